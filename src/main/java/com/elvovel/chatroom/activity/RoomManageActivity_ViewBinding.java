@@ -1,0 +1,128 @@
+package com.elvovel.chatroom.activity;
+
+import android.support.annotation.au;
+import android.support.annotation.i_2;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.e_2;
+
+import com.elvovel.chatroom.R;
+
+/**
+ * Connects RoomManageActivity's fields and click handlers to views under the given root. Every
+ * clickable view forwards to onViewClicked, which tells them apart by id.
+ */
+public class RoomManageActivity_ViewBinding implements Unbinder {
+    private RoomManageActivity target;
+
+    private View view2131821239;
+
+    private View view2131821249;
+
+    private View view2131821255;
+
+    private View view2131821241;
+
+    private View view2131821244;
+
+    @au
+    public RoomManageActivity_ViewBinding(RoomManageActivity target) {
+        // Uses the window's decor view as the root, so ids are found anywhere in the window,
+        // including header_tv_text in the header.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @au
+    public RoomManageActivity_ViewBinding(final RoomManageActivity target, View source) {
+        this.target = target;
+
+        target.mHeadImg = e_2.b(source, R.id.room_manage_head_img, "field 'mHeadImg'", ImageView.class);
+        target.mRoomNameTv = e_2.b(source, R.id.room_manage_name_tv, "field 'mRoomNameTv'", TextView.class);
+        target.mMarkTv = e_2.b(source, R.id.room_manage_mark_tv, "field 'mMarkTv'", TextView.class);
+        target.mNoMarkTv = e_2.b(source, R.id.room_manage_no_mark_tv, "field 'mNoMarkTv'", TextView.class);
+        target.mChooseMarkTv = e_2.b(source, R.id.room_manage_choose_mark_tv, "field 'mChooseMarkTv'", TextView.class);
+        target.mWelcomeTv = e_2.b(source, R.id.room_manage_welcome_tv, "field 'mWelcomeTv'", TextView.class);
+        // mOpenTv is both a field and a click target, so the one view found here gets both roles.
+        View view = e_2.a(source, R.id.room_manage_open_tv, "field 'mOpenTv' and method 'onViewClicked'");
+        target.mOpenTv = e_2.c(view, R.id.room_manage_open_tv, "field 'mOpenTv'", TextView.class);
+        view2131821255 = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        target.mMarkSpecImg = e_2.b(source, R.id.room_manage_mark_spec_img, "field 'mMarkSpecImg'", ImageView.class);
+        target.mTitleMidTv = e_2.b(source, R.id.header_tv_text, "field 'mTitleMidTv'", TextView.class);
+        view = e_2.a(source, R.id.room_manage_head_rl, "method 'onViewClicked'");
+        view2131821239 = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        view = e_2.a(source, R.id.room_manage_mark_rl, "method 'onViewClicked'");
+        view2131821249 = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        view = e_2.a(source, R.id.room_manage_room_name_rl, "method 'onViewClicked'");
+        view2131821241 = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        view = e_2.a(source, R.id.room_manage_welcome_rl, "method 'onViewClicked'");
+        view2131821244 = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+    }
+
+    @Override
+    @i_2
+    public void a() {
+        // Only the first call clears. target is nulled before the fields, so any later call throws
+        // IllegalStateException.
+        RoomManageActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mHeadImg = null;
+        target.mRoomNameTv = null;
+        target.mMarkTv = null;
+        target.mNoMarkTv = null;
+        target.mChooseMarkTv = null;
+        target.mWelcomeTv = null;
+        target.mOpenTv = null;
+        target.mMarkSpecImg = null;
+        target.mTitleMidTv = null;
+
+        // The listeners are detached so the views stop referring back to the activity.
+        view2131821255.setOnClickListener(null);
+        view2131821255 = null;
+        view2131821239.setOnClickListener(null);
+        view2131821239 = null;
+        view2131821249.setOnClickListener(null);
+        view2131821249 = null;
+        view2131821241.setOnClickListener(null);
+        view2131821241 = null;
+        view2131821244.setOnClickListener(null);
+        view2131821244 = null;
+    }
+}

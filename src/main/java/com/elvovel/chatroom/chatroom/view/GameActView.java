@@ -1,0 +1,199 @@
+package com.elvovel.chatroom.chatroom.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.elvovel.chatroom.R;
+import com.elvovel.chatroom.chatroom.event.ActionClickEvent;
+import com.elvovel.chatroom.entity.chatroom.ActionBean;
+import com.elvovel.chatroom.util.RoundedCornersTransform;
+import com.elvovel.chatroom.widget.base.BaseAnimView;
+import com.youth.banner.Banner;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Auto-scrolling banner of room actions with a row of dot indicators. A tap posts an
+ * ActionClickEvent carrying the tapped action's type.
+ */
+public class GameActView extends BaseAnimView implements ViewPager.OnPageChangeListener {
+    /**
+     * Only the one-argument constructor sets this field. Both the corner transform and the new
+     * indicator images are built with it.
+     */
+    private Context context;
+    private ArrayList<ActionBean> actions;
+    private List<Integer> iconResIds;
+    private List<ImageView> indicatorViews;
+    private int currentPosition= 0;
+    @BindView(R.id.banner)
+    Banner banner;
+    @BindView(R.id.buble_dot_container)
+    LinearLayout indicatorInside;
+
+    public GameActView(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public GameActView(Context context, int defaultResId) {
+        super(context, defaultResId);
+    }
+
+    public GameActView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GameActView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public GameActView(Context context, AttributeSet attrs, int defStyleAttr, int defaultReId) {
+        super(context, attrs, defStyleAttr, defaultReId);
+    }
+
+    @SuppressLint("CheckResult")
+    private void initBanner() {
+        banner.d(1);
+        //设置图片加载器
+        RequestOptions requestOptions = new RequestOptions();
+        // Every loaded image gets all four corners rounded with radius 5.
+        requestOptions.optionalTransform(new RoundedCornersTransform(context, 5.0F, RoundedCornersTransform.CornerType.ALL));
+        banner.a(new com.youth.banner.b.a_2() {
+            @Override
+            public void a(Context context, Object path, ImageView imageView) {
+                Glide.with(context)
+                        .load(path)
+                        .apply(requestOptions)
+                        .into(imageView);
+            }
+        });
+        //设置图片点击事件
+        banner.a(new com.youth.banner.a.b_2() {
+            @Override
+            public void a(int position) {
+                // The banner position indexes actions directly. Only types 1 and 2 add an icon, so
+                // positions match only while every action is one of those types.
+                EventBus.getDefault().post(new ActionClickEvent(actions.get(position).type));
+            }
+        });
+        //设置图片集合
+        banner.b(iconResIds);
+        banner.a(com.youth.banner.e_2.a);
+        //设置自动轮播
+        banner.a(true);
+        //设置轮播时间
+        banner.a(4000);
+        banner.b(6);
+        banner.d(0);
+        banner.a();
+        banner.setOnPageChangeListener(this);
+    }
+
+
+    /**
+     * Null or empty beans leave the previous lists untouched.
+     */
+    private void setActions(ArrayList<ActionBean> beans) {
+        if (actions == null) {
+            actions = new ArrayList<>();
+        }
+        if (iconResIds == null) {
+            iconResIds = new ArrayList<>();
+        }
+        if (indicatorViews == null) {
+            indicatorViews = new ArrayList<>();
+        }
+        if (beans != null && beans.size() > 0) {
+            actions.clear();
+            iconResIds.clear();
+            actions.addAll(beans);
+            for (int i = 0; i < actions.size(); i++) {
+                if (actions.get(i).type == 1) {
+                    iconResIds.add(R.mipmap.icon_gold_box);
+                } else if (actions.get(i).type == 2) {
+                    iconResIds.add(R.drawable.icon_turn_action);
+                }
+
+            }
+        }
+    }
+
+    /**
+     * 初始化指示器
+     */
+    private void initIndicators() {
+        // Dots appear only for two or more icons. With one icon or none, the container is hidden.
+        if (iconResIds != null && iconResIds.size() > 1) {
+            indicatorInside.setVisibility(VISIBLE);
+            for (int i = 0; i < iconResIds.size(); i++) {
+                ImageView imageView = new ImageView(context);
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                // Sizes are raw pixels. Each dot takes 20 + 10 + 10 = 40 px of width, so three
+                // dots span 120 px.
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(20, 10);
+                params.leftMargin = 10;
+                params.rightMargin = 10;
+                imageView.setImageResource(i == 0 ? R.drawable.icon_act_select : R.drawable.icon_act_unselect);
+                indicatorViews.add(imageView);
+                indicatorInside.addView(imageView, params);
+            }
+        } else {
+            indicatorInside.setVisibility(GONE);
+        }
+    }
+
+    @Override
+    protected void bindViews() {
+        ButterKnife.bind(this);
+    }
+
+    /**
+     * Order matters: setActions fills the lists that initBanner and initIndicators read.
+     */
+    public void setData(ArrayList<ActionBean> beans) {
+       setActions(beans);
+        initBanner();
+        initIndicators();
+    }
+
+
+    @Override
+    protected int getLayoutResourceId() {
+        return R.layout.view_room_act;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Selects the new dot, then clears the previous one. currentPosition starts at 0 to match
+        // the first dot, which is drawn selected.
+        indicatorViews.get(position).setImageResource(R.drawable.icon_act_select);
+        if (currentPosition != position) {
+            indicatorViews.get(currentPosition).setImageResource(R.drawable.icon_act_unselect);
+            currentPosition = position;
+        }
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+
+    }
+}

@@ -1,0 +1,147 @@
+package com.elvovel.chatroom.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elvovel.chatroom.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds this fragment's view fields from the inflated layout. Each field is set from its layout
+ * id, its field name and the class it must have, so the ids and types here have to stay in step
+ * with the layout and the fragment's field declarations.
+ */
+public class GiftRankLastFragment_ViewBinding implements Unbinder {
+    private GiftRankLastFragment target;
+
+    /**
+     * Runs once per binding, on the UI thread, with the root view that holds every id listed
+     * below.
+     */
+    @UiThread
+    public GiftRankLastFragment_ViewBinding(GiftRankLastFragment target, View source) {
+        this.target = target;
+
+        // Each assignment stands alone, so the order of the lines has no effect; a new field needs
+        // one line here and a matching null line in unbind.
+        target.mRecycler = Utils.b(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+        target.mFrameLayout = Utils.b(source, R.id.frameLayout, "field 'mFrameLayout'", FrameLayout.class);
+        target.self_avator = Utils.b(source, R.id.self_avator, "field 'self_avator'", CircleImageView.class);
+        target.mRlTop = Utils.b(source, R.id.rl_top, "field 'mRlTop'", LinearLayout.class);
+        target.curret_last_name_expteri_tv = Utils.b(source, R.id.curret_last_name_expteri_tv, "field 'curret_last_name_expteri_tv'", TextView.class);
+        target.curret_level_tv = Utils.b(source, R.id.curret_level_tv, "field 'curret_level_tv'", TextView.class);
+        target.mLlEmpty = Utils.b(source, R.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
+        // Views for rank slot 2; slots 1 and 3 follow the same six-field pattern with their own
+        // suffix.
+        target.ivAvatar2 = Utils.b(source, R.id.iv_avatar2, "field 'ivAvatar2'", CircleImageView.class);
+        target.ivPicTag2 = Utils.b(source, R.id.iv_pic_tag2, "field 'ivPicTag2'", ImageView.class);
+        target.nicknameTv2 = Utils.b(source, R.id.nickname_tv2, "field 'nicknameTv2'", TextView.class);
+        target.ivSex2 = Utils.b(source, R.id.iv_sex2, "field 'ivSex2'", ImageView.class);
+        target.userinfoLevelImg2 = Utils.b(source, R.id.userinfo_level_img2, "field 'userinfoLevelImg2'", TextView.class);
+        target.ivTag2 = Utils.b(source, R.id.iv_tag2, "field 'ivTag2'", ImageView.class);
+        target.cityParentLl = Utils.b(source, R.id.city_parent_ll, "field 'cityParentLl'", LinearLayout.class);
+        target.ivAvatar1 = Utils.b(source, R.id.iv_avatar1, "field 'ivAvatar1'", CircleImageView.class);
+        target.ivPicTag1 = Utils.b(source, R.id.iv_pic_tag1, "field 'ivPicTag1'", ImageView.class);
+        target.nicknameTv1 = Utils.b(source, R.id.nickname_tv1, "field 'nicknameTv1'", TextView.class);
+        target.ivSex1 = Utils.b(source, R.id.iv_sex1, "field 'ivSex1'", ImageView.class);
+        target.userinfoLevelImg1 = Utils.b(source, R.id.userinfo_level_img1, "field 'userinfoLevelImg1'", TextView.class);
+        target.ivTag1 = Utils.b(source, R.id.iv_tag1, "field 'ivTag1'", ImageView.class);
+        target.crownOneRl = Utils.b(source, R.id.crown_one_rl, "field 'crownOneRl'", LinearLayout.class);
+        target.ivAvatar3 = Utils.b(source, R.id.iv_avatar3, "field 'ivAvatar3'", CircleImageView.class);
+        target.ivPicTag3 = Utils.b(source, R.id.iv_pic_tag3, "field 'ivPicTag3'", ImageView.class);
+        target.nicknameTv3 = Utils.b(source, R.id.nickname_tv3, "field 'nicknameTv3'", TextView.class);
+        target.ivSex3 = Utils.b(source, R.id.iv_sex3, "field 'ivSex3'", ImageView.class);
+        target.userinfoLevelImg3 = Utils.b(source, R.id.userinfo_level_img3, "field 'userinfoLevelImg3'", TextView.class);
+        target.ivTag3 = Utils.b(source, R.id.iv_tag3, "field 'ivTag3'", ImageView.class);
+        target.crownThreeRl = Utils.b(source, R.id.crown_three_rl, "field 'crownThreeRl'", LinearLayout.class);
+        target.lyTop = Utils.b(source, R.id.ly_top, "field 'lyTop'", LinearLayout.class);
+        target.giftRankNameLl = Utils.b(source, R.id.gift_rank_name_ll, "field 'giftRankNameLl'", LinearLayout.class);
+        // Level text for each of the three slots, bound apart from the slot groups above.
+        target.ivLevelTv1 = Utils.b(source, R.id.iv_level_tv1,"field 'ivLevelTv1'", TextView.class);
+        target.ivLevelTv2 = Utils.b(source, R.id.iv_level_tv2,"field 'ivLevelTv2'", TextView.class);
+        target.ivLevelTv3 = Utils.b(source, R.id.iv_level_tv3,"field 'ivLevelTv3'", TextView.class);
+        target.one_rl = Utils.b(source, R.id.one_rl,"field 'one_rl'", RelativeLayout.class);
+        target.two_rl = Utils.b(source, R.id.two_rl,"field 'two_rl'", RelativeLayout.class);
+        target.three_rl = Utils.b(source, R.id.three_rl,"field 'three_rl'", RelativeLayout.class);
+        target.self_tv_to = Utils.b(source, R.id.self_tv_to,"field 'self_tv_to'", TextView.class);
+        target.refreshLayout = Utils.b(source, R.id.refresh_layout,"field 'refreshLayout'", SmartRefreshLayout.class);
+        target.lightHaoIv2 = Utils.b(source, R.id.light_hao_iv2,"field 'lightHaoIv2'", ImageView.class);
+        target.lightHaoIv1 = Utils.b(source, R.id.light_hao_iv1,"field 'lightHaoIv1'", ImageView.class);
+        target.lightHaoIv3 = Utils.b(source, R.id.light_hao_iv3,"field 'lightHaoIv3'", ImageView.class);
+        target.totalLayout = Utils.b(source, R.id.ll_total_layout, "field 'totalLayout'", LinearLayout.class);
+        target.tvDesc = Utils.b(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.tvTotal = Utils.b(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
+    }
+
+    /**
+     * Subclasses that override this must call it so every field below is still cleared.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        // Kept in a local so the fields can be cleared after the member reference is gone.
+        GiftRankLastFragment target = this.target;
+        // A second unbind call fails here instead of clearing fields twice.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Drops the fragment's references to the view tree; fragment code that runs after unbind
+        // sees null in every field below.
+        target.mRecycler = null;
+        target.mFrameLayout = null;
+        target.self_avator = null;
+        target.mRlTop = null;
+        target.curret_last_name_expteri_tv = null;
+        target.curret_level_tv = null;
+        target.mLlEmpty = null;
+        target.ivAvatar2 = null;
+        target.ivPicTag2 = null;
+        target.nicknameTv2 = null;
+        target.ivSex2 = null;
+        target.userinfoLevelImg2 = null;
+        target.ivTag2 = null;
+        target.cityParentLl = null;
+        target.ivAvatar1 = null;
+        target.ivPicTag1 = null;
+        target.nicknameTv1 = null;
+        target.ivSex1 = null;
+        target.userinfoLevelImg1 = null;
+        target.ivTag1 = null;
+        target.crownOneRl = null;
+        target.ivAvatar3 = null;
+        target.ivPicTag3 = null;
+        target.nicknameTv3 = null;
+        target.ivSex3 = null;
+        target.userinfoLevelImg3 = null;
+        target.ivTag3 = null;
+        target.crownThreeRl = null;
+        target.lyTop = null;
+        target.giftRankNameLl = null;
+        target.ivLevelTv1 = null;
+        target.ivLevelTv2 = null;
+        target.ivLevelTv3 = null;
+        target.one_rl = null;
+        target.two_rl = null;
+        target.three_rl = null;
+        target.self_tv_to = null;
+        target.refreshLayout = null;
+        target.lightHaoIv2 = null;
+        target.lightHaoIv1 = null;
+        target.lightHaoIv3 = null;
+        target.totalLayout = null;
+        target.tvDesc = null;
+        target.tvTotal = null;
+    }
+}

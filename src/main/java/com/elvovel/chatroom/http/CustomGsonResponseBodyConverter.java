@@ -1,0 +1,44 @@
+package com.elvovel.chatroom.http;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.elvovel.chatroom.util.HenpiUtil;
+
+import g.e_2;
+
+import okhttp3.ResponseBody;
+
+import org.c.i_2;
+
+final class CustomGsonResponseBodyConverter<T> implements e_2<ResponseBody, T> {
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
+
+    CustomGsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public T convert(ResponseBody value) {
+        try {
+            // The body is read into a string once because it is parsed twice, first for the code
+            // and then by the adapter.
+            String response = value.string();
+
+            i_2 jsonObject = new i_2(response);
+            String code = jsonObject.s("code");
+
+            // Codes 103 and 105 trigger logout2, but the parsed result is still returned.
+            if ("103".equals(code) || "105".equals(code)) {
+                HenpiUtil.getInstance().logout2();
+            }
+            return adapter.fromJson(response);
+        } catch (Exception e) {
+            throw new RuntimeException(e.getMessage());
+        } finally {
+            value.close();
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.elvovel.chatroom.union.activity;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.c.a.i_2;
+import com.elvovel.chatroom.R;
+import com.elvovel.chatroom.base.BaseActivity;
+import com.elvovel.chatroom.union.fragment.UnionLobbyFragment;
+
+public class UnionLobbyActivity extends BaseActivity {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_union_lobby;
+    }
+
+    @Override
+    protected void initView() {
+        i_2.a(this).f(true).a();
+        FragmentManager manager = getSupportFragmentManager();
+        UnionLobbyFragment unionFragment = new UnionLobbyFragment();
+        // Puts a new UnionLobbyFragment into frameLayout. commit is asynchronous, so the fragment
+        // is not yet attached when initView returns.
+        manager.beginTransaction().add(R.id.frameLayout, unionFragment).commit();
+    }
+
+    /**
+     * Ids other than these two fall through the switch and do nothing.
+     */
+    @OnClick({R.id.iv_search, R.id.iv_back})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_search:
+                startActivity(new Intent(mContext, SearchUnionActivity.class));
+                break;
+            case R.id.iv_back:
+                finish();
+                break;
+        }
+    }
+}

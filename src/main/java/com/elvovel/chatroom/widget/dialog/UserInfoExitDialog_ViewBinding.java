@@ -1,0 +1,72 @@
+package com.elvovel.chatroom.widget.dialog;
+
+import android.support.annotation.au;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.elvovel.chatroom.R;
+
+/**
+ * Wires the four views and two button clicks. unbind reverses this once.
+ */
+public class UserInfoExitDialog_ViewBinding implements Unbinder {
+  private UserInfoExitDialog target;
+
+  private View view2131821464;
+
+  private View view2131821465;
+
+  @au
+  public UserInfoExitDialog_ViewBinding(UserInfoExitDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTvContent = Utils.b(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    view = Utils.a(source, R.id.tv_left, "field 'mTvLeft' and method 'onViewClicked'");
+    target.mTvLeft = Utils.c(view, R.id.tv_left, "field 'mTvLeft'", TextView.class);
+    // Kept so unbind can detach the listener.
+    view2131821464 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View p0) {
+        // Both buttons route to one handler that switches on the view id.
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.a(source, R.id.tv_right, "field 'mTvRight' and method 'onViewClicked'");
+    target.mTvRight = Utils.c(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    view2131821465 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // The tip is bound as a field only and has no click handler.
+    target.tvTip = Utils.b(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+  }
+
+  @Override
+  @android.support.annotation.i_2
+  public void unbind() {
+    UserInfoExitDialog target = this.target;
+    // A second unbind throws rather than passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvContent = null;
+    target.mTvLeft = null;
+    target.mTvRight = null;
+    target.tvTip = null;
+
+    // Detaching the listeners drops their captured reference to the dialog.
+    view2131821464.setOnClickListener(null);
+    view2131821464 = null;
+    view2131821465.setOnClickListener(null);
+    view2131821465 = null;
+  }
+}
