@@ -1,0 +1,152 @@
+package com.elvovel.chatroom.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.elvovel.chatroom.MyApplication;
+import com.elvovel.chatroom.R;
+import com.elvovel.chatroom.base.BaseGiftActivity;
+import com.elvovel.chatroom.chatroom.view.SmallRoomView;
+import com.elvovel.chatroom.fragment.HomeUnionFragment;
+import com.elvovel.chatroom.util.HenpiUtil;
+import com.elvovel.chatroom.widget.bottombar.BottomBarLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import butterknife.BindView;
+
+/**
+ * The main screen: the tab fragments above a bottom bar, the centre button that opens a room of
+ * one's own, and the small bar of the room the user is still in. Extras: INDEX picks the tab,
+ * action "toRoom" with roomId enters a room.
+ */
+public class MainActivity extends BaseGiftActivity {
+
+    public static final String INDEX = "INDEX";
+
+    private static MainActivity instance;
+
+    @BindView(R.id.new_guide_small_ll)
+    LinearLayout mGuideBottomBgLL;
+    @BindView(R.id.new_guide_add_view)
+    View mGuideBottomAddBgView;
+    @BindView(R.id.bottomBar)
+    BottomBarLayout mBottomBar;
+    @BindView(R.id.chat_room_small_icon_drag)
+    RelativeLayout dragLayout;
+    @BindView(R.id.chat_room_small_parent_rl)
+    SmallRoomView mSmallRoomRL;
+    @BindView(R.id.main_room_small_head_img)
+    ImageView mSmallRoomHeadIMg;
+    @BindView(R.id.main_room_small_name_tv)
+    TextView mSmallRoomNameTv;
+    @BindView(R.id.main_room_small_id_tv)
+    TextView mSmallRoomIdTv;
+    @BindView(R.id.chat_room_small_icon_img)
+    ImageView mRoomCloseImg;
+    @BindView(R.id.main_room_small_anim_img)
+    ImageView mRoomAnimImg;
+    @BindView(R.id.iv_add)
+    ImageView mIvAdd;
+    @BindView(R.id.iv_speak)
+    ImageView ivSpeak;
+
+    /** The fragment of the selected tab. */
+    public Fragment currentFragment;
+
+    private final List<Fragment> tabs = new ArrayList<>();
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void init() {
+        instance = this;
+        tabs.add(new HomeUnionFragment());
+        mBottomBar.addItem(getString(R.string.main_tab_home));
+        mBottomBar.setOnItemSelectedListener(new BottomBarLayout.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(int index) {
+                showTab(index);
+            }
+        });
+        mIvAdd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                HenpiUtil.getInstance().checkLoginAndCreateRoom(MainActivity.this);
+            }
+        });
+        setGuideVisible(false, false);
+        handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    private void handleIntent(Intent intent) {
+        int index = intent.getIntExtra(INDEX, 0);
+        mBottomBar.setCurrentItem(index < tabs.size() ? index : 0);
+        String roomId = intent.getStringExtra("roomId");
+        if ("toRoom".equals(intent.getStringExtra("action")) && !TextUtils.isEmpty(roomId)) {
+            HenpiUtil.getInstance().enterRoomWithLogin(this, roomId);
+        }
+    }
+
+    private void showTab(int index) {
+        Fragment target = tabs.get(index);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentFragment != null && currentFragment != target) {
+            transaction.hide(currentFragment);
+        }
+        if (!target.isAdded()) {
+            transaction.add(R.id.main_container, target);
+        } else {
+            transaction.show(target);
+        }
+        transaction.commitAllowingStateLoss();
+        currentFragment = target;
+    }
+
+    /**
+     * Shows or hides the dark guide layer over the bottom bar, and the cut-out over the centre
+     * button.
+     */
+    public void setGuideVisible(boolean showBackground, boolean showAddButton) {
+        mGuideBottomBgLL.setVisibility(showBackground ? View.VISIBLE : View.GONE);
+        mGuideBottomAddBgView.setVisibility(showAddButton ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        dragLayout.setVisibility(MyApplication.getInstance().isInRoom() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    public static void finishMainActivity() {
+        if (instance != null) {
+            instance.finish();
+        }
+    }
+}
