@@ -26,7 +26,7 @@ import butterknife.BindView;
 /**
  * The main screen: the tab fragments above a bottom bar, the centre button that opens a room of
  * one's own, and the small bar of the room the user is still in. Extras: INDEX picks the tab,
- * action "toRoom" with roomId enters a room.
+ * action "toRoom" with roomId enters a room, fromstart (from the splash) logs into IM.
  */
 public class MainActivity extends BaseGiftActivity {
 
@@ -87,6 +87,10 @@ public class MainActivity extends BaseGiftActivity {
             }
         });
         setGuideVisible(false, false);
+        if (getIntent().getBooleanExtra("fromstart", false)) {
+            // Opened by the splash for a stored user: log into IM with the stored token.
+            HenpiUtil.getInstance().loginNimWithToken();
+        }
         handleIntent(getIntent());
     }
 
