@@ -39,7 +39,7 @@ public class MusicPlayAdapter extends CZBaseQucikAdapter {
         helper.setText(R.id.tv_music_time, CommonUtils.formatDuration(item.realmGet$duration()));
 
         // Delete mode hides the number and playing icon and shows the delete button. The position
-        // passed to deleteSong is read at click time.
+        // passed to removeSong is read at click time.
         if (deleteMode) {
             helper.setGone(R.id.tv_music_position, false);
             helper.setGone(R.id.iv_playing, false);
@@ -47,7 +47,7 @@ public class MusicPlayAdapter extends CZBaseQucikAdapter {
             helper.getView(R.id.iv_del).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.deleteSong(helper.getLayoutPosition());
+                    dialog.removeSong(helper.getLayoutPosition());
                 }
             });
         } else {

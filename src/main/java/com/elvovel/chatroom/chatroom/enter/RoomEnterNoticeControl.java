@@ -35,7 +35,7 @@ public class RoomEnterNoticeControl implements LifecycleObserver, AnimEndCallbac
     private void enqueue(UserInfo data) {
         if (queue != null) {
             // Playback starts only when the queue was empty before this add. Otherwise the running
-            // chain reaches the new entry through onNoticeFinished.
+            // chain reaches the new entry through onAnimEnd.
             if (isEmpty()) {
                 queue.add(data);
                 noticeView.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ public class RoomEnterNoticeControl implements LifecycleObserver, AnimEndCallbac
 
 
     @Override
-    public void onNoticeFinished() {
+    public void onAnimEnd() {
         // Drops the finished head, then either plays the next entry or hides the view once the
         // queue is empty.
         if (queue.size()>0) {

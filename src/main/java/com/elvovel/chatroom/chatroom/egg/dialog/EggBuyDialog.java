@@ -144,7 +144,7 @@ public class EggBuyDialog extends BaseDialogFragment {
                 tvMoney.setText(String.valueOf(list.balance));
                 if(listener != null){
 
-                    listener.onBalanceChanged(list.balance);
+                    listener.setBalance(list.balance);
                 }
                 EventBus.getDefault().post(new PropAmountEvent(list.propAmount));
                 ToastUtil.showSuccessMessage(getContext(),"购买成功");
@@ -265,7 +265,7 @@ public class EggBuyDialog extends BaseDialogFragment {
     public void onDestroy() {
         super.onDestroy();
         if (listener!= null) {
-            listener.onStateChanged(3);
+            listener.closeDialog(3);
         }
         EventBus.getDefault().unregister(this);
     }

@@ -84,7 +84,7 @@ public class EggSetDialog extends BaseDialogFragment implements ToggleCallback {
      */
     @Override
     public void onDestroy() {
-        listener.onVisibilityChanged(state);
+        listener.setEggType(state);
         RoomApi.getInstance().setUserState(getContext(),MyApplication.getUserId(), state);
         super.onDestroy();
         EventBus.getDefault().unregister(this);

@@ -103,7 +103,7 @@ public class RoomEnterNoticeView extends BaseAnimView {
         levelText.setText(String.valueOf(roomMember.level));
         nameText.setText(roomMember.nickname);
         nameTextOne.setText(roomMember.nickname);
-        // Without a context nothing animates and onNoticeFinished is never called.
+        // Without a context nothing animates and onAnimEnd is never called.
         if (act != null) {
             // The screen width is looked up once and reused for later notices.
             if (slideOffset == 0) {
@@ -146,7 +146,7 @@ public class RoomEnterNoticeView extends BaseAnimView {
 
             /**
              * Since we use auto sliding-out animation, we should add listener to the animation and
-             * call onNoticeFinished() after it finishes.
+             * call onAnimEnd() after it finishes.
              */
             slideOut.addListener(new AnimatorListenerAdapter() {
 
@@ -154,7 +154,7 @@ public class RoomEnterNoticeView extends BaseAnimView {
                 public void onAnimationEnd(Animator animation) {
                     // This is where the control advances its queue, so every path that reaches
                     // here moves to the next notice.
-                    callback.onNoticeFinished();
+                    callback.onAnimEnd();
                 }
             });
 

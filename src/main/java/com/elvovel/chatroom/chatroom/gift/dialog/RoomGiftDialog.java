@@ -451,7 +451,7 @@ public class RoomGiftDialog extends BaseDialogFragment
 			return;
 		}
 		// giftNum may be -1 for "All In". balance is the value from the last gift list reply.
-		animator.onSendGift(MyApplication.currentGift, ids, giftNum, balance);
+		animator.sendGiftWithBean(MyApplication.currentGift, ids, giftNum, balance);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
