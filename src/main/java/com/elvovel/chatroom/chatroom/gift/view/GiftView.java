@@ -160,13 +160,14 @@ public class GiftView extends FrameLayout {
     }
 
     public void release() {
-        handler.removeCallbacks(exitTask);
+        // The line is emptied first, so callbacks of the cancelled animation find nothing to do.
+        gift = null;
         freeListener = null;
         if (running != null) {
             running.cancel();
             running = null;
         }
-        gift = null;
+        handler.removeCallbacks(exitTask);
         hide();
     }
 
