@@ -118,6 +118,7 @@ public class MyApplication extends Application {
         appContext = getApplicationContext();
         com.blankj.utilcode.util.Utils.init(this);
         zegoAudioRoom = new ZegoAudioRoom();
+        zegoAudioRoom.initWithAppId(0L, new byte[0], this);
     }
 
     public static MyApplication getInstance() {
@@ -423,6 +424,7 @@ public class MyApplication extends Application {
 
     /** Logs the voice engine into the room; the callback gets the engine's result code. */
     public void loginAudioRoom(String key, String roomId, ZegoLoginAudioRoomCallback callback) {
+        ZegoAudioRoom.setUser(getUserId(), getUserInfo().nickname);
         zegoAudioRoom.loginRoom(roomId, callback);
     }
 
