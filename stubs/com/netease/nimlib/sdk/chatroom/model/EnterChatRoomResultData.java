@@ -1,0 +1,29 @@
+// Stand-in for the NetEase IM SDK (com.netease.nimlib.sdk), in-process replacement: the answer to entering a
+// chat room: the room and this client's member in it.
+package com.netease.nimlib.sdk.chatroom.model;
+
+import java.io.Serializable;
+
+public class EnterChatRoomResultData implements Serializable {
+    private final String roomId;
+    private final ChatRoomInfo roomInfo;
+    private final ChatRoomMember member;
+
+    public EnterChatRoomResultData(String roomId, ChatRoomInfo roomInfo, ChatRoomMember member) {
+        this.roomId = roomId;
+        this.roomInfo = roomInfo;
+        this.member = member;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public ChatRoomInfo getRoomInfo() {
+        return roomInfo;
+    }
+
+    public ChatRoomMember getMember() {
+        return member;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the NetEase IM SDK (com.netease.nimlib.sdk), in-process replacement: what is known of an
+// account.
+package com.netease.nimlib.sdk.uinfo.model;
+
+import java.io.Serializable;
+
+public interface UserInfo extends Serializable {
+    String getAccount();
+
+    String getName();
+
+    String getAvatar();
+}
