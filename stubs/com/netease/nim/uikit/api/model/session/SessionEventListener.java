@@ -1,0 +1,15 @@
+// Stand-in for the NetEase IM UIKit (com.netease.nim.uikit), plainest working form: what a message list tells
+// the app about taps on a message's sender.
+package com.netease.nim.uikit.api.model.session;
+
+import android.content.Context;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+public interface SessionEventListener {
+    void onAvatarClicked(Context context, IMMessage message);
+
+    void onAvatarLongClicked(Context context, IMMessage message);
+
+    void onAckMsgClicked(Context context, IMMessage message);
+}

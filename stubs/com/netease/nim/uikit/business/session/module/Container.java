@@ -1,0 +1,21 @@
+// Stand-in for the NetEase IM UIKit (com.netease.nim.uikit), plainest working form: the session the message
+// panels work in: its screen, account (or room id), type and host.
+package com.netease.nim.uikit.business.session.module;
+
+import android.app.Activity;
+
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+public class Container {
+    public final Activity activity;
+    public final String account;
+    public final SessionTypeEnum sessionType;
+    public final ModuleProxy proxy;
+
+    public Container(Activity activity, String account, SessionTypeEnum sessionType, ModuleProxy proxy) {
+        this.activity = activity;
+        this.account = account;
+        this.sessionType = sessionType;
+        this.proxy = proxy;
+    }
+}
