@@ -16,6 +16,7 @@ import com.elvovel.chatroom.entity.UserInfo;
 import com.elvovel.chatroom.entity.chatroom.GiftData;
 import com.elvovel.chatroom.filemanager.model.FileItem;
 import com.elvovel.chatroom.util.SharedPrefsManager;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.zego.zegoaudioroom.ZegoAudioRoom;
 import com.zego.zegoaudioroom.ZegoLoginAudioRoomCallback;
 import com.zego.zegoavkit2.ZegoMediaPlayer;
@@ -117,6 +118,7 @@ public class MyApplication extends Application {
         instance = this;
         appContext = getApplicationContext();
         com.blankj.utilcode.util.Utils.init(this);
+        NimUIKit.init(this);
         zegoAudioRoom = new ZegoAudioRoom();
         zegoAudioRoom.initWithAppId(0L, new byte[0], this);
     }
