@@ -1,0 +1,25 @@
+// Stand-in for RxPermissions under the obfuscated name com.i.a.d_2: d(...) is request(...). The
+// work is done by com.permission.model.PermissionRequest.
+package com.i.a;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+import com.permission.model.PermissionRequest;
+
+import io.reactivex.Observable;
+
+public class d_2 extends PermissionRequest {
+
+    public d_2(Activity activity) {
+        super(activity);
+    }
+
+    public d_2(Fragment fragment) {
+        super(fragment);
+    }
+
+    public Observable<Boolean> d(String... permissions) {
+        return request(permissions);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Realm's RealmObject (io.realm): the base of the app's stored models, kept by the
+// in-memory Realm stand-in (io.realm.ak).
+package io.realm;
+
+public abstract class RealmObject implements as {
+}

@@ -1,0 +1,14 @@
+// Stand-in for Realm's @PrimaryKey (io.realm.annotations, obfuscated as e_2): the field whose value
+// identifies an object in the in-memory Realm stand-in (io.realm.ak); saving an object with the
+// same key replaces the stored one.
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface e_2 {
+}

@@ -1,0 +1,67 @@
+// Stand-in for Realm's RealmResults (io.realm, obfuscated as ay): the live result of a query of the
+// in-memory Realm stand-in. It is refreshed after every committed transaction and then tells its
+// listeners (a(listener) = addChangeListener, m() = removeAllChangeListeners).
+package io.realm;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ay<E extends as> extends AbstractList<E> implements ab<E> {
+
+    private final ak realm;
+    private final RealmQuery<E> query;
+    private final List<E> items = new ArrayList<>();
+    private final List<an<ay<E>>> listeners = new ArrayList<>();
+    private final Handler handler;
+
+    ay(ak realm, RealmQuery<E> query) {
+        this.realm = realm;
+        this.query = query;
+        Looper looper = Looper.myLooper();
+        this.handler = new Handler(looper != null ? looper : Looper.getMainLooper());
+    }
+
+    void reload() {
+        items.clear();
+        items.addAll(ak.select(query));
+    }
+
+    /** Tells the listeners, on this result's looper, that the result is (re)loaded. */
+    void deliverLater() {
+        handler.post(() -> {
+            for (an<ay<E>> listener : new ArrayList<>(listeners)) {
+                listener.a(this);
+            }
+        });
+    }
+
+    public void a(an<ay<E>> listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void m() {
+        listeners.clear();
+    }
+
+    @Override
+    public void a(int location) {
+        E removed = items.remove(location);
+        ak.delete(removed);
+    }
+
+    @Override
+    public E get(int index) {
+        return items.get(index);
+    }
+
+    @Override
+    public int size() {
+        return items.size();
+    }
+}
