@@ -161,7 +161,7 @@ public class AddSongActivity extends BaseGiftActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

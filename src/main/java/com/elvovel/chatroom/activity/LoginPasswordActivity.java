@@ -142,7 +142,7 @@ public class LoginPasswordActivity extends BaseActivity {
         // The push alias comes from nuid, not from the user id stored above, and has no callback.
         JPushInterface.setAlias(mContext,loginResponse.getNuid()+"",null);
         MyApplication.isLogin = true;
-        EventBus.a().d(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
         // Runs after the tokens and user info are stored.
         NimLoginHelper.getInstance().loginNim(true);
 

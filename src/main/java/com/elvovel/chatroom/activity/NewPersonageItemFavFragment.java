@@ -507,7 +507,7 @@ public class NewPersonageItemFavFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = (Activity) context;
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -648,6 +648,6 @@ public class NewPersonageItemFavFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

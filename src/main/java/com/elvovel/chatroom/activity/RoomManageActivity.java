@@ -465,7 +465,7 @@ public class RoomManageActivity extends HeaderActivity {
                                 if (welcomeChanged) {
                                     roomData.welcomeWord = welcomeWord;
                                 }
-                                EventBus.a().d(new ModifyRoomInfoEvent(roomData));
+                                EventBus.getDefault().post(new ModifyRoomInfoEvent(roomData));
                             }
                             // 200 is a custom result code, not RESULT_OK (-1).
                             RoomManageActivity.this.setResult(200);
@@ -500,7 +500,7 @@ public class RoomManageActivity extends HeaderActivity {
      * Any event marks the name changed, even one carrying the same text. ThreadMode.MAIN is
      * required because views are updated here.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void modifyRoomName(ModifyRoomNameEvent event) {
         nameChanged = true;
         mRoomNameTv.setText(event.roomName);
@@ -508,7 +508,7 @@ public class RoomManageActivity extends HeaderActivity {
         updateSaveButtonColor();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void modifyWelcome(ModifyWelcomeEvent event) {
         welcomeChanged = true;
         mWelcomeTv.setText(event.welcomeStr);
@@ -554,13 +554,13 @@ public class RoomManageActivity extends HeaderActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.a(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -126,9 +126,9 @@ public class RoomNameActivity extends HeaderActivity {
      */
     public void saveName() {
         if (mRoomNameEt.getText() == null) {
-            EventBus.a().d(new ModifyRoomNameEvent(""));
+            EventBus.getDefault().post(new ModifyRoomNameEvent(""));
         } else {
-            EventBus.a().d(new ModifyRoomNameEvent(mRoomNameEt.getText().toString()));
+            EventBus.getDefault().post(new ModifyRoomNameEvent(mRoomNameEt.getText().toString()));
         }
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -37,7 +37,7 @@ public class UnsubscribeAuditActivity extends HeaderActivity {
      */
     @Override
     public void onBackPressed() {
-        EventBus.getDefault().d(new FinishRoomEvent());
+        EventBus.getDefault().post(new FinishRoomEvent());
         AccountUtil.getInstance().logout2();
         finish();
         startActivity(new Intent(mContext, LoginActivity.class));

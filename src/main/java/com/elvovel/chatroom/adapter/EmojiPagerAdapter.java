@@ -187,7 +187,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
                     // clicked adapter's data, not from items.
                     EmojiListEntity.ListBean.InfoBean bean = (EmojiListEntity.ListBean.InfoBean)adapter.getData().get(position);
                     // The event carries the tapped item's id and url.
-                    org.greenrobot.eventbus.c_2.a().d(new FaceImgEvent(bean.id, bean.url));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new FaceImgEvent(bean.id, bean.url));
                 }
             });
             container.addView(itemRoot);

@@ -243,7 +243,7 @@ public class GiftRankFragment extends BaseLoadingFragment {
                     intent.putExtra("OTHER_USER_ID", bean.getUid() + "");
                     startActivity(intent);
                 }else {
-                    EventBus.getDefault().d(new UserClickEvent(bean.getUid()));
+                    EventBus.getDefault().post(new UserClickEvent(bean.getUid()));
                 }
             }
         });
@@ -338,7 +338,7 @@ public class GiftRankFragment extends BaseLoadingFragment {
                     intent.putExtra("OTHER_USER_ID", bean.getUid() + "");
                     startActivity(intent);
                 }else {
-                    EventBus.getDefault().d(new UserClickEvent(bean.getUid()));
+                    EventBus.getDefault().post(new UserClickEvent(bean.getUid()));
                 }
 
             }

@@ -228,7 +228,7 @@ public class GiftRankLastFragment extends BaseLoadingFragment {
                 if ((GiftRankLastFragment.this.roomId == null || "".equals(GiftRankLastFragment.this.roomId)) && !MyApplication.isSessionReady()) {
                     startActivity(new Intent(activity3, PersonActivity.class).putExtra("OTHER_USER_ID", rankListBean.getUid() + ""));
                 } else {
-                    EventBus.a().d(new UserClickEvent(rankListBean.getUid()));
+                    EventBus.getDefault().post(new UserClickEvent(rankListBean.getUid()));
                 }
             }
         });
@@ -318,7 +318,7 @@ public class GiftRankLastFragment extends BaseLoadingFragment {
                 if (TextUtils.isEmpty(roomId) && !MyApplication.isSessionReady()) {
                     startActivity(new Intent(activity3, PersonActivity.class).putExtra("OTHER_USER_ID", item.getUid() + ""));
                 } else {
-                    EventBus.a().d(new UserClickEvent(item.getUid()));
+                    EventBus.getDefault().post(new UserClickEvent(item.getUid()));
                 }
             }
         });

@@ -345,7 +345,7 @@ public class HomeAttentionFragment extends BaseLoadingFragment implements BaseQu
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         view.setLayoutManager(linearLayoutManager);
         view.setAdapter(adapter);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -356,7 +356,7 @@ public class HomeAttentionFragment extends BaseLoadingFragment implements BaseQu
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -252,7 +252,7 @@ public class HomeHotFragment extends BaseFragment implements BaseQuickAdapter.On
         manager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(homeAdapter);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class HomeHotFragment extends BaseFragment implements BaseQuickAdapter.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -216,7 +216,7 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
                 return;
             }
             if (broadcast.type.equals("giftBroadNotification") || broadcast.type.equals("prizeBroadNotification")) {
-                EventBus.a().d(new GiftEvent(broadcast));
+                EventBus.getDefault().post(new GiftEvent(broadcast));
                 if (broadcast.type.equals("giftBroadNotification")) {
                     // GiftEvent has already been posted for both gift and prize types. A gift
                     // broadcast whose roomId equals MyApplication's getRoomMode() value stops
@@ -224,17 +224,17 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
                     if (broadcast.roomId.equals(MyApplication.getInstance().getRoomMode())) {
                         return;
                     }
-                    EventBus.a().d(new GiftBroadcastEvent(broadcast));
+                    EventBus.getDefault().post(new GiftBroadcastEvent(broadcast));
                 }
             } else if (broadcast.type.equals("bonusSwitchNotification")) {
-                EventBus.a().d(new BonusSwitchEvent(broadcast.display));
+                EventBus.getDefault().post(new BonusSwitchEvent(broadcast.display));
             }
         }
     }
 
     private void onRefreshRequested(RefreshLayout refreshLayout) {
         loadHomeData();
-        EventBus.a().d(new HomeChannelEvent());
+        EventBus.getDefault().post(new HomeChannelEvent());
     }
 
     private void setupBanner(List<HomeRecommendEntity.BannerBean> banner) {
@@ -666,7 +666,7 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
         // The NIM observers and the EventBus subscription are both released here, matching their
         // registration in initData.
         registerMessageObservers(false);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -688,7 +688,7 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
         initHotList();
         loadUserInfo();
         registerMessageObservers(true);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         initRefresh();
 
@@ -784,7 +784,7 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
                         showAnchorInfo(data.getData().getHeadLine().getNickname(),
                                 data.getData().getHeadLine().getHeadimage(),
                                 data.getData().getHeadLine().getContent());
-                        EventBus.a().d(hotUserInfoBean);
+                        EventBus.getDefault().post(hotUserInfoBean);
                     } else {
                         leftFr.setVisibility(View.GONE);
                     }

@@ -197,13 +197,13 @@ public class HomeUnionFragment extends BaseFragment {
         LogUtil.log("----------", hidden);
         // Acts only when the fragment becomes visible again; hiding it only logs.
         if (!hidden) {
-            EventBus.getDefault().d(new UnionLobbyRefreshEvent());
+            EventBus.getDefault().post(new UnionLobbyRefreshEvent());
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -281,7 +281,7 @@ public class MessageChildFragment extends BaseLoadingFragment {
                     // 点击事件进行页面跳转，聊聊聊户id 昵称，用户头像
                     ChatNavigator.getInstance().openChat(activity, accountId,
                             accoutName + "", avatar + "");
-                    EventBus.getDefault().d(new ClickPrivateMsgItemEvent());
+                    EventBus.getDefault().post(new ClickPrivateMsgItemEvent());
                 }
             }
         });
@@ -309,7 +309,7 @@ public class MessageChildFragment extends BaseLoadingFragment {
                 // 点击系统通知进行页面跳转，聊聊聊户id 昵称，用户头像
                 ChatNavigator.getInstance().openChat(activity, "10000",
                         "系统通知", "");
-                EventBus.getDefault().d(new ClickPrivateMsgItemEvent());
+                EventBus.getDefault().post(new ClickPrivateMsgItemEvent());
             }
         });
         initRefreshListener();
@@ -448,7 +448,7 @@ public class MessageChildFragment extends BaseLoadingFragment {
                                         && "headImageNotification"
                                         .equals(remoteExtension.get(
                                                 "type").toString())) {
-                                    EventBus.getDefault().d(
+                                    EventBus.getDefault().post(
                                             new AttenEvent());// 修改头像的广播
                                 }
                                 if (recentContacts != null
@@ -479,7 +479,7 @@ public class MessageChildFragment extends BaseLoadingFragment {
                             }
                             // Posted for every added contact, using whatever totalUnreadCount
                             // holds when the callback runs.
-                            EventBus.getDefault().d(
+                            EventBus.getDefault().post(
                                     new StartWindowEvent(totalUnreadCount <= 0));// 消息数的修改
                         }
                     }
@@ -586,7 +586,7 @@ public class MessageChildFragment extends BaseLoadingFragment {
                                     }
                                 });
                             }
-                            EventBus.getDefault().d(
+                            EventBus.getDefault().post(
                                     new StartWindowEvent(totalUnreadCount <= 0));// 消息数的修改
                         } else {
                             if (result != null && result.size() > 0) {
@@ -598,10 +598,10 @@ public class MessageChildFragment extends BaseLoadingFragment {
                                         && "headImageNotification"
                                         .equals(remoteExtension.get("type")
                                                 .toString())) {
-                                    EventBus.getDefault().d(
+                                    EventBus.getDefault().post(
                                             new AttenEvent());// 修改头像的广播
                                 }
-                                EventBus.getDefault().d(
+                                EventBus.getDefault().post(
                                         new StartWindowEvent(totalUnreadCount <= 0));// 消息数的修改
                             }
                         }

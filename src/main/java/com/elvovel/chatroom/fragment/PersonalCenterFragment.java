@@ -363,7 +363,7 @@ public class PersonalCenterFragment extends BaseLoadingFragment {
                 if (MyApplication.isShowFloatWindow()) {
                     MyApplication.setShowFloatWindow(false);
                     mIvSwitch.setImageResource(R.mipmap.switch_off);
-                    EventBus.a().d(new StartWindowEvent(false));
+                    EventBus.getDefault().post(new StartWindowEvent(false));
                 } else {
                     //先判断权限
                     if (hasPermission) {
@@ -375,7 +375,7 @@ public class PersonalCenterFragment extends BaseLoadingFragment {
                     // must stay in step with the flag, because onResume redraws the icon from it.
                     MyApplication.setShowFloatWindow(true);
                     mIvSwitch.setImageResource(R.mipmap.switch_on);
-                    EventBus.a().d(new StartWindowEvent(true));
+                    EventBus.getDefault().post(new StartWindowEvent(true));
                 }
 
                 break;

@@ -15,7 +15,7 @@ import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class FavoriteManager<E extends as> {
 
                             // AddMusicPackageEvent is posted for any non-null list, even an empty
                             // one or one whose id was rejected.
-                            c_2.a().d(new AddMusicPackageEvent());
+                            EventBus.getDefault().post(new AddMusicPackageEvent());
                         }
                     }
 
@@ -230,7 +230,7 @@ public class FavoriteManager<E extends as> {
                         // addFavorite writes on failure.
                         if (entity.getCode().equals("200")) {
                             ToastUtil.showSuccessMessage(context, "取消收藏成功");
-                            c_2.a().d(new AddMusicPackageEvent());
+                            EventBus.getDefault().post(new AddMusicPackageEvent());
                             collectInfo.realmSet$tag("1");
                             saveCollectInfo(collectInfo);
 
@@ -319,7 +319,7 @@ public class FavoriteManager<E extends as> {
             MyApplication.saveMusicList(musicList, "1");
         }
 
-        c_2.a().d(new LocADD());
+        EventBus.getDefault().post(new LocADD());
 
     }
 
@@ -363,7 +363,7 @@ public class FavoriteManager<E extends as> {
             MyApplication.saveMusicList(musicList, "1");
         }
 
-        c_2.a().d(new LocADD());
+        EventBus.getDefault().post(new LocADD());
     }
 
     /**
@@ -450,7 +450,7 @@ public class FavoriteManager<E extends as> {
                     public void onSuccess(BaseEntity entity) {
                         if (entity.getCode().equals("200")) {
                             collectInfo.realmSet$tag("0");
-                            c_2.a().d(new AddMusicPackageEvent());
+                            EventBus.getDefault().post(new AddMusicPackageEvent());
                             ToastUtil.showSuccessMessage(context, "成功收藏到\n【我喜欢的语音】");
                             saveCollectInfo(collectInfo);
                         } else {

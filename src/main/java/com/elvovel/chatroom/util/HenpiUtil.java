@@ -226,7 +226,7 @@ public class HenpiUtil {
                         // Only the confirmed switch from another room sends FinishRoomEvent, so
                         // the room being left gets closed.
                         if (fromEnterKey) {
-                            EventBus.getDefault().d(new FinishRoomEvent());
+                            EventBus.getDefault().post(new FinishRoomEvent());
                         }
                     }
                 });
@@ -256,9 +256,9 @@ public class HenpiUtil {
             MyApplication.isPlatMute = mute.isPlatMute;
             NimUIKit.setIsPlatMute(mute.isPlatMute);
             if ("muteNotification".equals(mute.type) && String.valueOf(mute.userId).equals(MyApplication.getUserId())) {
-                EventBus.getDefault().d(new MuteEvent());
+                EventBus.getDefault().post(new MuteEvent());
             }else if ("prizeMineNotification".equals(mute.type) && String.valueOf(mute.toUserId).equals(MyApplication.getUserId())) {
-                EventBus.getDefault().d(new EggPrivateEvent(mute));
+                EventBus.getDefault().post(new EggPrivateEvent(mute));
             }
         }
     }
@@ -679,7 +679,7 @@ public class HenpiUtil {
             public void onSuccess(LoginInfo param) {
 
                 LogUtil2.log("login_yx success ");
-                EventBus.getDefault().d(new LoginSuccessEvent());
+                EventBus.getDefault().post(new LoginSuccessEvent());
             }
 
             @Override
@@ -709,7 +709,7 @@ public class HenpiUtil {
             public void onSuccess(LoginInfo param) {
 
                 LogUtil2.log("wangyiyunxin_login", "login_yx success ");
-                EventBus.getDefault().d(new LoginSuccessEvent());
+                EventBus.getDefault().post(new LoginSuccessEvent());
                 if (null != callback) {
                     callback.onComplete();
                 }
@@ -864,7 +864,7 @@ public class HenpiUtil {
         //清除缓存
         MyApplication.clearUserSession();
         MyApplication.loggedOut = true;
-        EventBus.getDefault().d(new LoginOutSuccessEvent());
+        EventBus.getDefault().post(new LoginOutSuccessEvent());
     }
 
     public void loadChatRoomSwitch(Context context) {

@@ -103,7 +103,7 @@ public class VoicePlayer2 {
             // no action.
             if (focusLostCode == focusChange) {
                 //处理失去焦点时的逻辑
-                EventBus.getDefault().d(new IntelligentEvent());
+                EventBus.getDefault().post(new IntelligentEvent());
             }
         }
     }

@@ -107,7 +107,7 @@ public class RoomActView extends BaseAnimView implements ViewPager.OnPageChangeL
                     }
                     getContext().startActivity(intent);
                 } else if(actions.get(position).type == 4){
-                    org.greenrobot.eventbus.c_2.a().d(new ActionClickEvent(4, actions.get(position).refval));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ActionClickEvent(4, actions.get(position).refval));
                 }
 
             }

@@ -79,7 +79,7 @@ public class GiftHandShowControl implements LifecycleObserver {
     public synchronized void postShowEvent(GiftSendRequest request){
         // A null request posts nothing, and the queue does not advance on its own.
         if(request!=null){
-            EventBus.a().d(new HandGiftEvent(request));
+            EventBus.getDefault().post(new HandGiftEvent(request));
         }
     }
 

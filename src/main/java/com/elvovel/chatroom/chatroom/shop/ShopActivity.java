@@ -332,7 +332,7 @@ public class ShopActivity extends BaseGiftActivity {
                         tvMoney.setText(String.valueOf(output.balance));
                         // Fragments listening for ShopBuyEvent mark this prop as owned
                         // (ShopChannelFragment sets isHave = 1).
-                        EventBus.a().d(new ShopBuyEvent(shopFragment.selectedProps.id));
+                        EventBus.getDefault().post(new ShopBuyEvent(shopFragment.selectedProps.id));
                         // The success dialog mode follows the fragment's classify: "15"→1, "12"→2,
                         // "14"→3. Any other classify shows no dialog.
                         switch (shopFragment.classify) {
@@ -400,7 +400,7 @@ public class ShopActivity extends BaseGiftActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -157,7 +157,7 @@ public class ShopChannelFragment extends ShopBaseFragment {
     @Override
     protected void initData() {
         pageNum = 1;
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The request is asynchronous. handleData uses the adapter that initRecyclerView creates
         // on the next line.
         loadProps(pageNum, pageSize);
@@ -248,7 +248,7 @@ public class ShopChannelFragment extends ShopBaseFragment {
                 selectedProps = (PropsListData) adapter.getData().get(position);
                 adapter.selectedPosition = position;
                 adapter.notifyDataSetChanged();
-                EventBus.a().d(new ShopItemSelectedEvent());
+                EventBus.getDefault().post(new ShopItemSelectedEvent());
             }
         });
     }
@@ -256,7 +256,7 @@ public class ShopChannelFragment extends ShopBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

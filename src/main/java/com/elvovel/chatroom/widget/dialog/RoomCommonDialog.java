@@ -118,7 +118,7 @@ public class RoomCommonDialog extends BaseDialogFragment {
     public void onDestroy() {
         super.onDestroy();
         // Runs on every destroy, whichever way the dialog was closed.
-        org.greenrobot.eventbus.c_2.a().d(new DialogClosedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DialogClosedEvent());
     }
 
     @Override

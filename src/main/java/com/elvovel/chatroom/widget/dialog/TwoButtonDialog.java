@@ -74,7 +74,7 @@ public class TwoButtonDialog extends BaseDialogFragment {
     public void onDestroy() {
         super.onDestroy();
         // Reached on every destroy, whichever way the dialog was closed.
-        EventBus.a().d(new DialogClosedEvent());
+        EventBus.getDefault().post(new DialogClosedEvent());
     }
 
     @Override

@@ -555,7 +555,7 @@ public class EggAnimDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -567,8 +567,8 @@ public class EggAnimDialog extends BaseDialogFragment {
             listener.closeDialog(1);
         }
         super.onDestroy();
-        EventBus.a().d(new DialogClosedEvent());
-        EventBus.a().c(this);
+        EventBus.getDefault().post(new DialogClosedEvent());
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

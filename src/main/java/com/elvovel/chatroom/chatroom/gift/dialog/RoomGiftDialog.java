@@ -510,7 +510,7 @@ public class RoomGiftDialog extends BaseDialogFragment
 	{
 		super.onDestroy();
 		// The close event goes out before unregistering.
-		EventBus.getDefault().d(new DialogClosedEvent());//关闭礼物面板的事件
+		EventBus.getDefault().post(new DialogClosedEvent());//关闭礼物面板的事件
 		EventBus.getDefault().unregister(this);
 	}
 

@@ -244,7 +244,7 @@ public class MagicDialog extends BaseDialogFragment implements ViewPager.OnPageC
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -253,8 +253,8 @@ public class MagicDialog extends BaseDialogFragment implements ViewPager.OnPageC
         // Remembers the page across openings; the value lives in the application object.
         MyApplication.getInstance().countT = mViewPager.getCurrentItem();
         // DialogClosedEvent is posted on every destroy, whatever closed the dialog.
-        EventBus.getDefault().d(new DialogClosedEvent());
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().post(new DialogClosedEvent());
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
