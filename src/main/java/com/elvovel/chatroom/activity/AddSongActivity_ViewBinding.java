@@ -34,15 +34,15 @@ public class AddSongActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.swipeRefreshLayout = Utils.b(source, R.id.add_song_smartRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecycler = Utils.b(source, R.id.add_song_recycler, "field 'mRecycler'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.add_song_smartRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.add_song_recycler, "field 'mRecycler'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.add_song_title_back_img, "method 'onViewClicked'");
         titleBackView = view;
         // ButterKnife's debouncing listener turns a burst of rapid taps into one onViewClicked
         // call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -40,28 +40,28 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mEtMobile = Utils.b(source, R.id.et_phone, "field 'mEtMobile'", EditText.class);
-        target.mEtCode = Utils.b(source, R.id.et_verfi, "field 'mEtCode'", EditText.class);
+        target.mEtMobile = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtMobile'", EditText.class);
+        target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_verfi, "field 'mEtCode'", EditText.class);
         // get_ver_tv is both a bound field and a click target, so one lookup serves both.
         view = Utils.findRequiredView(source, R.id.get_ver_tv, "field 'mTvGetCode' and method 'onViewClicked'");
-        target.mTvGetCode = Utils.c(view, R.id.get_ver_tv, "field 'mTvGetCode'", TextView.class);
+        target.mTvGetCode = Utils.castView(view, R.id.get_ver_tv, "field 'mTvGetCode'", TextView.class);
         getCodeView = view;
         // ButterKnife's debouncing listener turns a burst of rapid taps into one onViewClicked
         // call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // back_iv gets no listener here; initView sets its click handler.
-        target.back_iv = Utils.b(source, R.id.back_iv, "field 'back_iv'", ImageView.class);
+        target.back_iv = Utils.findRequiredViewAsType(source, R.id.back_iv, "field 'back_iv'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
-        target.tvNext = Utils.c(view, R.id.tv_next, "field 'tvNext'", TextView.class);
+        target.tvNext = Utils.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
         nextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

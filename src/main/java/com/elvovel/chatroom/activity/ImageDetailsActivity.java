@@ -352,7 +352,7 @@ public class ImageDetailsActivity extends BaseGiftActivity implements ViewPager.
                         try {
                             // Loads the same URL again into PhotoView, with the error image
                             // covering a failed load.
-                            GlideApp.with((Context) mContext).load(pic).diskCacheStrategy(DiskCacheStrategy.d).error(R.mipmap.img_empty).listener(new RequestListener<Drawable>() {
+                            GlideApp.with((Context) mContext).load(pic).diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.mipmap.img_empty).listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     progressBar.setVisibility(View.GONE);

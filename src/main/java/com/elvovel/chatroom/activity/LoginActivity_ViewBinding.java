@@ -1,7 +1,7 @@
 package com.elvovel.chatroom.activity;
 
-import android.support.annotation.au;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -36,13 +36,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   private View privacyAgreementView;
 
-  @au
+  @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
     // Looks views up from the window's decor view, so any id in the content layout can be found.
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
     this.target = target;
 
@@ -50,7 +50,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // The required lookup fails at once if the id is absent. The description string names the
     // field and method in that error.
     view = Utils.findRequiredView(source, R.id.back_iv, "field 'backIv' and method 'onViewClicked'");
-    target.backIv = Utils.c(view, R.id.back_iv, "field 'backIv'", ImageView.class);
+    target.backIv = Utils.castView(view, R.id.back_iv, "field 'backIv'", ImageView.class);
     // Kept only so unbind() can remove this view's click listener.
     backIvView = view;
     // A debouncing listener drops a click that arrives while another debounced click is still
@@ -61,9 +61,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etPhone = Utils.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.get_ver_tv, "field 'getVerTv' and method 'onViewClicked'");
-    target.getVerTv = Utils.c(view, R.id.get_ver_tv, "field 'getVerTv'", TextView.class);
+    target.getVerTv = Utils.castView(view, R.id.get_ver_tv, "field 'getVerTv'", TextView.class);
     getVerTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,9 +71,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etVerfi = Utils.b(source, R.id.et_verfi, "field 'etVerfi'", EditText.class);
+    target.etVerfi = Utils.findRequiredViewAsType(source, R.id.et_verfi, "field 'etVerfi'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
-    target.tvSubmit = Utils.c(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
     tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_wechat, "field 'ivWechat' and method 'onViewClicked'");
-    target.ivWechat = Utils.c(view, R.id.iv_wechat, "field 'ivWechat'", ImageView.class);
+    target.ivWechat = Utils.castView(view, R.id.iv_wechat, "field 'ivWechat'", ImageView.class);
     ivWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_qq, "field 'ivQq' and method 'onViewClicked'");
-    target.ivQq = Utils.c(view, R.id.iv_qq, "field 'ivQq'", ImageView.class);
+    target.ivQq = Utils.castView(view, R.id.iv_qq, "field 'ivQq'", ImageView.class);
     ivQqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_service_agreement, "field 'personXieyi' and method 'onViewClicked'");
-    target.personXieyi = Utils.c(view, R.id.tv_service_agreement, "field 'personXieyi'", TextView.class);
+    target.personXieyi = Utils.castView(view, R.id.tv_service_agreement, "field 'personXieyi'", TextView.class);
     personXieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,8 +108,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivNumCancel = Utils.b(source, R.id.iv_num_cancle, "field 'ivNumCancel'", ImageView.class);
-    target.ivCodeCancel = Utils.b(source, R.id.iv_code_cancel, "field 'ivCodeCancel'", ImageView.class);
+    target.ivNumCancel = Utils.findRequiredViewAsType(source, R.id.iv_num_cancle, "field 'ivNumCancel'", ImageView.class);
+    target.ivCodeCancel = Utils.findRequiredViewAsType(source, R.id.iv_code_cancel, "field 'ivCodeCancel'", ImageView.class);
     // tv_title and tv_privacy_agreement have no field, only a click listener. The lookup is still
     // required.
     view = Utils.findRequiredView(source, R.id.tv_title, "method 'onViewClicked'");
@@ -131,7 +131,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     LoginActivity target = this.target;
     // A null target means unbind() already ran, so a second call throws.

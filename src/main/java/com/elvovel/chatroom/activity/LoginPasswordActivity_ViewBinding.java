@@ -1,7 +1,7 @@
 package com.elvovel.chatroom.activity;
 
-import android.support.annotation.au;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -36,20 +36,20 @@ public class LoginPasswordActivity_ViewBinding implements Unbinder {
 
   private View privacyAgreementView;
 
-  @au
+  @UiThread
   public LoginPasswordActivity_ViewBinding(LoginPasswordActivity target) {
     // Uses the window's decor view as the root for every lookup.
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public LoginPasswordActivity_ViewBinding(final LoginPasswordActivity target, View source) {
     this.target = target;
 
     View view;
     // Fails at once if back_iv is missing. The message names both the field and the method.
     view = Utils.findRequiredView(source, R.id.back_iv, "field 'backIv' and method 'onViewClicked'");
-    target.backIv = Utils.c(view, R.id.back_iv, "field 'backIv'", ImageView.class);
+    target.backIv = Utils.castView(view, R.id.back_iv, "field 'backIv'", ImageView.class);
     // Kept so unbind() can detach this listener.
     backIvView = view;
     // Debouncing stops a quick double tap from starting two logins or two activities.
@@ -59,10 +59,10 @@ public class LoginPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etPhone = Utils.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etPassword = Utils.b(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
-    target.tvSubmit = Utils.c(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
     tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,9 +71,9 @@ public class LoginPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     // titlerightTv is field-only, so clicking tv_other_way does nothing here.
-    target.titlerightTv = Utils.b(source, R.id.tv_other_way, "field 'titlerightTv'", TextView.class);
+    target.titlerightTv = Utils.findRequiredViewAsType(source, R.id.tv_other_way, "field 'titlerightTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_wechat, "field 'ivWechat' and method 'onViewClicked'");
-    target.ivWechat = Utils.c(view, R.id.iv_wechat, "field 'ivWechat'", ImageView.class);
+    target.ivWechat = Utils.castView(view, R.id.iv_wechat, "field 'ivWechat'", ImageView.class);
     ivWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class LoginPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sms_login_tv, "field 'sms_login_tv' and method 'onViewClicked'");
-    target.sms_login_tv = Utils.c(view, R.id.sms_login_tv, "field 'sms_login_tv'", TextView.class);
+    target.sms_login_tv = Utils.castView(view, R.id.sms_login_tv, "field 'sms_login_tv'", TextView.class);
     smsLoginTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class LoginPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_forget_password, "field 'tvForgetPsd' and method 'onViewClicked'");
-    target.tvForgetPsd = Utils.c(view, R.id.tv_forget_password, "field 'tvForgetPsd'", TextView.class);
+    target.tvForgetPsd = Utils.castView(view, R.id.tv_forget_password, "field 'tvForgetPsd'", TextView.class);
     tvForgetPsdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class LoginPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_service_agreement, "field 'personXieyi' and method 'onViewClicked'");
-    target.personXieyi = Utils.c(view, R.id.tv_service_agreement, "field 'personXieyi'", TextView.class);
+    target.personXieyi = Utils.castView(view, R.id.tv_service_agreement, "field 'personXieyi'", TextView.class);
     personXieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class LoginPasswordActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     LoginPasswordActivity target = this.target;
     // A null target means bindings were already cleared, so a second call throws.

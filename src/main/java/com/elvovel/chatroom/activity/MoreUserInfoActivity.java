@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.b.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.c.a.i_2;
 import com.netease.nim.uikit.GlideApp;
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -68,7 +68,7 @@ public class MoreUserInfoActivity extends HeaderActivity {
         // The query asks the image host for a copy resized to 300 pixels wide. A null header URL
         // still yields a string, beginning with "null".
         GlideApp.with(MoreUserInfoActivity.this).load(userHeaderUrl + "?x-oss-process=image/resize,w_300")
-                .dontAnimate().diskCacheStrategy(h_2.a)
+                .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.icon_avatar_default)
                 .into(reportUserAvatorIv);
         // Appending "" turns a missing id extra into the text "null" instead of passing null. The

@@ -2,7 +2,7 @@ package com.elvovel.chatroom.activity;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
@@ -682,14 +682,14 @@ public class MySongActivity extends BaseGiftActivity implements b_2, d_2 {
     }
 
     @Override
-    public void onLoadMore(@af j refreshLayout) {
+    public void onLoadMore(@NonNull j refreshLayout) {
         mLoadingMore = false;
         mPage = 1;
         loadSongList(mPage);
     }
 
     @Override
-    public void onRefresh(@af j refreshLayout) {
+    public void onRefresh(@NonNull j refreshLayout) {
         mPage = 1;
         loadSongList(mPage);
     }

@@ -29,10 +29,10 @@ public class NewPersonageItemFavFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvMsgleft = Utils.b(source, R.id.tv_msgleft, "field 'tvMsgleft'", TextView.class);
+    target.tvMsgleft = Utils.findRequiredViewAsType(source, R.id.tv_msgleft, "field 'tvMsgleft'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.iv_addfav, "field 'ivAddfav' and method 'onViewClicked'");
-    target.ivAddfav = Utils.c(view, R.id.iv_addfav, "field 'ivAddfav'", ImageView.class);
+    target.ivAddfav = Utils.castView(view, R.id.iv_addfav, "field 'ivAddfav'", ImageView.class);
     viewIvAddfav = view;
     // The debouncing listener collapses rapid repeat taps into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,12 +41,12 @@ public class NewPersonageItemFavFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.lyMybtn = Utils.b(source, R.id.ly_mybtn, "field 'lyMybtn'", LinearLayout.class);
-    target.rlMs = Utils.b(source, R.id.rl_ms, "field 'rlMs'", RelativeLayout.class);
-    target.listview = Utils.b(source, R.id.listview, "field 'listview'", RecyclerView.class);
-    target.tvMylike = Utils.b(source, R.id.tv_mylike, "field 'tvMylike'", TextView.class);
-    target.mylikeListview = Utils.b(source, R.id.mylike_listview, "field 'mylikeListview'", RecyclerView.class);
-    target.fy = Utils.b(source, R.id.fy, "field 'fy'", LinearLayout.class);
+    target.lyMybtn = Utils.findRequiredViewAsType(source, R.id.ly_mybtn, "field 'lyMybtn'", LinearLayout.class);
+    target.rlMs = Utils.findRequiredViewAsType(source, R.id.rl_ms, "field 'rlMs'", RelativeLayout.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", RecyclerView.class);
+    target.tvMylike = Utils.findRequiredViewAsType(source, R.id.tv_mylike, "field 'tvMylike'", TextView.class);
+    target.mylikeListview = Utils.findRequiredViewAsType(source, R.id.mylike_listview, "field 'mylikeListview'", RecyclerView.class);
+    target.fy = Utils.findRequiredViewAsType(source, R.id.fy, "field 'fy'", LinearLayout.class);
   }
 
   @Override

@@ -231,7 +231,7 @@ public class PersonActivity extends BaseGiftActivity implements PasswordDialog.P
                     GlideApp.with(context.getApplicationContext())
                             .load(path)
                             .dontAnimate()
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.person_top_default_bg)
                             .into(imageView);
                 }

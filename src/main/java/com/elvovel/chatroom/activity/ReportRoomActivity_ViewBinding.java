@@ -35,14 +35,14 @@ public class ReportRoomActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtContract = Utils.b(source, R.id.et_contract, "field 'mEtContract'", EditText.class);
-    target.mRecycler = Utils.b(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-    target.mEtContent = Utils.b(source, R.id.et_content, "field 'mEtContent'", EditText.class);
-    target.mRecyclerRoom = Utils.b(source, R.id.recycler_room, "field 'mRecyclerRoom'", RecyclerView.class);
+    target.mEtContract = Utils.findRequiredViewAsType(source, R.id.et_contract, "field 'mEtContract'", EditText.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+    target.mEtContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", EditText.class);
+    target.mRecyclerRoom = Utils.findRequiredViewAsType(source, R.id.recycler_room, "field 'mRecyclerRoom'", RecyclerView.class);
     // Confirm and cancel both call onViewClicked through ButterKnife's debouncing listener, which
     // drops repeat clicks delivered in quick succession.
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'onViewClicked'");
-    target.mTvConfirm = Utils.c(view, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
+    target.mTvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,9 +50,9 @@ public class ReportRoomActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.report_title, "field 'tvTitle'", TextView.class);
-    target.total_sum_tv = Utils.b(source, R.id.total_sum_tv, "field 'total_sum_tv'", TextView.class);
-    target.name_tv = Utils.b(source, R.id.name_tv, "field 'name_tv'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.report_title, "field 'tvTitle'", TextView.class);
+    target.total_sum_tv = Utils.findRequiredViewAsType(source, R.id.total_sum_tv, "field 'total_sum_tv'", TextView.class);
+    target.name_tv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'name_tv'", TextView.class);
     // Cancel has no field, so only the view is kept, so that unbind can clear its listener.
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     cancelView = view;

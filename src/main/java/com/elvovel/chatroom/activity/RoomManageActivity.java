@@ -72,23 +72,23 @@ public class RoomManageActivity extends HeaderActivity {
      * selector.
      */
     private static final int REQUEST_PICK_IMAGE = 0x02;
-    @BindView(a = R.id.room_manage_head_img)
+    @BindView(R.id.room_manage_head_img)
     ImageView mHeadImg;
-    @BindView(a = R.id.room_manage_name_tv)
+    @BindView(R.id.room_manage_name_tv)
     TextView mRoomNameTv;
-    @BindView(a = R.id.room_manage_mark_tv)
+    @BindView(R.id.room_manage_mark_tv)
     TextView mMarkTv;
-    @BindView(a = R.id.room_manage_no_mark_tv)
+    @BindView(R.id.room_manage_no_mark_tv)
     TextView mNoMarkTv;
-    @BindView(a = R.id.room_manage_choose_mark_tv)
+    @BindView(R.id.room_manage_choose_mark_tv)
     TextView mChooseMarkTv;
-    @BindView(a = R.id.room_manage_welcome_tv)
+    @BindView(R.id.room_manage_welcome_tv)
     TextView mWelcomeTv;
-    @BindView(a = R.id.room_manage_open_tv)
+    @BindView(R.id.room_manage_open_tv)
     TextView mOpenTv;
-    @BindView(a = R.id.room_manage_mark_spec_img)
+    @BindView(R.id.room_manage_mark_spec_img)
     ImageView mMarkSpecImg;
-    @BindView(a = R.id.header_tv_text)
+    @BindView(R.id.header_tv_text)
     TextView mTitleMidTv;
     TextView rightTv;
     /**
@@ -271,7 +271,7 @@ public class RoomManageActivity extends HeaderActivity {
     /**
      * A single handler for the five clickable rows. The switch on view id picks the action.
      */
-    @OnClick(a = {R.id.room_manage_head_rl, R.id.room_manage_room_name_rl, R.id.room_manage_open_tv, R.id.room_manage_welcome_rl, R.id.room_manage_mark_rl})
+    @OnClick({R.id.room_manage_head_rl, R.id.room_manage_room_name_rl, R.id.room_manage_open_tv, R.id.room_manage_welcome_rl, R.id.room_manage_mark_rl})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.room_manage_head_rl:
@@ -553,7 +553,7 @@ public class RoomManageActivity extends HeaderActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         EventBus.getDefault().register(this);
     }
 

@@ -1,14 +1,14 @@
 package com.elvovel.chatroom.activity;
 
-import android.support.annotation.au;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elvovel.chatroom.R;
 
@@ -29,71 +29,71 @@ public class RoomManageActivity_ViewBinding implements Unbinder {
 
     private View view2131821244;
 
-    @au
+    @UiThread
     public RoomManageActivity_ViewBinding(RoomManageActivity target) {
         // Uses the window's decor view as the root, so ids are found anywhere in the window,
         // including header_tv_text in the header.
         this(target, target.getWindow().getDecorView());
     }
 
-    @au
+    @UiThread
     public RoomManageActivity_ViewBinding(final RoomManageActivity target, View source) {
         this.target = target;
 
-        target.mHeadImg = e_2.b(source, R.id.room_manage_head_img, "field 'mHeadImg'", ImageView.class);
-        target.mRoomNameTv = e_2.b(source, R.id.room_manage_name_tv, "field 'mRoomNameTv'", TextView.class);
-        target.mMarkTv = e_2.b(source, R.id.room_manage_mark_tv, "field 'mMarkTv'", TextView.class);
-        target.mNoMarkTv = e_2.b(source, R.id.room_manage_no_mark_tv, "field 'mNoMarkTv'", TextView.class);
-        target.mChooseMarkTv = e_2.b(source, R.id.room_manage_choose_mark_tv, "field 'mChooseMarkTv'", TextView.class);
-        target.mWelcomeTv = e_2.b(source, R.id.room_manage_welcome_tv, "field 'mWelcomeTv'", TextView.class);
+        target.mHeadImg = Utils.findRequiredViewAsType(source, R.id.room_manage_head_img, "field 'mHeadImg'", ImageView.class);
+        target.mRoomNameTv = Utils.findRequiredViewAsType(source, R.id.room_manage_name_tv, "field 'mRoomNameTv'", TextView.class);
+        target.mMarkTv = Utils.findRequiredViewAsType(source, R.id.room_manage_mark_tv, "field 'mMarkTv'", TextView.class);
+        target.mNoMarkTv = Utils.findRequiredViewAsType(source, R.id.room_manage_no_mark_tv, "field 'mNoMarkTv'", TextView.class);
+        target.mChooseMarkTv = Utils.findRequiredViewAsType(source, R.id.room_manage_choose_mark_tv, "field 'mChooseMarkTv'", TextView.class);
+        target.mWelcomeTv = Utils.findRequiredViewAsType(source, R.id.room_manage_welcome_tv, "field 'mWelcomeTv'", TextView.class);
         // mOpenTv is both a field and a click target, so the one view found here gets both roles.
-        View view = e_2.a(source, R.id.room_manage_open_tv, "field 'mOpenTv' and method 'onViewClicked'");
-        target.mOpenTv = e_2.c(view, R.id.room_manage_open_tv, "field 'mOpenTv'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.room_manage_open_tv, "field 'mOpenTv' and method 'onViewClicked'");
+        target.mOpenTv = Utils.castView(view, R.id.room_manage_open_tv, "field 'mOpenTv'", TextView.class);
         view2131821255 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.mMarkSpecImg = e_2.b(source, R.id.room_manage_mark_spec_img, "field 'mMarkSpecImg'", ImageView.class);
-        target.mTitleMidTv = e_2.b(source, R.id.header_tv_text, "field 'mTitleMidTv'", TextView.class);
-        view = e_2.a(source, R.id.room_manage_head_rl, "method 'onViewClicked'");
+        target.mMarkSpecImg = Utils.findRequiredViewAsType(source, R.id.room_manage_mark_spec_img, "field 'mMarkSpecImg'", ImageView.class);
+        target.mTitleMidTv = Utils.findRequiredViewAsType(source, R.id.header_tv_text, "field 'mTitleMidTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.room_manage_head_rl, "method 'onViewClicked'");
         view2131821239 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = e_2.a(source, R.id.room_manage_mark_rl, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.room_manage_mark_rl, "method 'onViewClicked'");
         view2131821249 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = e_2.a(source, R.id.room_manage_room_name_rl, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.room_manage_room_name_rl, "method 'onViewClicked'");
         view2131821241 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = e_2.a(source, R.id.room_manage_welcome_rl, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.room_manage_welcome_rl, "method 'onViewClicked'");
         view2131821244 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void a() {
         // Only the first call clears. target is nulled before the fields, so any later call throws
         // IllegalStateException.

@@ -32,9 +32,9 @@ public class RoomNameActivity extends HeaderActivity {
      * is null.
      */
     public static final String KEY_NAME = "key_name";
-    @BindView(a = R.id.room_welcome_left_words_tv)
+    @BindView(R.id.room_welcome_left_words_tv)
     TextView mLeftWordTv;
-    @BindView(a = R.id.room_name_et)
+    @BindView(R.id.room_name_et)
     EditText mRoomNameEt;
     TextView rightTv;
     boolean changed = false;
@@ -185,7 +185,7 @@ public class RoomNameActivity extends HeaderActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
 }

@@ -34,9 +34,9 @@ public class SearchUserListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = Utils.b(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.back_iv, "field 'backIv' and method 'onGoBack'");
-        target.backIv = Utils.c(view, R.id.back_iv, "field 'backIv'", ImageView.class);
+        target.backIv = Utils.castView(view, R.id.back_iv, "field 'backIv'", ImageView.class);
         backIvView = view;
         // Taps on the back view go through a debouncing listener to onGoBack.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,8 +45,8 @@ public class SearchUserListActivity_ViewBinding implements Unbinder {
                 target.onGoBack();
             }
         });
-        target.titleCenterTv = Utils.b(source, R.id.title_center_tv, "field 'titleCenterTv'", TextView.class);
-        target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.titleCenterTv = Utils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleCenterTv'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @CallSuper

@@ -2,8 +2,8 @@ package com.elvovel.chatroom.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
-import android.support.annotation.ak;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -60,7 +60,7 @@ public class YoungModelActivity extends HeaderActivity {
 
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -70,7 +70,7 @@ public class YoungModelActivity extends HeaderActivity {
     }
 
     @Override
-    @ak(b = 23)
+    @RequiresApi(api = 23)
     public void onResume() {
         super.onResume();
         // Read again on every resume so the status reflects changes made on the password screens.

@@ -97,7 +97,7 @@ public class BarrageItemAdapter extends BarrageAdapter<BarrageViewBean> {
             if(!ActivityCleaner.isActivityFinished((Activity) context)){
             GlideApp.with(context)
                     .load(data.getHeadPictureUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
                     .placeholder(R.drawable.icon_avatar_default)
                     .into(iv_headview);
@@ -115,7 +115,7 @@ public class BarrageItemAdapter extends BarrageAdapter<BarrageViewBean> {
             // so no check is needed.
             GlideApp.with(context)
                     .load(data.getHeadPictureUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
                     .placeholder(R.drawable.icon_avatar_default)
                     .into(iv_headview);

@@ -163,7 +163,7 @@ public class CommonListAdapter extends CZBaseQucikAdapter {
                 .load(item.headimage)
                 .dontAnimate()
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.icon_avatar_default)
                 .into((ImageView) baseViewHolder.getView(R.id.iv_pic));
 

@@ -75,10 +75,10 @@ public class HomeAttentionAdapter extends BaseQuickAdapter<HomeChannelListBean.R
      */
     public void updateCountdown(long millisInFuture) {
         if (millisInFuture>0){
-            countdownView.a(millisInFuture);
+            countdownView.start(millisInFuture);
         }else {
-            countdownView.a();
-            countdownView.d();
+            countdownView.stop();
+            countdownView.allShowZero();
         }
     }
 
@@ -152,7 +152,7 @@ public class HomeAttentionAdapter extends BaseQuickAdapter<HomeChannelListBean.R
                 // hidden and the countdown takes over.
                 LogUtil2.d("======== start time " + item.getVoiceTime());
                 item_vioce_time_text.setVisibility(View.GONE);
-               new cn.iwgang.countdownview.e_2.b_2().e("\"");
+               new cn.iwgang.countdownview.DynamicConfig.Builder().setSuffixSecond("\"");
                 helper.setText(R.id.time_s,"\"");
               // Time is in seconds, so "15" becomes 15000 ms. A non-numeric string throws
               // NumberFormatException.

@@ -76,10 +76,10 @@ public class HomeBaseTopAdapter extends BaseQuickAdapter<HomeChannelListBean.Res
      */
     public void updateCountdown(long millisInFuture) {
         if (millisInFuture>0){
-            countdownView.a(millisInFuture);
+            countdownView.start(millisInFuture);
         }else {
-            countdownView.a();
-            countdownView.d();
+            countdownView.stop();
+            countdownView.allShowZero();
         }
     }
 

@@ -74,10 +74,10 @@ public class HomeHotAdapter extends BaseQuickAdapter {
      */
     public void startCountdown(long voiceTime) {
         if (voiceTime > 0) {
-            countdownView.a(voiceTime);
+            countdownView.start(voiceTime);
         } else {
-            countdownView.a();
-            countdownView.d();
+            countdownView.stop();
+            countdownView.allShowZero();
         }
     }
 
@@ -154,7 +154,7 @@ public class HomeHotAdapter extends BaseQuickAdapter {
                 LogUtil2.d("======== start time " + item.getVoiceTime());
                 voiceTimeView.setVisibility(View.GONE);
                 countLr.setVisibility(View.VISIBLE);
-                new cn.iwgang.countdownview.e_2.b_2().e("\"");
+                new cn.iwgang.countdownview.DynamicConfig.Builder().setSuffixSecond("\"");
                 helper.setText(R.id.time_s, "\"");
                 // Voice time must be whole seconds in digits; any other text makes Long.parseLong
                 // throw. Example: "15" becomes 15000 ms.

@@ -31,7 +31,7 @@ public class HomeRoomTypeAdapter extends CZBaseQucikAdapter {
             GlideApp.with(mContext)
                     .load(item.highlightIcon)
                     .dontAnimate()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.mipmap.img_empty)
                     .error(R.mipmap.img_empty)
                     .into((CircleImageView)helper.getView(R.id.icon));
@@ -41,7 +41,7 @@ public class HomeRoomTypeAdapter extends CZBaseQucikAdapter {
             GlideApp.with(mContext)
                     .load(item.icon)
                     .dontAnimate()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.mipmap.img_empty)
                     .error(R.mipmap.img_empty)
                     .into((CircleImageView)helper.getView(R.id.icon));

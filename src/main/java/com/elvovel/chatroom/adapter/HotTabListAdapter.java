@@ -67,7 +67,7 @@ public class HotTabListAdapter extends BaseQuickAdapter {
                 .asBitmap()
                 .load(item.getCover())
                 .dontAnimate()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(true)
                 .error(R.drawable.room_default_icon)
                 .into(imageView);

@@ -55,10 +55,10 @@ public class RecommendHotListAdapter extends BaseQuickAdapter {
     public void startCountdown(long countDownTime) {
         // Zero and negative times take the second branch.
         if (countDownTime > 0) {
-            countdownView.a(countDownTime);
+            countdownView.start(countDownTime);
         } else {
-            countdownView.a();
-            countdownView.d();
+            countdownView.stop();
+            countdownView.allShowZero();
         }
     }
 
@@ -128,7 +128,7 @@ public class RecommendHotListAdapter extends BaseQuickAdapter {
                 LogUtil2.debug("======== start time " + listBean.getVoiceTime());
                 voiceTimeTv.setVisibility(View.GONE);
                 counttimeLr.setVisibility(View.VISIBLE);
-                new cn.iwgang.countdownview.e_2.b_2().e("\"");
+                new cn.iwgang.countdownview.DynamicConfig.Builder().setSuffixSecond("\"");
                 helper.setText(R.id.time_s, "\"");
                 // The duration is in seconds and the countdown takes milliseconds, so "12" becomes
                 // 12000.

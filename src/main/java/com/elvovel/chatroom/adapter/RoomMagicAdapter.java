@@ -60,30 +60,30 @@ public class RoomMagicAdapter extends CZBaseQucikAdapter<RoomBean> {
             bean.magicEmId = 0;
             bean.result = -1;
             bean.volume = 0;
-            animationView.m();
-            animationViewCraps.m();
+            animationView.cancelAnimation();
+            animationViewCraps.cancelAnimation();
             holder.setGone(R.id.iv_lottie, false);
             holder.setGone(R.id.iv_lottie_craps, false);
         }
         // Craps takes priority over the emoji sticker. It starts only when bean.craps is not -1
         // and l() on the craps view returns false.
-        if (bean.craps != -1 && !animationViewCraps.l()) {
-            if (animationView.l()) animationView.m();
+        if (bean.craps != -1 && !animationViewCraps.isAnimating()) {
+            if (animationView.isAnimating()) animationView.cancelAnimation();
             animationView.setVisibility(View.GONE);
             animationViewCraps.setVisibility(View.VISIBLE);
-            if (animationViewCraps.l()) animationViewCraps.m();
+            if (animationViewCraps.isAnimating()) animationViewCraps.cancelAnimation();
             if (bean.craps != -1) {
                 animationViewCraps.setImageAssetsFolder("crapsgame/");
                 animationViewCraps.setAnimation("craps.json");
             }
-            animationViewCraps.a(new CrapsListener(animationViewCraps, bean));
-            animationViewCraps.g();
+            animationViewCraps.addAnimatorListener(new CrapsListener(animationViewCraps, bean));
+            animationViewCraps.playAnimation();
 
         } else if (bean.magicEmId >= 1) {//大于0播放魔法贴纸
             // The emoji never interrupts. If l() is true on either view, the bind returns and
             // leaves both views as they are.
-            if (animationViewCraps.l()) return;
-            if (animationView.l()) return;
+            if (animationViewCraps.isAnimating()) return;
+            if (animationView.isAnimating()) return;
             animationView.setVisibility(View.VISIBLE);
             animationViewCraps.setVisibility(View.GONE);
             // Only ids 26 to 29 set an image folder. Id 27, for example, loads
@@ -97,15 +97,15 @@ public class RoomMagicAdapter extends CZBaseQucikAdapter<RoomBean> {
             if (bean.magicEmId == 29)
                 animationView.setImageAssetsFolder("yaoqian/");
             animationView.setAnimation("magic_emoji_" + bean.magicEmId + ".json");
-            animationView.a(new MagicEmojiListener(animationView, bean));
-            animationView.g();
+            animationView.addAnimatorListener(new MagicEmojiListener(animationView, bean));
+            animationView.playAnimation();
         } else {
             // The craps view is hidden here only when its own l() returns true.
-            if (animationView.l()) {
-                animationView.m();
+            if (animationView.isAnimating()) {
+                animationView.cancelAnimation();
             }
             animationView.setVisibility(View.GONE);
-            if (animationViewCraps.l()) {
+            if (animationViewCraps.isAnimating()) {
                 animationViewCraps.setVisibility(View.GONE);
             }
         }
@@ -131,7 +131,7 @@ public class RoomMagicAdapter extends CZBaseQucikAdapter<RoomBean> {
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            animationView.m();
+            animationView.cancelAnimation();
             // bean.craps 4 loads the mipmap "craps_4". -1 means there is no value to show.
             if (bean.craps != -1) {
                 animationView.setImageBitmap(loadMagicBitmap("craps_" + bean.craps));
@@ -178,7 +178,7 @@ public class RoomMagicAdapter extends CZBaseQucikAdapter<RoomBean> {
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            animationView.m();
+            animationView.cancelAnimation();
             // magicEmId 28 with result 2 loads "magic_emoji_28_result_2". A result of -1 leaves
             // the view as it is.
             if (bean.result != -1) {

@@ -36,53 +36,53 @@ public class GiftRankLastFragment_ViewBinding implements Unbinder {
 
         // Each assignment stands alone, so the order of the lines has no effect; a new field needs
         // one line here and a matching null line in unbind.
-        target.mRecycler = Utils.b(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-        target.mFrameLayout = Utils.b(source, R.id.frameLayout, "field 'mFrameLayout'", FrameLayout.class);
-        target.self_avator = Utils.b(source, R.id.self_avator, "field 'self_avator'", CircleImageView.class);
-        target.mRlTop = Utils.b(source, R.id.rl_top, "field 'mRlTop'", LinearLayout.class);
-        target.curret_last_name_expteri_tv = Utils.b(source, R.id.curret_last_name_expteri_tv, "field 'curret_last_name_expteri_tv'", TextView.class);
-        target.curret_level_tv = Utils.b(source, R.id.curret_level_tv, "field 'curret_level_tv'", TextView.class);
-        target.mLlEmpty = Utils.b(source, R.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+        target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'mFrameLayout'", FrameLayout.class);
+        target.self_avator = Utils.findRequiredViewAsType(source, R.id.self_avator, "field 'self_avator'", CircleImageView.class);
+        target.mRlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'mRlTop'", LinearLayout.class);
+        target.curret_last_name_expteri_tv = Utils.findRequiredViewAsType(source, R.id.curret_last_name_expteri_tv, "field 'curret_last_name_expteri_tv'", TextView.class);
+        target.curret_level_tv = Utils.findRequiredViewAsType(source, R.id.curret_level_tv, "field 'curret_level_tv'", TextView.class);
+        target.mLlEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
         // Views for rank slot 2; slots 1 and 3 follow the same six-field pattern with their own
         // suffix.
-        target.ivAvatar2 = Utils.b(source, R.id.iv_avatar2, "field 'ivAvatar2'", CircleImageView.class);
-        target.ivPicTag2 = Utils.b(source, R.id.iv_pic_tag2, "field 'ivPicTag2'", ImageView.class);
-        target.nicknameTv2 = Utils.b(source, R.id.nickname_tv2, "field 'nicknameTv2'", TextView.class);
-        target.ivSex2 = Utils.b(source, R.id.iv_sex2, "field 'ivSex2'", ImageView.class);
-        target.userinfoLevelImg2 = Utils.b(source, R.id.userinfo_level_img2, "field 'userinfoLevelImg2'", TextView.class);
-        target.ivTag2 = Utils.b(source, R.id.iv_tag2, "field 'ivTag2'", ImageView.class);
-        target.cityParentLl = Utils.b(source, R.id.city_parent_ll, "field 'cityParentLl'", LinearLayout.class);
-        target.ivAvatar1 = Utils.b(source, R.id.iv_avatar1, "field 'ivAvatar1'", CircleImageView.class);
-        target.ivPicTag1 = Utils.b(source, R.id.iv_pic_tag1, "field 'ivPicTag1'", ImageView.class);
-        target.nicknameTv1 = Utils.b(source, R.id.nickname_tv1, "field 'nicknameTv1'", TextView.class);
-        target.ivSex1 = Utils.b(source, R.id.iv_sex1, "field 'ivSex1'", ImageView.class);
-        target.userinfoLevelImg1 = Utils.b(source, R.id.userinfo_level_img1, "field 'userinfoLevelImg1'", TextView.class);
-        target.ivTag1 = Utils.b(source, R.id.iv_tag1, "field 'ivTag1'", ImageView.class);
-        target.crownOneRl = Utils.b(source, R.id.crown_one_rl, "field 'crownOneRl'", LinearLayout.class);
-        target.ivAvatar3 = Utils.b(source, R.id.iv_avatar3, "field 'ivAvatar3'", CircleImageView.class);
-        target.ivPicTag3 = Utils.b(source, R.id.iv_pic_tag3, "field 'ivPicTag3'", ImageView.class);
-        target.nicknameTv3 = Utils.b(source, R.id.nickname_tv3, "field 'nicknameTv3'", TextView.class);
-        target.ivSex3 = Utils.b(source, R.id.iv_sex3, "field 'ivSex3'", ImageView.class);
-        target.userinfoLevelImg3 = Utils.b(source, R.id.userinfo_level_img3, "field 'userinfoLevelImg3'", TextView.class);
-        target.ivTag3 = Utils.b(source, R.id.iv_tag3, "field 'ivTag3'", ImageView.class);
-        target.crownThreeRl = Utils.b(source, R.id.crown_three_rl, "field 'crownThreeRl'", LinearLayout.class);
-        target.lyTop = Utils.b(source, R.id.ly_top, "field 'lyTop'", LinearLayout.class);
-        target.giftRankNameLl = Utils.b(source, R.id.gift_rank_name_ll, "field 'giftRankNameLl'", LinearLayout.class);
+        target.ivAvatar2 = Utils.findRequiredViewAsType(source, R.id.iv_avatar2, "field 'ivAvatar2'", CircleImageView.class);
+        target.ivPicTag2 = Utils.findRequiredViewAsType(source, R.id.iv_pic_tag2, "field 'ivPicTag2'", ImageView.class);
+        target.nicknameTv2 = Utils.findRequiredViewAsType(source, R.id.nickname_tv2, "field 'nicknameTv2'", TextView.class);
+        target.ivSex2 = Utils.findRequiredViewAsType(source, R.id.iv_sex2, "field 'ivSex2'", ImageView.class);
+        target.userinfoLevelImg2 = Utils.findRequiredViewAsType(source, R.id.userinfo_level_img2, "field 'userinfoLevelImg2'", TextView.class);
+        target.ivTag2 = Utils.findRequiredViewAsType(source, R.id.iv_tag2, "field 'ivTag2'", ImageView.class);
+        target.cityParentLl = Utils.findRequiredViewAsType(source, R.id.city_parent_ll, "field 'cityParentLl'", LinearLayout.class);
+        target.ivAvatar1 = Utils.findRequiredViewAsType(source, R.id.iv_avatar1, "field 'ivAvatar1'", CircleImageView.class);
+        target.ivPicTag1 = Utils.findRequiredViewAsType(source, R.id.iv_pic_tag1, "field 'ivPicTag1'", ImageView.class);
+        target.nicknameTv1 = Utils.findRequiredViewAsType(source, R.id.nickname_tv1, "field 'nicknameTv1'", TextView.class);
+        target.ivSex1 = Utils.findRequiredViewAsType(source, R.id.iv_sex1, "field 'ivSex1'", ImageView.class);
+        target.userinfoLevelImg1 = Utils.findRequiredViewAsType(source, R.id.userinfo_level_img1, "field 'userinfoLevelImg1'", TextView.class);
+        target.ivTag1 = Utils.findRequiredViewAsType(source, R.id.iv_tag1, "field 'ivTag1'", ImageView.class);
+        target.crownOneRl = Utils.findRequiredViewAsType(source, R.id.crown_one_rl, "field 'crownOneRl'", LinearLayout.class);
+        target.ivAvatar3 = Utils.findRequiredViewAsType(source, R.id.iv_avatar3, "field 'ivAvatar3'", CircleImageView.class);
+        target.ivPicTag3 = Utils.findRequiredViewAsType(source, R.id.iv_pic_tag3, "field 'ivPicTag3'", ImageView.class);
+        target.nicknameTv3 = Utils.findRequiredViewAsType(source, R.id.nickname_tv3, "field 'nicknameTv3'", TextView.class);
+        target.ivSex3 = Utils.findRequiredViewAsType(source, R.id.iv_sex3, "field 'ivSex3'", ImageView.class);
+        target.userinfoLevelImg3 = Utils.findRequiredViewAsType(source, R.id.userinfo_level_img3, "field 'userinfoLevelImg3'", TextView.class);
+        target.ivTag3 = Utils.findRequiredViewAsType(source, R.id.iv_tag3, "field 'ivTag3'", ImageView.class);
+        target.crownThreeRl = Utils.findRequiredViewAsType(source, R.id.crown_three_rl, "field 'crownThreeRl'", LinearLayout.class);
+        target.lyTop = Utils.findRequiredViewAsType(source, R.id.ly_top, "field 'lyTop'", LinearLayout.class);
+        target.giftRankNameLl = Utils.findRequiredViewAsType(source, R.id.gift_rank_name_ll, "field 'giftRankNameLl'", LinearLayout.class);
         // Level text for each of the three slots, bound apart from the slot groups above.
-        target.ivLevelTv1 = Utils.b(source, R.id.iv_level_tv1,"field 'ivLevelTv1'", TextView.class);
-        target.ivLevelTv2 = Utils.b(source, R.id.iv_level_tv2,"field 'ivLevelTv2'", TextView.class);
-        target.ivLevelTv3 = Utils.b(source, R.id.iv_level_tv3,"field 'ivLevelTv3'", TextView.class);
-        target.one_rl = Utils.b(source, R.id.one_rl,"field 'one_rl'", RelativeLayout.class);
-        target.two_rl = Utils.b(source, R.id.two_rl,"field 'two_rl'", RelativeLayout.class);
-        target.three_rl = Utils.b(source, R.id.three_rl,"field 'three_rl'", RelativeLayout.class);
-        target.self_tv_to = Utils.b(source, R.id.self_tv_to,"field 'self_tv_to'", TextView.class);
-        target.refreshLayout = Utils.b(source, R.id.refresh_layout,"field 'refreshLayout'", SmartRefreshLayout.class);
-        target.lightHaoIv2 = Utils.b(source, R.id.light_hao_iv2,"field 'lightHaoIv2'", ImageView.class);
-        target.lightHaoIv1 = Utils.b(source, R.id.light_hao_iv1,"field 'lightHaoIv1'", ImageView.class);
-        target.lightHaoIv3 = Utils.b(source, R.id.light_hao_iv3,"field 'lightHaoIv3'", ImageView.class);
-        target.totalLayout = Utils.b(source, R.id.ll_total_layout, "field 'totalLayout'", LinearLayout.class);
-        target.tvDesc = Utils.b(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-        target.tvTotal = Utils.b(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
+        target.ivLevelTv1 = Utils.findRequiredViewAsType(source, R.id.iv_level_tv1,"field 'ivLevelTv1'", TextView.class);
+        target.ivLevelTv2 = Utils.findRequiredViewAsType(source, R.id.iv_level_tv2,"field 'ivLevelTv2'", TextView.class);
+        target.ivLevelTv3 = Utils.findRequiredViewAsType(source, R.id.iv_level_tv3,"field 'ivLevelTv3'", TextView.class);
+        target.one_rl = Utils.findRequiredViewAsType(source, R.id.one_rl,"field 'one_rl'", RelativeLayout.class);
+        target.two_rl = Utils.findRequiredViewAsType(source, R.id.two_rl,"field 'two_rl'", RelativeLayout.class);
+        target.three_rl = Utils.findRequiredViewAsType(source, R.id.three_rl,"field 'three_rl'", RelativeLayout.class);
+        target.self_tv_to = Utils.findRequiredViewAsType(source, R.id.self_tv_to,"field 'self_tv_to'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout,"field 'refreshLayout'", SmartRefreshLayout.class);
+        target.lightHaoIv2 = Utils.findRequiredViewAsType(source, R.id.light_hao_iv2,"field 'lightHaoIv2'", ImageView.class);
+        target.lightHaoIv1 = Utils.findRequiredViewAsType(source, R.id.light_hao_iv1,"field 'lightHaoIv1'", ImageView.class);
+        target.lightHaoIv3 = Utils.findRequiredViewAsType(source, R.id.light_hao_iv3,"field 'lightHaoIv3'", ImageView.class);
+        target.totalLayout = Utils.findRequiredViewAsType(source, R.id.ll_total_layout, "field 'totalLayout'", LinearLayout.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.elvovel.chatroom.R;
@@ -31,16 +31,16 @@ public class HomeUnionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMagicIndicator = Utils.b(source, R.id.magic_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
-    target.mViewPager = Utils.b(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.llHomeLayout = Utils.b(source, R.id.ll_home_layout, "field 'llHomeLayout'", LinearLayout.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.llHomeLayout = Utils.findRequiredViewAsType(source, R.id.ll_home_layout, "field 'llHomeLayout'", LinearLayout.class);
     // This view is both a field and a click target, so it is also kept here to detach its listener
     // later.
     view = Utils.findRequiredView(source, R.id.iv_union_search, "field 'ivUnionSearch' and method 'onViewClicked'");
-    target.ivUnionSearch = Utils.c(view, R.id.iv_union_search, "field 'ivUnionSearch'", ImageView.class);
+    target.ivUnionSearch = Utils.castView(view, R.id.iv_union_search, "field 'ivUnionSearch'", ImageView.class);
     unionSearchView = view;
     // The debouncing listener drops rapid repeat clicks before they reach onViewClicked.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -49,7 +49,7 @@ public class HomeUnionFragment_ViewBinding implements Unbinder {
     // Search and gold cup are click targets only and set no field on the fragment.
     view = Utils.findRequiredView(source, R.id.iv_search, "method 'onViewClicked'");
     searchView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -57,7 +57,7 @@ public class HomeUnionFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_gold_cup, "method 'onViewClicked'");
     goldCupView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -22,9 +22,9 @@ public class MessageChildFragment_ViewBinding implements Unbinder {
   public MessageChildFragment_ViewBinding(MessageChildFragment target, View source) {
     this.target = target;
 
-    target.mRecycler = Utils.b(source, R.id.rv_message, "field 'mRecycler'", RecyclerView.class);
-    target.mEmptyRL = Utils.b(source, R.id.message_child_empty_rl, "field 'mEmptyRL'", RelativeLayout.class);
-    target.smartRefreshLayout = Utils.b(source, R.id.private_msg_list_smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.rv_message, "field 'mRecycler'", RecyclerView.class);
+    target.mEmptyRL = Utils.findRequiredViewAsType(source, R.id.message_child_empty_rl, "field 'mEmptyRL'", RelativeLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.private_msg_list_smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

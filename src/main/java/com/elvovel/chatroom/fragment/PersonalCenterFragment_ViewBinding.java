@@ -1,7 +1,7 @@
 package com.elvovel.chatroom.fragment;
 
-import android.support.annotation.au;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -56,79 +56,79 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
    * Each clickable view is found with findRequiredView, which throws if the layout lacks it. The
    * description string names the field and method for that error.
    */
-  @au
+  @UiThread
   public PersonalCenterFragment_ViewBinding(final PersonalCenterFragment target, View source) {
     this.target = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_switch, "field 'mIvSwitch' and method 'onViewClicked'");
-    target.mIvSwitch = Utils.c(view, R.id.iv_switch, "field 'mIvSwitch'", ImageView.class);
+    target.mIvSwitch = Utils.castView(view, R.id.iv_switch, "field 'mIvSwitch'", ImageView.class);
     viewIvSwitch = view;
     // Every listener forwards the tapped view to onViewClicked, which switches on its id. The
     // anonymous listener holds target until it is removed in unbind.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // Display-only views; no listener is attached.
-    target.mTvDelayTime = Utils.b(source, R.id.tv_delay_time, "field 'mTvDelayTime'", TextView.class);
-    target.mTvPermission = Utils.b(source, R.id.tv_permission, "field 'mTvPermission'", TextView.class);
-    target.mFingerImg = Utils.b(source, R.id.magic_box_finger_img, "field 'mFingerImg'", ImageView.class);
-    target.mFingerTv = Utils.b(source, R.id.magic_box_finger_tv, "field 'mFingerTv'", TextView.class);
+    target.mTvDelayTime = Utils.findRequiredViewAsType(source, R.id.tv_delay_time, "field 'mTvDelayTime'", TextView.class);
+    target.mTvPermission = Utils.findRequiredViewAsType(source, R.id.tv_permission, "field 'mTvPermission'", TextView.class);
+    target.mFingerImg = Utils.findRequiredViewAsType(source, R.id.magic_box_finger_img, "field 'mFingerImg'", ImageView.class);
+    target.mFingerTv = Utils.findRequiredViewAsType(source, R.id.magic_box_finger_tv, "field 'mFingerTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_mywallet, "field 'rlMywallet' and method 'onViewClicked'");
-    target.rlMywallet = Utils.c(view, R.id.rl_mywallet, "field 'rlMywallet'", RelativeLayout.class);
+    target.rlMywallet = Utils.castView(view, R.id.rl_mywallet, "field 'rlMywallet'", RelativeLayout.class);
     viewRlMywallet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_vivo, "field 'rlVivo' and method 'onViewClicked'");
-    target.rlVivo = Utils.c(view, R.id.rl_vivo, "field 'rlVivo'", RelativeLayout.class);
+    target.rlVivo = Utils.castView(view, R.id.rl_vivo, "field 'rlVivo'", RelativeLayout.class);
     viewRlVivo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_password, "field 'mRlPassWord' and method 'onViewClicked'");
-    target.mRlPassWord = Utils.c(view, R.id.rl_password, "field 'mRlPassWord'", RelativeLayout.class);
+    target.mRlPassWord = Utils.castView(view, R.id.rl_password, "field 'mRlPassWord'", RelativeLayout.class);
     viewRlPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mTvPassWord = Utils.b(source, R.id.tv_pass_word, "field 'mTvPassWord'", TextView.class);
+    target.mTvPassWord = Utils.findRequiredViewAsType(source, R.id.tv_pass_word, "field 'mTvPassWord'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_magic_box, "field 'mMyMagicBoxRL' and method 'onViewClicked'");
-    target.mMyMagicBoxRL = Utils.c(view, R.id.rl_magic_box, "field 'mMyMagicBoxRL'", RelativeLayout.class);
+    target.mMyMagicBoxRL = Utils.castView(view, R.id.rl_magic_box, "field 'mMyMagicBoxRL'", RelativeLayout.class);
     viewRlMagicBox = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_invite_code, "field 'mMyInviteCodeRL' and method 'onViewClicked'");
-    target.mMyInviteCodeRL = Utils.c(view, R.id.rl_invite_code, "field 'mMyInviteCodeRL'", RelativeLayout.class);
+    target.mMyInviteCodeRL = Utils.castView(view, R.id.rl_invite_code, "field 'mMyInviteCodeRL'", RelativeLayout.class);
     viewRlInviteCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_bind_phone, "field 'mBindPhoneRl' and method 'onViewClicked'");
-    target.mBindPhoneRl = Utils.c(view, R.id.rl_bind_phone, "field 'mBindPhoneRl'", RelativeLayout.class);
+    target.mBindPhoneRl = Utils.castView(view, R.id.rl_bind_phone, "field 'mBindPhoneRl'", RelativeLayout.class);
     viewRlBindPhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -138,7 +138,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
     viewRlSkin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -146,7 +146,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
     viewRlUseWay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -154,7 +154,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
     viewFlEmotionPackage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -162,7 +162,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
     viewRlDelay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -170,7 +170,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
     viewRlFeedBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -179,7 +179,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
     viewRlNewTask = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -187,7 +187,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
     viewRlAbout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -195,7 +195,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
     viewRlMyGift = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -203,14 +203,14 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
     viewRlMyGradeLevel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     PersonalCenterFragment target = this.target;
     // A second unbind throws. Clearing this.target first is what lets a repeated call be detected.

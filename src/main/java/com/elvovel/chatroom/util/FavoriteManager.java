@@ -1,7 +1,7 @@
 package com.elvovel.chatroom.util;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.elvovel.chatroom.MyApplication;
@@ -169,7 +169,7 @@ public class FavoriteManager<E extends as> {
         realmResults = realm.b(tClass).i();
         realmResults.a(new an<ay<E>>() {
             @Override
-            public void a(@af ay<E> results) {
+            public void a(@NonNull ay<E> results) {
                 // The callback gets realm.c(results), not the result set itself.
                 callback.SeleteSuccess(realm.c(results));
             }
@@ -195,7 +195,7 @@ public class FavoriteManager<E extends as> {
         realmResults = realm.b(t).a(fildname, fildvalue).i();
         realmResults.a(new an<ay<E>>() {
             @Override
-            public void a(@af ay<E> results) {
+            public void a(@NonNull ay<E> results) {
                 callback.SeleteSuccess(realm.c(results));
             }
         });

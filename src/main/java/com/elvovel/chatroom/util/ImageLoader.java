@@ -12,10 +12,10 @@ public class ImageLoader {
     /**
      * 通用的圆角图片请求参数
      */
-    private static com.bumptech.glide.g.f_2 getRoundedOptions(int cornerRadius) {
-        com.bumptech.glide.g.f_2 options = com.bumptech.glide.g.f_2
-                .bitmapTransform(new com.bumptech.glide.load.h_2<>(new com.bumptech.glide.load.d.a.j(),
-                        new d.a.a.a.k(SizeUtils.dp2px(cornerRadius),0, d.a.a.a.k.a_2.ALL)));
+    private static com.bumptech.glide.request.RequestOptions getRoundedOptions(int cornerRadius) {
+        com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions
+                .bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        new jp.wasabeef.glide.transformations.RoundedCornersTransformation(SizeUtils.dp2px(cornerRadius),0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL)));
         return options;
     }
 
@@ -36,10 +36,10 @@ public class ImageLoader {
     /**
      * 模糊处理
      */
-    private static com.bumptech.glide.g.f_2 getBlurOptions(int blur) {
-        com.bumptech.glide.g.f_2 options = com.bumptech.glide.g.f_2
-                .bitmapTransform(new com.bumptech.glide.load.h_2<>(new com.bumptech.glide.load.d.a.j(),
-                        new d.a.a.a.b_2(blur)));
+    private static com.bumptech.glide.request.RequestOptions getBlurOptions(int blur) {
+        com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions
+                .bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        new jp.wasabeef.glide.transformations.BlurTransformation(blur)));
         return options;
     }
 
@@ -50,10 +50,10 @@ public class ImageLoader {
     public static void loadCrossFade(Context context, String imageURL, int blur, ImageView imageView, int placeholder) {
         GlideApp.with(context)
                 .load(imageURL)
-                .diskCacheStrategy(com.bumptech.glide.load.b.h_2.a)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .error(placeholder)
                 .placeholder(placeholder)
-                .transition(new com.bumptech.glide.load.d.c.b_2().c(500))
+                .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500))
                 .apply(getBlurOptions(blur))
                 .into(imageView);
     }

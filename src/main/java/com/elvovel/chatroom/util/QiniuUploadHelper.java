@@ -20,13 +20,13 @@ public class QiniuUploadHelper {
         // Fixed custom parameter sent with every upload.
         params.put("x:location", "cnm");
 
-        com.g.a.e.k uploadManager = new com.g.a.e.k();
-        uploadManager.a(path, null, MyApplication.getUserInfo().getQiNiuToken(), new com.g.a.e.h_2() {
+        com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager();
+        uploadManager.put(path, null, MyApplication.getUserInfo().getQiNiuToken(), new com.qiniu.android.storage.UpCompletionHandler() {
             @Override
-            public void a(String key, com.g.a.d.k info, org.c.i_2 response) {
+            public void complete(String key, com.qiniu.android.http.ResponseInfo info, org.json.JSONObject response) {
                 // 上传结果不做处理
             }
-        }, new com.g.a.e.l(params, null, false,
+        }, new com.qiniu.android.storage.UploadOptions(params, null, false,
                 null, null));
 
     }

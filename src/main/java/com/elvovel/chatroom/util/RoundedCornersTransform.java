@@ -8,8 +8,8 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import com.bumptech.glide.load.b.a.e_2;
-import com.bumptech.glide.load.d.a.j;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.elvovel.chatroom.widget.addialog.util.DisplayUtils;
 
 import java.security.MessageDigest;
@@ -18,7 +18,7 @@ import java.security.MessageDigest;
  * 圆角矩形转换类，传入枚举值设置哪些角是圆角、
  */
 
-public class RoundedCornersTransform extends j {
+public class RoundedCornersTransform extends CenterCrop {
 
     /**
      * Part of ID and therefore of the disk cache key. Changing it keeps results cached under the
@@ -51,7 +51,7 @@ public class RoundedCornersTransform extends j {
      * @param source
      * @return
      */
-    private Bitmap roundCorners(e_2 pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         // target comes from the pool at source size, with a fresh ARGB_8888 bitmap when the pool
         // returns null. The CLAMP shader paints the source only inside the path.
         if (source == null) {
@@ -314,7 +314,7 @@ public class RoundedCornersTransform extends j {
 
     //必须重写的方法
     private static final String ID = "com.elvovel.chatroomGlideRoundedCornersTransform." + VERSION;
-    private static final byte[] ID_BYTES = ID.getBytes(b);
+    private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
 
     @Override
     public boolean equals(Object obj) {
@@ -329,7 +329,7 @@ public class RoundedCornersTransform extends j {
     }
 
     @Override
-    protected Bitmap transform(e_2 pool, Bitmap toTransform,
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform,
                                int outWidth, int outHeight) {
         // The superclass transform runs first and its output is what gets rounded. A null output
         // passes through as null.

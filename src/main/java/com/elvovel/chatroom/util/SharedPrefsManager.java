@@ -10,9 +10,9 @@ import com.elvovel.chatroom.entity.FolderEntity;
 import com.elvovel.chatroom.entity.MusicEntity;
 import com.elvovel.chatroom.filemanager.model.FileItem;
 
-import org.c.f_2;
-import org.c.g_2;
-import org.c.i_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -136,17 +136,17 @@ public class SharedPrefsManager {
     }
 
     /**
-     * Entries are written in the map's insertion order. An entry that throws g_2 is logged and
+     * Entries are written in the map's insertion order. An entry that throws JSONException is logged and
      * skipped, and the rest are still saved.
      */
     public void putOrderedMap(final String key, final LinkedHashMap<String, Integer> map) {
         Iterator<Map.Entry<String, Integer>> it = map.entrySet().iterator();
-        i_2 jo = new i_2();
+        JSONObject jo = new JSONObject();
         while (it.hasNext()) {
             Map.Entry<String, Integer> entry = it.next();
             try {
-                jo.c(entry.getKey(), entry.getValue());
-            } catch (g_2 e) {
+                jo.put(entry.getKey(), entry.getValue());
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
@@ -160,21 +160,21 @@ public class SharedPrefsManager {
      * putOrderedMap.
      */
     public void putMapList(final String key, final List<Map<String, String>> mapList) {
-        f_2 jsonArray = new f_2();
+        JSONArray jsonArray = new JSONArray();
 
         for (int i = 0; i < mapList.size(); i++) {
             Iterator<Map.Entry<String, String>> it = mapList.get(i).entrySet().iterator();
-            i_2 jo = new i_2();
+            JSONObject jo = new JSONObject();
             while (it.hasNext()) {
                 Map.Entry<String, String> entry = it.next();
                 try {
-                    jo.c(entry.getKey(), entry.getValue());
-                } catch (g_2 e) {
+                    jo.put(entry.getKey(), entry.getValue());
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
 
-            jsonArray.a(jo);
+            jsonArray.put(jo);
         }
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, jsonArray.toString());
@@ -255,28 +255,28 @@ public class SharedPrefsManager {
     }
 
     /**
-     * Each element is read into a HashMap, so key order inside a map is not kept. On g_2, the maps
+     * Each element is read into a HashMap, so key order inside a map is not kept. On JSONException, the maps
      * read before the failure are returned.
      */
     public List<Map<String, String>> getMapList(final String key) {
         List<Map<String, String>> mapList = new ArrayList<>();
         String data = prefs.getString(key, "");
         try {
-            f_2 jsonArray = new f_2(data);
-            for (int i = 0; i < jsonArray.a(); i++) {
+            JSONArray jsonArray = new JSONArray(data);
+            for (int i = 0; i < jsonArray.length(); i++) {
                 Map<String, String> keywordsMap = new HashMap<>();
-                i_2 oj = jsonArray.f(i);
-                f_2 column_names = oj.c();
+                JSONObject oj = jsonArray.getJSONObject(i);
+                JSONArray column_names = oj.names();
                 if (column_names != null) {
-                    for (int j = 0; j < column_names.a(); j++) {
-                        String columnKey = column_names.h(j);
-                        keywordsMap.put(columnKey, oj.h(columnKey));
+                    for (int j = 0; j < column_names.length(); j++) {
+                        String columnKey = column_names.getString(j);
+                        keywordsMap.put(columnKey, oj.getString(columnKey));
                     }
                 }
 
                 mapList.add(keywordsMap);
             }
-        } catch (g_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return mapList;
@@ -298,22 +298,22 @@ public class SharedPrefsManager {
     }
 
     /**
-     * Keys go into a LinkedHashMap in the order they are read. On g_2, whatever was read before
+     * Keys go into a LinkedHashMap in the order they are read. On JSONException, whatever was read before
      * the failure is returned.
      */
     public LinkedHashMap<String, Integer> getOrderedMap(final String key) {
         String data = prefs.getString(key, "");
         LinkedHashMap<String, Integer> keywordsMap = new LinkedHashMap<>();
         try {
-            i_2 jsonObject = new i_2(data);
-            f_2 column_names = jsonObject.c();
+            JSONObject jsonObject = new JSONObject(data);
+            JSONArray column_names = jsonObject.names();
             if (column_names != null) {
-                for (int j = 0; j < column_names.a(); j++) {
-                    String columnKey = column_names.h(j);
-                    keywordsMap.put(columnKey, jsonObject.d(columnKey));
+                for (int j = 0; j < column_names.length(); j++) {
+                    String columnKey = column_names.getString(j);
+                    keywordsMap.put(columnKey, jsonObject.getInt(columnKey));
                 }
             }
-        } catch (g_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return keywordsMap;

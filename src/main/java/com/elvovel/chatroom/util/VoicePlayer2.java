@@ -273,7 +273,7 @@ public class VoicePlayer2 {
         }
 
         if (lottieView != null) {
-            lottieView.m();
+            lottieView.cancelAnimation();
             lottieView.setProgress(0f);
         }
 

@@ -25,8 +25,8 @@ public class RoomActView_ViewBinding implements Unbinder {
   public RoomActView_ViewBinding(RoomActView target, View source) {
     this.target = target;
 
-    target.banner = butterknife.a.e_2.b(source, R.id.banner, "field 'banner'", Banner.class);
-    target.indicatorInside = butterknife.a.e_2.b(source, R.id.buble_dot_container, "field 'indicatorInside'", LinearLayout.class);
+    target.banner = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.indicatorInside = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.buble_dot_container, "field 'indicatorInside'", LinearLayout.class);
   }
 
   @Override

@@ -33,12 +33,12 @@ public class WebImageView extends android.support.v7.widget.AppCompatImageView {
   public void loadImage(String url, int holderResourceId) {
     try {
       // No load is started when this check fails, and nothing is reported.
-      if (!com.bumptech.glide.i.k.c()) {
+      if (!com.bumptech.glide.util.Util.isOnMainThread()) {
         return;
       }
       GlideApp.with(getContext()).asBitmap()
               .load(url)
-              .diskCacheStrategy(com.bumptech.glide.load.b.h_2.a)
+              .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
               .skipMemoryCache(true)
               .placeholder(holderResourceId)
               .dontAnimate()
@@ -52,13 +52,13 @@ public class WebImageView extends android.support.v7.widget.AppCompatImageView {
    */
   public void loadImageRounded(String url,int targetW, int holderResourceId) {
     try {
-      if (!com.bumptech.glide.i.k.c()) {
+      if (!com.bumptech.glide.util.Util.isOnMainThread()) {
         return;
       }
 
       GlideApp.with(getContext()).asBitmap()
               .load(url)
-              .diskCacheStrategy(com.bumptech.glide.load.b.h_2.a)
+              .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
               .skipMemoryCache(true)
               .placeholder(holderResourceId)
               .dontAnimate()
@@ -73,13 +73,13 @@ public class WebImageView extends android.support.v7.widget.AppCompatImageView {
    */
   public void loadImageRoundedCorners(String url, int holderResourceId) {
     try {
-      if (!com.bumptech.glide.i.k.c()) {
+      if (!com.bumptech.glide.util.Util.isOnMainThread()) {
         return;
       }
 
       GlideApp.with(getContext()).asBitmap()
               .load(url)
-              .diskCacheStrategy(com.bumptech.glide.load.b.h_2.a)
+              .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
               .skipMemoryCache(true)
               .placeholder(holderResourceId)
               .dontAnimate()
@@ -96,12 +96,12 @@ public class WebImageView extends android.support.v7.widget.AppCompatImageView {
    */
   public void setImage(String url) {
     try {
-      if (!com.bumptech.glide.i.k.c()) {
+      if (!com.bumptech.glide.util.Util.isOnMainThread()) {
         return;
       }
       GlideApp.with(getContext()).asBitmap()
               .load(url)
-              .diskCacheStrategy(com.bumptech.glide.load.b.h_2.a)
+              .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
               .skipMemoryCache(true).dontAnimate().placeholder(R.mipmap.floatwindow)
               .into(this);
     } catch (IllegalArgumentException e) {
@@ -119,12 +119,12 @@ public class WebImageView extends android.support.v7.widget.AppCompatImageView {
    */
   public void setImageUrl(String jpegurl) {
     try {
-      if (!com.bumptech.glide.i.k.c()) {
+      if (!com.bumptech.glide.util.Util.isOnMainThread()) {
         return;
       }
       GlideApp.with(getContext()).asBitmap()
               .load(jpegurl)
-              .diskCacheStrategy(com.bumptech.glide.load.b.h_2.a)
+              .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
               .skipMemoryCache(true).dontAnimate().placeholder(R.mipmap.icon_avatar_default)
               .into(this);
     } catch (IllegalArgumentException | IllegalStateException | OutOfMemoryError e) {

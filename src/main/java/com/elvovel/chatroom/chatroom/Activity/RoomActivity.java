@@ -2315,7 +2315,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
         int max = 2001 - "tbox".length();
         // Each logged chunk is max = 2001 - 4 = 1997 characters long.
         for (; s.length() > max; s = s.substring(max)) {
-            com.czt.mp3recorder.e_2.a("tbox", s.substring(0, max));
+            android.util.Log.d("tbox", s.substring(0, max));
         }
 
         treasureMessageType = treasureBoxMessage.type;

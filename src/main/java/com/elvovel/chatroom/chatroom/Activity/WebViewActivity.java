@@ -201,17 +201,17 @@ public class WebViewActivity extends BaseActivity {
 
     @JavascriptInterface
     public void jsCallAndroidMethod(String str) {
-        org.c.i_2 json;
+        org.json.JSONObject json;
         try {
-            json = new org.c.i_2(str);
-            int type = (int) json.a("type");
+            json = new org.json.JSONObject(str);
+            int type = (int) json.get("type");
             switch (type) {
                 case TYPE_STORE: {
                     break;
                 }
                 case TYPE_CENTER: {
 
-                    String uId = json.h("unid") + "";
+                    String uId = json.getString("unid") + "";
                     if (TextUtils.isEmpty(uId)) {
                         return;
                     }
@@ -228,10 +228,10 @@ public class WebViewActivity extends BaseActivity {
                     break;
                 }
                 case TYPE_SHARE: {
-                    String shareUrl = json.h("shareUrl");
-                    String shareTitle = json.h("shareTitle");
-                    String shareContent = json.h("shareContent");
-                    String shareImg = json.h("shareImg");
+                    String shareUrl = json.getString("shareUrl");
+                    String shareTitle = json.getString("shareTitle");
+                    String shareContent = json.getString("shareContent");
+                    String shareImg = json.getString("shareImg");
                     ShareDialog shareDialog = new ShareDialog();
                     shareDialog.setShareUrl(shareUrl);
                     shareDialog.setShareTitle(shareTitle);
@@ -245,14 +245,14 @@ public class WebViewActivity extends BaseActivity {
                     break;
                 }
                 case TYPE_ROOM: {
-                    String room_id = (String) json.a("roomId");
+                    String room_id = (String) json.get("roomId");
                     if (room_id != null && !room_id.equals("")) {
                         RoomApi.getInstance().joinRoom(mContext, room_id);
                     }
                     break;
                 }
                 case TYPE_COPY: {
-                    String shareContent = (String) json.a("webText");
+                    String shareContent = (String) json.get("webText");
                     ClipboardManager copy = (ClipboardManager) getBaseContext()
                             .getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData mClipData = ClipData.newPlainText(null, shareContent);
@@ -263,7 +263,7 @@ public class WebViewActivity extends BaseActivity {
 
             }
 
-        } catch (org.c.g_2 e1) {
+        } catch (org.json.JSONException e1) {
             e1.printStackTrace();
         }
 

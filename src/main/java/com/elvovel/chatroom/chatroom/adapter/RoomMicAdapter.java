@@ -276,26 +276,26 @@ public class RoomMicAdapter extends BaseQuickAdapter {
             data.magicEmId = 0;
             data.result = -1;
             data.volume = 0;
-            lottieFgaView.m();
+            lottieFgaView.cancelAnimation();
             helper.setGone(R.id.iv_volume, false);
         }
         // A positive volume loads volume.json into iv_volume. Otherwise the view is made INVISIBLE
         // rather than GONE, so it keeps its space in the layout.
         if (data.volume > 0) {
-            if (lottieFgaView.l()) {
+            if (lottieFgaView.isAnimating()) {
                 return;
             }
             lottieFgaView.setVisibility(View.VISIBLE);
             lottieFgaView.setAnimation("volume.json");
-            lottieFgaView.a(new AnimatorListenerAdapter() {
+            lottieFgaView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                 }
             });
-            lottieFgaView.g();
+            lottieFgaView.playAnimation();
         } else {
-            lottieFgaView.m();
+            lottieFgaView.cancelAnimation();
             lottieFgaView.setVisibility(View.INVISIBLE);
         }
     }

@@ -100,7 +100,7 @@ public class RoomGameManager extends BaseChatRoomManager {
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            roomActivity.mLottieAnimationView.m();
+            roomActivity.mLottieAnimationView.cancelAnimation();
         }
 
         @Override

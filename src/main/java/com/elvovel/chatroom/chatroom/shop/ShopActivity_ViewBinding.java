@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.elvovel.chatroom.R;
 
@@ -29,15 +29,15 @@ public class ShopActivity_ViewBinding implements Unbinder {
   public ShopActivity_ViewBinding(ShopActivity target, View source) {
     this.target = target;
 
-    target.mMagicIndicator = Utils.b(source, R.id.magic_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
-    target.mViewPager = Utils.b(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.tvTitle = Utils.b(source, R.id.header_tv_text, "field 'tvTitle'", TextView.class);
-    target.tvBtn = Utils.b(source, R.id.tv_but, "field 'tvBtn'", TextView.class);
-    target.tvMoney = Utils.b(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.back = Utils.b(source, R.id.header_back, "field 'back'", ImageView.class);
-    target.moneyLayout = Utils.b(source, R.id.rl_money_layout, "field 'moneyLayout'", RelativeLayout.class);
-    target.bottomLayout = Utils.b(source, R.id.ll_bottom, "field 'bottomLayout'", LinearLayout.class);
-    target.tvRechage = Utils.b(source, R.id.tv_rechage, "field 'tvRechage'", TextView.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.header_tv_text, "field 'tvTitle'", TextView.class);
+    target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tv_but, "field 'tvBtn'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.header_back, "field 'back'", ImageView.class);
+    target.moneyLayout = Utils.findRequiredViewAsType(source, R.id.rl_money_layout, "field 'moneyLayout'", RelativeLayout.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'bottomLayout'", LinearLayout.class);
+    target.tvRechage = Utils.findRequiredViewAsType(source, R.id.tv_rechage, "field 'tvRechage'", TextView.class);
   }
 
   /**

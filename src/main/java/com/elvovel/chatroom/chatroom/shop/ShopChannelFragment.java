@@ -216,7 +216,7 @@ public class ShopChannelFragment extends ShopBaseFragment {
             }
 
             @Override
-            public void onComplete(@org.b.a.d_2 SVGAVideoEntity svgaVideoEntity) {
+            public void onComplete(@org.jetbrains.annotations.NotNull SVGAVideoEntity svgaVideoEntity) {
 
                 // Plays a single loop. The callback that clears svgaPlaying and hides the view is
                 // what allows the next animation.

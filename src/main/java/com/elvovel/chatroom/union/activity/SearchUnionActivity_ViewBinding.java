@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.elvovel.chatroom.R;
@@ -44,42 +44,42 @@ public class SearchUnionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtSeek = Utils.b(source, R.id.search_room_et, "field 'mEtSeek'", EditText.class);
-    view = Utils.a(source, R.id.search_room_clear_img, "field 'mIvClose' and method 'onViewClicked'");
-    target.mIvClose = Utils.c(view, R.id.search_room_clear_img, "field 'mIvClose'", ImageView.class);
+    target.mEtSeek = Utils.findRequiredViewAsType(source, R.id.search_room_et, "field 'mEtSeek'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.search_room_clear_img, "field 'mIvClose' and method 'onViewClicked'");
+    target.mIvClose = Utils.castView(view, R.id.search_room_clear_img, "field 'mIvClose'", ImageView.class);
     // The clickable views are kept so that a() can remove their listeners later.
     clearButtonView = view;
     // The debouncing listener drops rapid repeat clicks before they reach onViewClicked.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mRecyclerView = Utils.b(source, R.id.search_room_recycler, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.a(source, R.id.search_room_cancel_tv, "field 'searchRoomCancelTv' and method 'onViewClicked'");
-    target.searchRoomCancelTv = Utils.c(view, R.id.search_room_cancel_tv, "field 'searchRoomCancelTv'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_room_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.search_room_cancel_tv, "field 'searchRoomCancelTv' and method 'onViewClicked'");
+    target.searchRoomCancelTv = Utils.castView(view, R.id.search_room_cancel_tv, "field 'searchRoomCancelTv'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.delete_all_history_iv, "field 'deleteAllHistoryIv' and method 'onViewClicked'");
-    target.deleteAllHistoryIv = Utils.c(view, R.id.delete_all_history_iv, "field 'deleteAllHistoryIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.delete_all_history_iv, "field 'deleteAllHistoryIv' and method 'onViewClicked'");
+    target.deleteAllHistoryIv = Utils.castView(view, R.id.delete_all_history_iv, "field 'deleteAllHistoryIv'", ImageView.class);
     deleteHistoryView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tagFlowLayout = Utils.b(source, R.id.fl_search_records, "field 'tagFlowLayout'", TagFlowLayout.class);
-    target.searchHistoryLr = Utils.b(source, R.id.search_history_lr, "field 'searchHistoryLr'", LinearLayout.class);
-    target.rlEmptyLayout = Utils.b(source, R.id.rl_empty_layout, "field 'rlEmptyLayout'", RelativeLayout.class);
-    target.rvDimResult = Utils.b(source, R.id.rv_dim_result, "field 'rvDimResult'", RecyclerView.class);
-    target.mRefreshLayout = Utils.b(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.tagFlowLayout = Utils.findRequiredViewAsType(source, R.id.fl_search_records, "field 'tagFlowLayout'", TagFlowLayout.class);
+    target.searchHistoryLr = Utils.findRequiredViewAsType(source, R.id.search_history_lr, "field 'searchHistoryLr'", LinearLayout.class);
+    target.rlEmptyLayout = Utils.findRequiredViewAsType(source, R.id.rl_empty_layout, "field 'rlEmptyLayout'", RelativeLayout.class);
+    target.rvDimResult = Utils.findRequiredViewAsType(source, R.id.rv_dim_result, "field 'rvDimResult'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.elvovel.chatroom.R;
@@ -45,7 +45,7 @@ public class UnionLobbyFragment_ViewBinding implements Unbinder {
     myUnionView = view;
     // Ignores repeated taps that arrive before the listener re-enables, so the home page opens
     // once per burst.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

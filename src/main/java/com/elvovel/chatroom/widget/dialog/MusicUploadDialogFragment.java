@@ -87,17 +87,17 @@ public class MusicUploadDialogFragment extends DialogFragment {
         params.put("x:url", pathName);
         params.put("x:title", title);
         params.put("x:musicid", musicId);
-        new com.g.a.e.k().a(file, pathName, MyApplication.getUserInfo().getQiNiuToken(), new com.g.a.e.h_2() {
+        new com.qiniu.android.storage.UploadManager().put(file, pathName, MyApplication.getUserInfo().getQiNiuToken(), new com.qiniu.android.storage.UpCompletionHandler() {
             @Override
-            public void a(String key, com.g.a.d.k complete, org.c.i_2 res) {
+            public void complete(String key, com.qiniu.android.http.ResponseInfo complete, org.json.JSONObject res) {
                 // Failure branch. Any status other than 200 retries; a 200 that still failed only
                 // shows a toast.
-                if (!complete.b()) {
-                    MobclickAgent.onEvent(activity, "uploading", "语音包录制上传失败状态码:" + complete.l + "错误信息:" + complete.p);
+                if (!complete.isOK()) {
+                    MobclickAgent.onEvent(activity, "uploading", "语音包录制上传失败状态码:" + complete.statusCode + "错误信息:" + complete.error);
                     // The first upload comes from onActivityCreated. Failures 1 to 3 raise
                     // retryCount to 3 and each one retries. The fourth makes it 4 and startUpload
                     // returns, so there are at most four attempts.
-                    if (complete.l != 200) {
+                    if (complete.statusCode != 200) {
                         // retry with the stored upload arguments
                         retryCount++;
                         startUpload(activity, new File(filePath), MusicUploadDialogFragment.this.scriptId,
@@ -119,9 +119,9 @@ public class MusicUploadDialogFragment extends DialogFragment {
 
                 }
             }
-        }, new com.g.a.e.l(params, null, false, new com.g.a.e.i_2() {
+        }, new com.qiniu.android.storage.UploadOptions(params, null, false, new com.qiniu.android.storage.UpProgressHandler() {
             @Override
-            public void a(final String key, double percent) {
+            public void progress(final String key, double percent) {
                 // Truncates, e.g. 0.999 gives 99, so the success branch needs a percent of exactly
                 // 1.0.
                 final int p1 = (int) (percent * 100);

@@ -3,7 +3,7 @@ package com.elvovel.chatroom.widget.dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -42,7 +42,7 @@ public class TwoButtonDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initData(@ag Bundle savedInstanceState) {
+    protected void initData(@Nullable Bundle savedInstanceState) {
         // Setters only store values, and they reach the views here, so call them before this runs.
         // Null labels fall back to the defaults below.
         mTvContent.setText(content);

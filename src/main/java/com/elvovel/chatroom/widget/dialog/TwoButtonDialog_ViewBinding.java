@@ -1,6 +1,6 @@
 package com.elvovel.chatroom.widget.dialog;
 
-import android.support.annotation.au;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,36 +20,36 @@ public class TwoButtonDialog_ViewBinding implements Unbinder {
 
   private View view2131821465;
 
-  @au
+  @UiThread
   public TwoButtonDialog_ViewBinding(TwoButtonDialog target, View source) {
     this.target = target;
 
     View view;
-    target.mTvContent = Utils.b(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    view = Utils.a(source, R.id.tv_left, "field 'mTvLeft' and method 'onViewClicked'");
-    target.mTvLeft = Utils.c(view, R.id.tv_left, "field 'mTvLeft'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_left, "field 'mTvLeft' and method 'onViewClicked'");
+    target.mTvLeft = Utils.castView(view, R.id.tv_left, "field 'mTvLeft'", TextView.class);
     // Kept so unbind can detach the listener.
     view2131821464 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // Both buttons route to one handler that switches on the view id.
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_right, "field 'mTvRight' and method 'onViewClicked'");
-    target.mTvRight = Utils.c(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onViewClicked'");
+    target.mTvRight = Utils.castView(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
     view2131821465 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
   }
 
   @Override
-  @android.support.annotation.i_2
+  @android.support.annotation.CallSuper
   public void unbind() {
     TwoButtonDialog target = this.target;
     // A second unbind throws rather than passing silently.

@@ -3,7 +3,7 @@ package com.elvovel.chatroom.widget.dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -45,7 +45,7 @@ public class UserInfoExitDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initData(@ag Bundle savedInstanceState) {
+    protected void initData(@Nullable Bundle savedInstanceState) {
         // Setters only store values, and text and colours are applied here, so call them before
         // this runs. Null labels fall back to "确定" on the left and "取消" on the right.
         mTvContent.setText(content);

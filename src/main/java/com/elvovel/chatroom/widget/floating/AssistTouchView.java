@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.load.b.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
@@ -171,7 +171,7 @@ public class AssistTouchView extends LinearLayout {
                 GlideApp.with(context.getApplicationContext())
                         .load(url)
                         .dontAnimate()
-                        .diskCacheStrategy(h_2.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.mipmap.bg_tran)
                         .into(icon);
             } catch (Exception e) {

@@ -21,9 +21,9 @@ public class GiftMsgSetDialog_ViewBinding implements Unbinder {
   public GiftMsgSetDialog_ViewBinding(GiftMsgSetDialog target, View source) {
     this.target = target;
 
-    target.giftMsg = Utils.b(source, R.id.gift_msg, "field 'giftMsg'", CheckBox.class);
-    target.giftAnim = Utils.b(source, R.id.gift_anim, "field 'giftAnim'", CheckBox.class);
-    target.tvBtn = Utils.b(source, R.id.tv_btn, "field 'tvBtn'", TextView.class);
+    target.giftMsg = Utils.findRequiredViewAsType(source, R.id.gift_msg, "field 'giftMsg'", CheckBox.class);
+    target.giftAnim = Utils.findRequiredViewAsType(source, R.id.gift_anim, "field 'giftAnim'", CheckBox.class);
+    target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tv_btn, "field 'tvBtn'", TextView.class);
   }
 
   @Override

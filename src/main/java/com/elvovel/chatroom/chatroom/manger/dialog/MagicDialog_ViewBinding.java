@@ -18,8 +18,8 @@ public class MagicDialog_ViewBinding implements Unbinder {
   public MagicDialog_ViewBinding(MagicDialog target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.b(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.indicatorInside = Utils.b(source, R.id.buble_dot_container, "field 'indicatorInside'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.indicatorInside = Utils.findRequiredViewAsType(source, R.id.buble_dot_container, "field 'indicatorInside'", LinearLayout.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ public class OnlineUserDialog_ViewBinding implements Unbinder {
   public OnlineUserDialog_ViewBinding(OnlineUserDialog target, View source) {
     this.target = target;
 
-    target.recycle = Utils.b(source, R.id.my_recycle, "field 'recycle'", RecyclerView.class);
-    target.ivCancel = Utils.b(source, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
+    target.recycle = Utils.findRequiredViewAsType(source, R.id.my_recycle, "field 'recycle'", RecyclerView.class);
+    target.ivCancel = Utils.findRequiredViewAsType(source, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
   }
 
   @Override
