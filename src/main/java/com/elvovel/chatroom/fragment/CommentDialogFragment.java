@@ -74,7 +74,7 @@ public class CommentDialogFragment  extends BottomSheetDialogFragment {
           //记得移除监听器
           contentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
           int height = contentView.getMeasuredHeight();
-          bottomSheetBehavior.a(height);
+          bottomSheetBehavior.setPeekHeight(height);
         }
       });
     }

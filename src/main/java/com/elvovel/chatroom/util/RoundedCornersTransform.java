@@ -59,7 +59,7 @@ public class RoundedCornersTransform extends CenterCrop {
         }
         int width = source.getWidth();
         int height = source.getHeight();
-        Bitmap target = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap target = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (target == null) {
             target = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
