@@ -1,36 +1,14 @@
-// Stand-in for SVGAPlayer's SVGACallback (com.opensource.svgaplayer). The tree implements it both
-// under the real names and under the obfuscated letters (a() = onPause, b() = onFinished,
-// c() = onRepeat, a(int, double) = onStep), so each real method hands on to its letter and an
-// implementation overrides whichever of the two it uses.
+// Stand-in for SVGAPlayer's SVGACallback (com.opensource.svgaplayer): what an SVGAImageView reports
+// while it plays.
 package com.opensource.svgaplayer;
 
 public interface SVGACallback {
 
-    default void onPause() {
-        a();
-    }
+    void onPause();
 
-    default void onFinished() {
-        b();
-    }
+    void onFinished();
 
-    default void onRepeat() {
-        c();
-    }
+    void onRepeat();
 
-    default void onStep(int frame, double percentage) {
-        a(frame, percentage);
-    }
-
-    default void a() {
-    }
-
-    default void b() {
-    }
-
-    default void c() {
-    }
-
-    default void a(int frame, double percentage) {
-    }
+    void onStep(int frame, double percentage);
 }

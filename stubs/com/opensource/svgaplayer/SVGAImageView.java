@@ -2,7 +2,6 @@
 // the SVGADrawable it holds. The renderer is a stand-in and draws nothing, but a play runs on the
 // main looper for the animation's length and reports to the SVGACallback: onStep per frame,
 // onRepeat between loops and onFinished after the last loop (loops <= 0: until stopped).
-// b() = startAnimation and d() = stopAnimation are the letters the tree calls them by.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -88,13 +87,5 @@ public class SVGAImageView extends ImageView {
             handler.removeCallbacks(pending);
             pending = null;
         }
-    }
-
-    public void b() {
-        startAnimation();
-    }
-
-    public void d() {
-        stopAnimation();
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for SVGAPlayer's SVGAParser (com.opensource.svgaplayer). The renderer is a stand-in, so
-// parsing reads nothing: parse (also called under the letter a) hands the completion, on the main
-// thread, a new SVGAVideoEntity for any asset name or URL, and calls onError for a missing
-// (null or empty) one.
+// parsing reads nothing: parse hands the completion, on the main thread, a new SVGAVideoEntity for
+// any asset name or URL, and calls onError for a missing (null or empty) one.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -21,24 +20,11 @@ public class SVGAParser {
     public SVGAParser(Context context) {
     }
 
-    /**
-     * The completion of a parse. The tree implements it under the real names (onComplete,
-     * onError) and under the letters (a(entity), a()), so each real method hands on to its letter.
-     */
+    /** The answer to a parse. */
     public interface ParseCompletion {
-        default void onComplete(SVGAVideoEntity videoItem) {
-            a(videoItem);
-        }
+        void onComplete(SVGAVideoEntity videoItem);
 
-        default void onError() {
-            a();
-        }
-
-        default void a(SVGAVideoEntity videoItem) {
-        }
-
-        default void a() {
-        }
+        void onError();
     }
 
     /** The name under which part of the tree writes ParseCompletion. */
@@ -51,14 +37,6 @@ public class SVGAParser {
 
     public void parse(URL url, ParseCompletion callback) {
         deliver(url != null, callback);
-    }
-
-    public void a(String assetName, ParseCompletion callback) {
-        parse(assetName, callback);
-    }
-
-    public void a(URL url, ParseCompletion callback) {
-        parse(url, callback);
     }
 
     private void deliver(final boolean found, final ParseCompletion callback) {

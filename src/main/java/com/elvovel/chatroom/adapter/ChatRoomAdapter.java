@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 
 public class ChatRoomAdapter extends CZBaseMultiItemAdapter {
     private SVGAImageView svgaImageView;
-    private com.opensource.svgaplayer.i_2 svgaParser;
+    private com.opensource.svgaplayer.SVGAParser svgaParser;
     private int[] cardImages =
             {
             };

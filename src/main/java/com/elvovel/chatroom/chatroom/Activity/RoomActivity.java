@@ -1061,7 +1061,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                     image.setVisibility(View.VISIBLE);
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     image.setImageDrawable(drawable);
-                    image.b();
+                    image.startAnimation();
                 }
             }
         });

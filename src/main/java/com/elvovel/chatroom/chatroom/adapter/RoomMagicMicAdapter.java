@@ -89,15 +89,15 @@ public class RoomMagicMicAdapter extends CZBaseQucikAdapter {
             return;
         }
         // Replaced on every bind, so a recycled view reports only for its current item; the item's
-        // fields are read when b() is called, not now.
+        // fields are read when onFinished() is called, not now.
         magicIcon.setCallback(new SVGACallback() {
             @Override
-            public void a(int i, double v) {
+            public void onStep(int i, double v) {
 
             }
 
             @Override
-            public void b() {
+            public void onFinished() {
                 magicIcon.setVisibility(View.GONE);
                 if(item.gameType != null) {
                     // Show the game result images once the animation has finished
@@ -222,15 +222,15 @@ public class RoomMagicMicAdapter extends CZBaseQucikAdapter {
                 }
             }
             @Override
-            public void c() {
+            public void onRepeat() {
             }
 
             @Override
-            public void a() {
+            public void onPause() {
 
             }
         });
-        magicIcon.d();
+        magicIcon.stopAnimation();
 
         // A non-empty gameType takes priority over iconGiftUrl and maps to a bundled animation
         // name; an unknown type maps to an empty name.
@@ -248,22 +248,22 @@ public class RoomMagicMicAdapter extends CZBaseQucikAdapter {
             if(player ==  null){
                 player =  new SVGAParser(mContext);
             }
-            player.a(gameType,new SVGAParser.ParseCompletion() {
+            player.parse(gameType,new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(@NotNull SVGAVideoEntity videoItem) {
+                public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                     magicIcon.setVisibility(View.VISIBLE);
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     magicIcon.setImageDrawable(drawable);
                     // One loop, so the animation ends on its own and the result step can follow.
                     magicIcon.setLoops(1);
-                    magicIcon.b();
+                    magicIcon.startAnimation();
                     // Clearing the gift URL keeps a later bind without a game from playing the
                     // gift.
                     item.iconGiftUrl = null;
                 }
 
                 @Override
-                public void a() {
+                public void onError() {
 
                 }
             });
@@ -279,14 +279,14 @@ public class RoomMagicMicAdapter extends CZBaseQucikAdapter {
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
-            player.a(u,new SVGAParser.ParseCompletion() {
+            player.parse(u,new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(@NotNull SVGAVideoEntity videoItem) {
+                public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                     magicIcon.setVisibility(View.VISIBLE);
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     magicIcon.setImageDrawable(drawable);
                     magicIcon.setLoops(1);
-                    magicIcon.b();
+                    magicIcon.startAnimation();
                     // Clearing the URL marks the gift as played, so rebinding this row does not
                     // start it again.
                     item.iconGiftUrl = null;
@@ -295,7 +295,7 @@ public class RoomMagicMicAdapter extends CZBaseQucikAdapter {
                 }
 
                 @Override
-                public void a() {
+                public void onError() {
 
                 }
             });

@@ -101,19 +101,19 @@ public class RoomMicAdapter extends BaseQuickAdapter {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        parser.a(svgaUrl, new SVGAParser.ParseCompletion() {
+        parser.parse(svgaUrl, new SVGAParser.ParseCompletion() {
             @Override
-            public void a(@NotNull SVGAVideoEntity svgaVideoEntity) {
+            public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                     view.setImageDrawable(drawable);
-                    view.b();
+                    view.startAnimation();
                 }
             }
 
             @Override
-            public void a() {
+            public void onError() {
 
             }
         });

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
-import com.opensource.svgaplayer.i_2;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.elvovel.chatroom.attachment.GameResultBean;
 import com.elvovel.chatroom.chatroom.game.dialog.ToleDialog;
 import com.elvovel.chatroom.chatroom.manger.helper.BaseChatRoomManager;
@@ -21,7 +21,7 @@ import java.util.List;
 public class RoomGameManager extends BaseChatRoomManager {
 
     private GameAnimListener animListener;
-    private i_2 svgaView;
+    private SVGAImageView svgaView;
     private Handler handler = new Handler();
     private Runnable dismissTask;
 

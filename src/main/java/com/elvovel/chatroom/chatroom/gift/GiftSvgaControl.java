@@ -89,15 +89,15 @@ public class GiftSvgaControl implements LifecycleObserver {
                 text.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.textView.setText(caption);
-        // The callback is replaced on each play. b() is the end event. It alone removes the head
+        // The callback is replaced on each play. onFinished() is the end event. It alone removes the head
         // and starts the next, so the queue advances only when playback finishes.
         this.svgaView.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onPause() {
 
             }
             @Override
-            public void b() {//播放结束
+            public void onFinished() {//播放结束
                 playing = false;
                 // Removes the dim background that onComplete set, so no overlay stays between
                 // gifts.
@@ -122,7 +122,7 @@ public class GiftSvgaControl implements LifecycleObserver {
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
             }
         });
         if(svgaPlayer==null){
@@ -137,7 +137,7 @@ public class GiftSvgaControl implements LifecycleObserver {
         }
         // onError does nothing, so on a failed load the head stays in the queue and later adds
         // only enqueue.
-        svgaPlayer.a(url, new SVGAParser.ParseCallback() {
+        svgaPlayer.parse(url, new SVGAParser.ParseCallback() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 textView.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class GiftSvgaControl implements LifecycleObserver {
                 svgaView.setImageDrawable(drawable);
                 //设置播放次数
                 svgaView.setLoops(1);
-                svgaView.b();
+                svgaView.startAnimation();
             }
 
             @Override

@@ -65,15 +65,15 @@ public class MountsSvgaControl implements LifecycleObserver {
         // Only the sender name is shown for an entrance animation. A null name leaves the text
         // empty.
         textView.setText(queue.get(0).getSendUserName());
-        // The callback is replaced on each play. b() is the end event. It alone removes the head
+        // The callback is replaced on each play. onFinished() is the end event. It alone removes the head
         // and starts the next one.
         this.svgaView.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onPause() {
 
             }
             @Override
-            public void b() {//播放结束
+            public void onFinished() {//播放结束
                 playing = false;
                 svgaView.setImageDrawable(null);
                 svgaView.clearAnimation();
@@ -95,7 +95,7 @@ public class MountsSvgaControl implements LifecycleObserver {
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
             }
         });
         if(svgaPlayer==null){
@@ -110,7 +110,7 @@ public class MountsSvgaControl implements LifecycleObserver {
         }
         // onError does nothing, so on a failed load the head stays in the queue and later adds
         // only enqueue.
-        svgaPlayer.a(url, new SVGAParser.ParseCallback() {
+        svgaPlayer.parse(url, new SVGAParser.ParseCallback() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 svgaView.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class MountsSvgaControl implements LifecycleObserver {
                 svgaView.setImageDrawable(drawable);
                 //设置播放次数
                 svgaView.setLoops(1);
-                svgaView.b();
+                svgaView.startAnimation();
             }
 
             @Override

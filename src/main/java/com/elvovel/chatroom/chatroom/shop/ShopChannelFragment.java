@@ -175,12 +175,12 @@ public class ShopChannelFragment extends ShopBaseFragment {
         svgaImageView.setCallback(new SVGACallback() {
 
             @Override
-            public void a() {
+            public void onPause() {
 
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
 
             }
 
@@ -190,7 +190,7 @@ public class ShopChannelFragment extends ShopBaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onFinished() {
                 svgaPlaying = false;
                 svgaImageView.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
                 svgaImageView.setImageDrawable(null);
@@ -208,7 +208,7 @@ public class ShopChannelFragment extends ShopBaseFragment {
             e.printStackTrace();
         }
 
-        svgaParser.a(url, new SVGAParser.ParseCallback() {
+        svgaParser.parse(url, new SVGAParser.ParseCallback() {
 
             @Override
             public void onError() {
@@ -229,7 +229,7 @@ public class ShopChannelFragment extends ShopBaseFragment {
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                 svgaImageView.setImageDrawable(drawable);
                 svgaImageView.setLoops(1);
-                svgaImageView.b();
+                svgaImageView.startAnimation();
 
             }
         });

@@ -16,7 +16,7 @@ import com.elvovel.chatroom.base.BaseDialogFragment;
 
 /**
  * Plays the "gift_16.svga" animation once it is parsed, and dismisses itself when the callback's
- * b() is invoked.
+ * onFinished() is invoked.
  */
 public class SvgaDialogFragment extends BaseDialogFragment {
     @BindView(R.id.imageView)
@@ -45,14 +45,14 @@ public class SvgaDialogFragment extends BaseDialogFragment {
             public void onComplete(SVGAVideoEntity videoItem) {
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 mImageView.setImageDrawable(drawable);
-                mImageView.b();
+                mImageView.startAnimation();
             }
         });
 
-        // Registered right after the parse starts. The only action it takes is dismissing in b().
+        // Registered right after the parse starts. The only action it takes is dismissing in onFinished().
         mImageView.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onPause() {
 
             }
 
@@ -62,12 +62,12 @@ public class SvgaDialogFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void b() {
+            public void onFinished() {
                 dismiss();
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
 
             }
         });

@@ -165,7 +165,7 @@ public class EggAnimDialog extends BaseDialogFragment {
 
         svgaImageView.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onPause() {
             }
 
             @Override
@@ -177,7 +177,7 @@ public class EggAnimDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void b() {
+            public void onFinished() {
                 //播放结束，恢复状态，自动模式下继续砸蛋
                 svgaPlaying = false;
                 // Both gates are cleared here so that the next automatic open is accepted.
@@ -204,7 +204,7 @@ public class EggAnimDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
 
             }
         });
@@ -245,7 +245,7 @@ public class EggAnimDialog extends BaseDialogFragment {
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                     svgaImageView.setImageDrawable(drawable);
                     svgaImageView.setLoops(1);
-                    svgaImageView.b();//开始播放
+                    svgaImageView.startAnimation();//开始播放
                 }
             }
 
