@@ -32,9 +32,9 @@ public class RoomNameActivity extends HeaderActivity {
      * is null.
      */
     public static final String KEY_NAME = "key_name";
-    @BindView(a = R.id.room_welcome_left_words_tv)
+    @BindView(R.id.room_welcome_left_words_tv)
     TextView mLeftWordTv;
-    @BindView(a = R.id.room_name_et)
+    @BindView(R.id.room_name_et)
     EditText mRoomNameEt;
     TextView rightTv;
     boolean changed = false;
@@ -126,9 +126,9 @@ public class RoomNameActivity extends HeaderActivity {
      */
     public void saveName() {
         if (mRoomNameEt.getText() == null) {
-            EventBus.a().d(new ModifyRoomNameEvent(""));
+            EventBus.getDefault().post(new ModifyRoomNameEvent(""));
         } else {
-            EventBus.a().d(new ModifyRoomNameEvent(mRoomNameEt.getText().toString()));
+            EventBus.getDefault().post(new ModifyRoomNameEvent(mRoomNameEt.getText().toString()));
         }
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -185,7 +185,7 @@ public class RoomNameActivity extends HeaderActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
 }

@@ -157,7 +157,7 @@ public class ShopChannelFragment extends ShopBaseFragment {
     @Override
     protected void initData() {
         pageNum = 1;
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The request is asynchronous. handleData uses the adapter that initRecyclerView creates
         // on the next line.
         loadProps(pageNum, pageSize);
@@ -175,12 +175,12 @@ public class ShopChannelFragment extends ShopBaseFragment {
         svgaImageView.setCallback(new SVGACallback() {
 
             @Override
-            public void a() {
+            public void onPause() {
 
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
 
             }
 
@@ -190,7 +190,7 @@ public class ShopChannelFragment extends ShopBaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onFinished() {
                 svgaPlaying = false;
                 svgaImageView.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
                 svgaImageView.setImageDrawable(null);
@@ -208,7 +208,7 @@ public class ShopChannelFragment extends ShopBaseFragment {
             e.printStackTrace();
         }
 
-        svgaParser.a(url, new SVGAParser.ParseCallback() {
+        svgaParser.parse(url, new SVGAParser.ParseCallback() {
 
             @Override
             public void onError() {
@@ -216,7 +216,7 @@ public class ShopChannelFragment extends ShopBaseFragment {
             }
 
             @Override
-            public void onComplete(@org.b.a.d_2 SVGAVideoEntity svgaVideoEntity) {
+            public void onComplete(@org.jetbrains.annotations.NotNull SVGAVideoEntity svgaVideoEntity) {
 
                 // Plays a single loop. The callback that clears svgaPlaying and hides the view is
                 // what allows the next animation.
@@ -229,7 +229,7 @@ public class ShopChannelFragment extends ShopBaseFragment {
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                 svgaImageView.setImageDrawable(drawable);
                 svgaImageView.setLoops(1);
-                svgaImageView.b();
+                svgaImageView.startAnimation();
 
             }
         });
@@ -248,7 +248,7 @@ public class ShopChannelFragment extends ShopBaseFragment {
                 selectedProps = (PropsListData) adapter.getData().get(position);
                 adapter.selectedPosition = position;
                 adapter.notifyDataSetChanged();
-                EventBus.a().d(new ShopItemSelectedEvent());
+                EventBus.getDefault().post(new ShopItemSelectedEvent());
             }
         });
     }
@@ -256,7 +256,7 @@ public class ShopChannelFragment extends ShopBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

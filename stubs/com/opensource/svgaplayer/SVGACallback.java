@@ -1,0 +1,14 @@
+// Stand-in for SVGAPlayer's SVGACallback (com.opensource.svgaplayer): what an SVGAImageView reports
+// while it plays.
+package com.opensource.svgaplayer;
+
+public interface SVGACallback {
+
+    void onPause();
+
+    void onFinished();
+
+    void onRepeat();
+
+    void onStep(int frame, double percentage);
+}
