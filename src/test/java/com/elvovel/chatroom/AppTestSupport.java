@@ -1,0 +1,87 @@
+package com.elvovel.chatroom;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.elvovel.chatroom.stub.server.StubBackend;
+import com.elvovel.chatroom.util.SharedPrefsManager;
+import com.netease.nimlib.sdk.inprocess.NimEngine;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * Base of the job tests: the stand-in backend runs on loopback for the whole run and the app's
+ * base URL points at it; each test starts with empty preferences and an empty IM engine.
+ */
+public abstract class AppTestSupport {
+
+    @BeforeClass
+    public static void startBackend() {
+        System.setProperty(StubBackend.BASE_URL_PROPERTY, StubBackend.start());
+    }
+
+    @Before
+    public void freshState() throws Exception {
+        // The preference helper and the cached user are per-process singletons; each test has a
+        // new Application, so they are dropped and rebuilt from it.
+        setStatic(SharedPrefsManager.class, "instance", null);
+        setStatic(MyApplication.class, "userInfo", null);
+        NimEngine.reset();
+    }
+
+    @After
+    public void idleRest() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Runs the main looper until the condition holds (answers from the backend arrive there). */
+    protected static void idleUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        if (!condition.call()) {
+            throw new AssertionError("condition not reached");
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** The activity the given one started last, built and brought up as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return start(type, next);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
