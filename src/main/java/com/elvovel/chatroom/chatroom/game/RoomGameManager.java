@@ -54,18 +54,18 @@ public class RoomGameManager extends BaseChatRoomManager {
      * With no match, nothing changes.
      */
     public void onGameResult(GameResultBean bean) {
-        GameResultBean.SenderInfo senderInfo = bean.senderInfo;
+        GameResultBean.SenderInfo senderInfo = bean.sender;
         int index = bean.magicEmId;
         int result1 = bean.resultOne;
         int result2 = bean.resultTwo;
         int result3 = bean.resultThree;
-        String giftUrl = bean.iconGiftUrl;
+        String giftUrl = bean.iconGifUrl;
         String gameType = bean.gameType;
         // Results without a sender uid are ignored.
-        if (senderInfo == null || senderInfo.uid == null) {
+        if (senderInfo == null || senderInfo.userId == null) {
             return;
         }
-        String uid = senderInfo.uid;
+        String uid = senderInfo.userId;
         List<RoomUserBean> data = roomActivity.roomUserAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             if (uid.equals(data.get(i).uid)) {

@@ -87,7 +87,7 @@ public class EmoFragment extends BaseLoadingFragment implements BaseQuickAdapter
                 }
                 senderInfo.nickname = MyApplication.getUserInfo().nickname;
                 senderInfo.userId = MyApplication.getUserUnid();
-                senderInfo.headImage = MyApplication.getUserInfo().getImgphoto();
+                senderInfo.headimage = MyApplication.getUserInfo().getImgphoto();
                 senderInfo.userType = userType;
                 gameResultBean.sender=senderInfo;
                 gameResultBean.position=position+1;

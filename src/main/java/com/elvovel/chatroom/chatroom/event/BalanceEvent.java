@@ -1,0 +1,9 @@
+package com.elvovel.chatroom.chatroom.event;
+
+public class BalanceEvent {
+    public long balance;
+
+    public BalanceEvent(long balance) {
+        this.balance = balance;
+    }
+}

@@ -1,0 +1,4 @@
+package com.elvovel.chatroom.chatroom.event;
+
+public class MicPositionEvent {
+}

@@ -1,0 +1,4 @@
+package com.elvovel.chatroom.entity;
+
+public class SystemMessageEntity {
+}

@@ -1,0 +1,4 @@
+package com.elvovel.chatroom.entity.chatroom;
+
+public class TreasureBoxMessage {
+}
