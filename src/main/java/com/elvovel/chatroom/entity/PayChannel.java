@@ -1,4 +1,12 @@
 package com.elvovel.chatroom.entity;
 
+/**
+ * The payment channel page to open.
+ */
 public class PayChannel {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -1,4 +1,31 @@
 package com.elvovel.chatroom.entity.chatroom;
 
-public class RoomData {
+import java.io.Serializable;
+
+/**
+ * A room's basic data (reply of getInRoom/getMyRoom), passed to the room and room-manage screens
+ * as an extra.
+ */
+public class RoomData implements Serializable {
+    public int roomNo;
+    public int yunxinRoomNo;
+    public String name;
+    public String cover;
+    public String welcomeWord;
+    public LabelBean label;
+
+    /**
+     * The room's tag.
+     */
+    public static class LabelBean implements Serializable {
+        public String id;
+        public String name;
+    }
+
+    /**
+     * An activity shown in the room.
+     */
+    public static class ActivityBean implements Serializable {
+        public String iconUrl;
+    }
 }

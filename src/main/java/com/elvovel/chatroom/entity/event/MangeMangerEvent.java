@@ -1,4 +1,24 @@
 package com.elvovel.chatroom.entity.event;
 
+import com.elvovel.chatroom.entity.chatroom.RoomUserBean;
+
+/**
+ * A user card's manage action: the user, and the seat (position) the card was opened from.
+ */
 public class MangeMangerEvent {
+    private RoomUserBean data;
+    private int position;
+
+    public MangeMangerEvent(RoomUserBean data, int position) {
+        this.data = data;
+        this.position = position;
+    }
+
+    public RoomUserBean getData() {
+        return data;
+    }
+
+    public int getPosition() {
+        return position;
+    }
 }

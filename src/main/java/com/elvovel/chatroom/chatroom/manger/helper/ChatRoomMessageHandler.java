@@ -565,7 +565,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                             RankNotification rankNotification = (RankNotification) message.getAttachment();
                             MessageBean messageBean = rankNotification.getMessage();
                             if (messageBean != null && messageBean.rankList != null) {
-                                activity.roomData.rankList = messageBean.rankList;
+                                activity.chatRoomData.rankList = messageBean.rankList;
                                 activity.refreshRank();
                             }
                             continue;
@@ -616,7 +616,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                             int clockState = micStateAttachment.getMicState().state;
                             if (micStateAttachment.getMicState().roomId.equals(MyApplication.getInstance().getRoomMode())) {
                                 MyApplication.getInstance().micClockState = clockState;
-                                activity.roomData.micClock = clockState;
+                                activity.chatRoomData.micClock = clockState;
                                 activity.refreshMicClock();
                             }
                             continue;
@@ -790,36 +790,36 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
             HashMap roomUpdateInfo = (HashMap) extension.get("roomUpdateInfo");
             if (roomUpdateInfo != null) {
                 if (roomUpdateInfo.get("announcement") != null) {
-                    activity.roomData.setAnnouncement((String) roomUpdateInfo.get("announcement"));
+                    activity.chatRoomData.setAnnouncement((String) roomUpdateInfo.get("announcement"));
                 }
                 if (roomUpdateInfo.get("topicTitle") != null) {
-                    activity.roomData.topicTitle = (String) roomUpdateInfo.get("topicTitle");
+                    activity.chatRoomData.topicTitle = (String) roomUpdateInfo.get("topicTitle");
                 }
                 if (roomUpdateInfo.get("roomName") != null) {
-                    activity.roomData.setRoomName((String) roomUpdateInfo.get("roomName"));
+                    activity.chatRoomData.setRoomName((String) roomUpdateInfo.get("roomName"));
                     activity.mTvRoomName.setText((CharSequence) roomUpdateInfo.get("roomName"));
                 }
                 if (roomUpdateInfo.get("micModel") != null) {
                     String micModel = String.valueOf(roomUpdateInfo.get("micModel"));
-                    activity.roomData.setMicModel(Integer.parseInt(micModel));
+                    activity.chatRoomData.setMicModel(Integer.parseInt(micModel));
                     activity.updateMicModel();
                 }
                 if (roomUpdateInfo.get("closeChat") != null) {
                     int closeChat = Integer.parseInt(String.valueOf(roomUpdateInfo.get("closeChat")));
-                    if (closeChat != activity.roomData.closeChat) {
+                    if (closeChat != activity.chatRoomData.closeChat) {
                         ChatRoomNotificationAttachment attachment = (ChatRoomNotificationAttachment) message.getAttachment();
                         ChatRoomBean moon = new ChatRoomBean();
                         moon.type = 4;
                         moon.nickname = attachment.getOperatorNick();
                         if (closeChat == 1) {
                             moon.content = "公屏已关闭";
-                            activity.roomData.closeChat = 1;
+                            activity.chatRoomData.closeChat = 1;
                             activity.mChatImg.setImageResource(R.drawable.icon_room_com_mute);
                             activity.mChatImg.setClickable(false);
                         } else {
                             moon.content = "公屏已开启";
-                            activity.roomData.closeChat = 0;
-                            if (!activity.roomData.isMute) {
+                            activity.chatRoomData.closeChat = 0;
+                            if (!activity.chatRoomData.isMute) {
                                 activity.mChatImg.setImageResource(R.drawable.icon_room_com);
                                 activity.mChatImg.setClickable(true);
                             } else {
@@ -829,7 +829,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                         }
                         activity.chatAdapter.addMessage(moon);
                         activity.scrollToBottom();
-                        activity.roomData.closeChat = closeChat;
+                        activity.chatRoomData.closeChat = closeChat;
                     }
                 }
                 if (roomUpdateInfo.get("roomPwd") != null && !((String) roomUpdateInfo.get("roomPwd")).equals("")) {
@@ -870,8 +870,8 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                 moon5.driveSeatIcon = driveSeatIcon;
                 moon5.userHeadIcon = userHeadIcon;
                 moon5.driveSeatName = driveSeatName;
-                if (activity.roomData.owner != null && !TextUtils.isEmpty(activity.roomData.owner.uid)) {
-                    if (activity.roomData.owner.uid.equals(id))
+                if (activity.chatRoomData.owner != null && !TextUtils.isEmpty(activity.chatRoomData.owner.uid)) {
+                    if (activity.chatRoomData.owner.uid.equals(id))
                         mySelf = true;
                 }
 
@@ -906,7 +906,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                 moon6.nickname = memberNotification.getTargetNicks().get(0);
                 moon6.unid = memberNotification.getTargets().get(0);
 
-                if (activity.roomData.owner.uid.equals(moon6.unid)) {
+                if (activity.chatRoomData.owner.uid.equals(moon6.unid)) {
                     activity.mIvPic.setImageResource(R.mipmap.master_out);
                     activity.mIvPicGif.setImageDrawable(null);
                     activity.roomHeader.ownerInRoom = "no";
