@@ -33,6 +33,10 @@ public class SongListDetailBean {
             return title;
         }
 
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
         public String getNickname() {
             return nickname;
         }
