@@ -25,7 +25,7 @@ public class HomeChannelListBean {
         private String roomName;
         private String roomNo;
         private String cover;
-        private int heatTop;
+        private String heatTop;
         private int isLock;
         private String strutNumber;
         private String voiceUrl;
@@ -51,7 +51,7 @@ public class HomeChannelListBean {
             return cover;
         }
 
-        public int getHeatTop() {
+        public String getHeatTop() {
             return heatTop;
         }
 

@@ -160,7 +160,7 @@ public class HomeRecommendEntity {
             private String title;
             private String roomName;
             private String cover;
-            private int heatTop;
+            private String heatTop;
             private int isLock;
             private HomeChannelListBean.LableBean lable;
 
@@ -180,7 +180,7 @@ public class HomeRecommendEntity {
                 return cover;
             }
 
-            public int getHeatTop() {
+            public String getHeatTop() {
                 return heatTop;
             }
 

@@ -88,7 +88,7 @@ public class SearchInfoBean {
             private String roomNo;
             private String strutNumber;
             private String cover;
-            private int heatTop;
+            private String heatTop;
             private int isLock;
             private String ownerNickname;
 
@@ -112,7 +112,7 @@ public class SearchInfoBean {
                 return cover;
             }
 
-            public int getHeatTop() {
+            public String getHeatTop() {
                 return heatTop;
             }
 
