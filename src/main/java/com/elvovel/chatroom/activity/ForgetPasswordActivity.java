@@ -144,7 +144,7 @@ public class ForgetPasswordActivity extends BaseActivity implements TextWatcher 
             case R.id.tv_next:
                 // Ignores rapid repeat taps and does nothing while offline. The code itself is not
                 // checked here.
-                if (RapidTapGuard.isRapidTap() || !NetworkUtils.isConnected(mContext)) {
+                if (RapidTapGuard.isRapidTap() || !NetworkUtils.isNetworkAvailable(mContext)) {
                     return;
                 }
                 // Passes the trimmed phone and the untrimmed code to the next screen. finish()

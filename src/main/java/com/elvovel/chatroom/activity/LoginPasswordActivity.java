@@ -225,7 +225,7 @@ public class LoginPasswordActivity extends BaseActivity {
 
         // The signature is computed over the params present at this point. It must stay after
         // every put, or later params go unsigned.
-        params.put("signstr", RequestParamBuilder.getInstance().getSignStr(mContext, params));
+        params.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(mContext, params));
 
         // Only the password path shows a loading indicator. Social logins do not.
         showLoading();

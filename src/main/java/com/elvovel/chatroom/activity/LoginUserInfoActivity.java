@@ -307,7 +307,7 @@ public class LoginUserInfoActivity extends BaseActivity {
         // from its callback. The early return stops a second, file-less submit. If the URI yields
         // no file, the request goes out below without an avatar.
         if (avatarUri != null) {
-            avatarFile = FileUtil.getFileFromUri(mActivity, avatarUri);
+            avatarFile = FileUtil.uriToFile(mActivity, avatarUri);
             if (avatarFile != null) {
                 ImageCompressor.getInstance().compress(avatarFile, new CompressListener() {
                     @Override

@@ -30,7 +30,7 @@ import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
 import com.elvovel.chatroom.util.LoginChecker;
-import com.elvovel.chatroom.util.RefreshUtil;
+import com.elvovel.chatroom.util.HenpiUtil;
 import com.elvovel.chatroom.widget.EmptyView;
 import com.elvovel.chatroom.widget.SpaceItemDecoration;
 import com.elvovel.chatroom.widget.StateView;
@@ -105,7 +105,7 @@ public class MessageActivity extends HeaderActivity implements CommentDialog.OnS
                     adapter.addData(response.list);
                     mSmartRefreshLayout.h();
                 }
-                RefreshUtil.getInstance().setRefreshState(mSmartRefreshLayout, response.hasNextPage);
+                HenpiUtil.getInstance().setRefreshState(mSmartRefreshLayout, response.hasNextPage);
             }
         });
     }

@@ -359,7 +359,7 @@ public class MyPartyActivity extends BaseGiftActivity implements BaseQuickAdapte
                     if (selfTv != null) selfTv.setVisibility(View.VISIBLE);
                     if (selfLayout != null) selfLayout.setVisibility(View.VISIBLE);
 
-                    ImageLoader2.loadWithPlaceholder(mContext, coverIv, data.getUserRoom().getCover(), R.drawable.room_default_icon);
+                    ImageLoader2.loadImage(mContext, coverIv, data.getUserRoom().getCover(), R.drawable.room_default_icon);
 
                     titleTv.setText(data.getUserRoom().getRoomName());
                     livePeopleTv.setText("" + data.getUserRoom().getHeatTop());

@@ -331,9 +331,9 @@ public class MySongActivity extends BaseGiftActivity implements b_2, d_2 {
                         return;
                     }
 
-                    // The chosen file is copied into SONG_DIR under its own name. The list is then
+                    // The chosen file is copied into musicPath under its own name. The list is then
                     // reloaded from page 1 so loadLocalSongs picks it up.
-                    FileSizeFormatter2.copyFile(filePath, AppConfig.SONG_DIR + file.getName());
+                    FileSizeFormatter2.copyFile(filePath, AppConfig.musicPath + file.getName());
                     mPage = 1;
                     loadSongList(mPage);
                     ToastUtil.showSuccessNotice(mContext, "上传成功");
@@ -432,7 +432,7 @@ public class MySongActivity extends BaseGiftActivity implements b_2, d_2 {
     }
 
     private void deleteSongDir() {
-        File file = new File(AppConfig.SONG_DIR);
+        File file = new File(AppConfig.musicPath);
         if (file.exists()) {
             FileSizeFormatter2.deleteFile(file);
         }
@@ -525,13 +525,13 @@ public class MySongActivity extends BaseGiftActivity implements b_2, d_2 {
     }
 
     /**
-     * Merges the audio files in SONG_DIR into mSongList, matching them by title. Server entries
+     * Merges the audio files in musicPath into mSongList, matching them by title. Server entries
      * keep their place. A local file with a title already in the list only copies its size onto
      * that entry, and any other file is appended. It runs after every request, whether it succeeds
      * or fails, so local files still show when the request fails.
      */
     private void loadLocalSongs() {
-        List<String> list = FileSizeFormatter2.getFilePaths(AppConfig.SONG_DIR);
+        List<String> list = FileSizeFormatter2.getFilePaths(AppConfig.musicPath);
 
         // Maps each title to its index in the list. If a title appears twice, the later index
         // wins. For example, titles [A, B, A] give A→2, B→1, so only the second A gets the local

@@ -51,7 +51,7 @@ import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.HttpTask;
 import com.elvovel.chatroom.http.RServices;
 import com.elvovel.chatroom.util.CommonUtils;
-import com.elvovel.chatroom.util.PrivateChatHelper;
+import com.elvovel.chatroom.util.HenpiUtil;
 import com.elvovel.chatroom.util.ImageLoader2;
 import com.elvovel.chatroom.util.LoginChecker;
 import com.elvovel.chatroom.util.NetworkUtils;
@@ -523,9 +523,9 @@ public class PersonActivity extends BaseGiftActivity implements PasswordDialog.P
                     // The picture still under audit is shown only to the profile's owner. Everyone
                     // else, and a null id, gets the approved head image.
                     if (userInfo.auditHeadImage != null && !userInfo.auditHeadImage.equals("") && MyApplication.getUserId().equals(otherUserId)) {
-                        ImageLoader2.loadAvatar(mContext, icUserpic, userInfo.auditHeadImage, R.drawable.icon_avatar_default);
+                        ImageLoader2.loadImage(mContext, icUserpic, userInfo.auditHeadImage, R.drawable.icon_avatar_default);
                     } else {
-                        ImageLoader2.loadAvatar(mContext, icUserpic, userInfo.getHeadImage(), R.drawable.icon_avatar_default);
+                        ImageLoader2.loadImage(mContext, icUserpic, userInfo.getHeadImage(), R.drawable.icon_avatar_default);
                     }
 
                     // The icon is shown only when strutNumber is non-empty.
@@ -745,7 +745,7 @@ public class PersonActivity extends BaseGiftActivity implements PasswordDialog.P
                 if (RapidTapGuard.isRapidTap() || !NetworkUtils.isNetworkAvailable(mContext)) {
                     return;
                 }
-                PrivateChatHelper.getInstance().openPrivateChat(mContext, otherUserId, userInfo.nickname, userInfo.headImage);
+                HenpiUtil.getInstance().openPrivateChat(mContext, otherUserId, userInfo.nickname, userInfo.headImage);
                 break;
             case R.id.person_attention_rl:
                 // relation 0 means not following, so the tap follows; any other value unfollows.

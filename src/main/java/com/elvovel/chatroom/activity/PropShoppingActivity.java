@@ -223,7 +223,7 @@ public class PropShoppingActivity extends HeaderActivity {
     public void showHeadScan(String url) {
         mScanHeadRL.setVisibility(View.VISIBLE);
         GlideApp.with(mContext).asGif().load(url).error(R.drawable.icon_avatar_default).into(mScanImg);
-        ImageLoader2.loadAvatar(mContext, mHeadImg, MyApplication.getUserInfo().headImage, R.drawable.icon_avatar_default);
+        ImageLoader2.loadImage(mContext, mHeadImg, MyApplication.getUserInfo().headImage, R.drawable.icon_avatar_default);
     }
 
     public void showSitScan(String url) {

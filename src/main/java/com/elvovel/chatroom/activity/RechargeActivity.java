@@ -54,7 +54,7 @@ import com.elvovel.chatroom.http.HttpTask;
 import com.elvovel.chatroom.http.RServices;
 import com.elvovel.chatroom.pay.AesUtils;
 import com.elvovel.chatroom.pay.PayResult;
-import com.elvovel.chatroom.util.AppConfig;
+import com.elvovel.chatroom.AppConfig;
 import com.elvovel.chatroom.util.DigestUtils;
 import com.elvovel.chatroom.util.NetworkUtils;
 import com.elvovel.chatroom.util.RapidTapGuard;
@@ -221,7 +221,7 @@ public class RechargeActivity extends BaseGiftActivity {
             switch (msg.what) {
                 case MSG_PAY_RESULT:
                     PayResult pay = new PayResult((Map<String, String>) msg.obj);
-                    pay.parseResult();
+                    pay.getResult();
                     // Only result status "9000" is treated as paid; any other status, including a
                     // cancel, shows the failure toast.
                     if (TextUtils.equals(pay.getResultStatus(), "9000")) {

@@ -167,7 +167,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
      */
     private void submitReport() {
         // Returns with nothing sent when the user is not logged in.
-        if (!LoginChecker.isLoggedIn(mActivity)) {
+        if (!LoginChecker.checkLogin(mActivity)) {
             return;
         }
         String url = "https://api.app.example:9443/index/report_pinglun";

@@ -21,7 +21,7 @@ import com.elvovel.chatroom.entity.RewardRecordInfo;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
-import com.elvovel.chatroom.util.RefreshUtil;
+import com.elvovel.chatroom.util.HenpiUtil;
 import com.elvovel.chatroom.widget.EmptyView;
 import com.elvovel.chatroom.widget.StateView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -101,7 +101,7 @@ public class RewardRecordListFrg extends BaseLoadingFragment {
 
                 page+=1;
                 // hasNextPage decides whether load-more stays available.
-                RefreshUtil.getInstance().setRefreshState(smartRefreshLayout,data.hasNextPage);
+                HenpiUtil.getInstance().setRefreshState(smartRefreshLayout,data.hasNextPage);
             }
 
         });

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.elvovel.chatroom.LogUtil2;
+import com.elvovel.chatroom.util.LogUtil2;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.BaseGiftActivity;

@@ -377,7 +377,7 @@ public class RoomManageActivity extends HeaderActivity {
             // Every branch below ends in exactly one submitRoom call. The cover part is added only
             // when an image was picked and resolved to a file.
             if (imageUri != null) {
-                coverFile = FileUtil.getFileFromUri(mActivity, imageUri);
+                coverFile = FileUtil.uriToFile(mActivity, imageUri);
                 if (coverFile != null) {
                     // 压缩封面后再上传，压缩失败则不带封面提交
                     ImageCompressor.getInstance().compress(coverFile, new CompressListener() {

@@ -36,7 +36,7 @@ public class FeedBackAdapter extends CZBaseQucikAdapter<PublishingDynamicBean> {
             try {
                 // An OutOfMemoryError while loading is caught, so the delete icon visibility below
                 // is still set.
-                ImageLoader2.loadWithPlaceholder(mContext, (ImageView) holder.getView(R.id.pic_iv), item.picUrl, R.drawable.room_default_icon);
+                ImageLoader2.loadImage(mContext, (ImageView) holder.getView(R.id.pic_iv), item.picUrl, R.drawable.room_default_icon);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             }

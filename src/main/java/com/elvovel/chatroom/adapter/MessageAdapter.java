@@ -9,8 +9,8 @@ import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.CZBaseMultiItemAdapter;
 import com.elvovel.chatroom.entity.MessageList;
-import com.elvovel.chatroom.util.CountFormatUtil;
-import com.elvovel.chatroom.util.RoundedCornersTransform2;
+import com.elvovel.chatroom.util.HenpiUtil;
+import com.elvovel.chatroom.util.RoundedCornersTransform;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -107,17 +107,17 @@ public class MessageAdapter extends CZBaseMultiItemAdapter {
                 if (item.scjinfo != null) {
                     if ("yes".equals(item.isdel)) {
                         helper.setText(R.id.tv_fav_title, "该收藏夹已经被删除了~")
-                                .setText(R.id.tv_play_num, CountFormatUtil.formatCount(null))
+                                .setText(R.id.tv_play_num, HenpiUtil.formatCount(null))
                                 .setImageResource(R.id.iv_fav_pic, R.mipmap.empty_fav);
                     } else {
                         helper.setText(R.id.tv_fav_title, item.scjinfo.folder_name)
-                                .setText(R.id.tv_play_num, CountFormatUtil.formatCount(item.scjinfo.click));
+                                .setText(R.id.tv_play_num, HenpiUtil.formatCount(item.scjinfo.click));
                         GlideApp.with(mContext)
                                 .asBitmap()
                                 .load(item.scjinfo.pic)
                                 .dontAnimate()
                                 .centerCrop()
-                                .transform(new RoundedCornersTransform2(mContext, 3))
+                                .transform(new RoundedCornersTransform(mContext, 3, RoundedCornersTransform.CornerType.ALL))
                                 .placeholder(R.mipmap.empty_fav)
                                 .into((ImageView) helper.getView(R.id.iv_fav_pic));
                     }

@@ -8,7 +8,7 @@ import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.CZBaseQucikAdapter;
 import com.elvovel.chatroom.entity.NewFavListInfo;
-import com.elvovel.chatroom.util.RoundedCornersTransform2;
+import com.elvovel.chatroom.util.RoundedCornersTransform;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class MyLikeFavAdapter extends CZBaseQucikAdapter {
                     .load(pic)
                     .dontAnimate()
                     .centerCrop()
-                    .transform(new RoundedCornersTransform2(mContext, 10))
+                    .transform(new RoundedCornersTransform(mContext, 10, RoundedCornersTransform.CornerType.ALL))
                     .placeholder(R.mipmap.empty_fav)
                     .into((ImageView) helper.getView(R.id.iv_music_pic));
         } catch (Exception e) { }

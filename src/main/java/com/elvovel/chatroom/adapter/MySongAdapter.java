@@ -22,7 +22,7 @@ import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpDownloader;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
-import com.elvovel.chatroom.util.FileSizeFormatter2;
+import com.elvovel.chatroom.util.FileSizeFormatter;
 import com.elvovel.chatroom.util.LogUtil2;
 import com.elvovel.chatroom.util.SharedPrefsManager;
 import com.elvovel.chatroom.util.ToastUtil;
@@ -93,7 +93,7 @@ public class MySongAdapter extends RecyclerView.Adapter {
     //判断路径是否位于音乐目录内
     private static boolean isInMusicDir(String path) {
         try {
-            String base = new File(AppConfig.musicDir).getCanonicalPath();
+            String base = new File(AppConfig.musicPath).getCanonicalPath();
             if (!base.endsWith(File.separator)) {
                 base = base + File.separator;
             }
@@ -160,10 +160,10 @@ public class MySongAdapter extends RecyclerView.Adapter {
         else if (index >= songs.size())
             index = 0;
         final int position = index;
-        if (isInMusicDir(AppConfig.musicDir + songs.get(position).getTitle())
-                && new File(AppConfig.musicDir + songs.get(position).getTitle()).exists()) {
+        if (isInMusicDir(AppConfig.musicPath + songs.get(position).getTitle())
+                && new File(AppConfig.musicPath + songs.get(position).getTitle()).exists()) {
             songs.get(position).isPlaying = true;
-            mediaPlayer.start(AppConfig.musicDir + songs.get(position).getTitle(), false);
+            mediaPlayer.start(AppConfig.musicPath + songs.get(position).getTitle(), false);
             int soundvolume = SharedPrefsManager.getInstance().getIntWithDefault("key_sound", 50);
             mediaPlayer.setVolume(soundvolume);//设置音量
             playingIndex = position;    //position
@@ -217,7 +217,7 @@ public class MySongAdapter extends RecyclerView.Adapter {
         if (song.getSize() == 0) {
             holder.sizeView.setText("大小:<未知>");
         } else {
-            holder.sizeView.setText("大小:" + FileSizeFormatter2.formatSize(song.getSize()));
+            holder.sizeView.setText("大小:" + FileSizeFormatter.formatFileSize(song.getSize()));
         }
         //删除音乐
         holder.deleteImage.setOnClickListener(new View.OnClickListener() {
@@ -238,8 +238,8 @@ public class MySongAdapter extends RecyclerView.Adapter {
                 } else {
                     deleteSong(song);
                     //网络删除后，删除sd的音乐
-                    file = new File(AppConfig.musicDir + song.getTitle());
-                    if (isInMusicDir(AppConfig.musicDir + song.getTitle()) && file.exists()) {
+                    file = new File(AppConfig.musicPath + song.getTitle());
+                    if (isInMusicDir(AppConfig.musicPath + song.getTitle()) && file.exists()) {
                         file.delete();
                     }
                 }
@@ -249,7 +249,7 @@ public class MySongAdapter extends RecyclerView.Adapter {
                }
             }
         });
-        final String path = AppConfig.musicDir + song.getTitle();
+        final String path = AppConfig.musicPath + song.getTitle();
         final File cacheDir = new File(path);
         final boolean inMusicDir = isInMusicDir(path);
         if (inMusicDir && cacheDir.exists()) {
@@ -296,7 +296,7 @@ public class MySongAdapter extends RecyclerView.Adapter {
                         public void onComplete() {
                             hideProgressDialog();
                             LogUtil2.log("download_music", "download music finish");
-                            song.setUrl(AppConfig.musicDir);
+                            song.setUrl(AppConfig.musicPath);
                             notifyDataSetChanged();
                         }
 
@@ -370,10 +370,10 @@ public class MySongAdapter extends RecyclerView.Adapter {
     public void restorePlayback() {
         //取出设置的播放音乐的名称
         String songName = SharedPrefsManager.getInstance().getString("key_song_name");
-        if (!isInMusicDir(AppConfig.musicDir + songName)) {
+        if (!isInMusicDir(AppConfig.musicPath + songName)) {
             return;
         }
-        mediaPlayer.start(AppConfig.musicDir + songName, false);
+        mediaPlayer.start(AppConfig.musicPath + songName, false);
         int soundvolume = SharedPrefsManager.getInstance().getIntWithDefault("key_sound", 50);
         mediaPlayer.setVolume(soundvolume);//设置音量
 

@@ -10,7 +10,7 @@ import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.CZBaseQucikAdapter;
 import com.elvovel.chatroom.entity.MyVoicePackageEntity;
 import com.elvovel.chatroom.util.HenpiUtil;
-import com.elvovel.chatroom.util.RoundedCornersTransform2;
+import com.elvovel.chatroom.util.RoundedCornersTransform;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -81,7 +81,7 @@ public class PersonageMusicAdapter extends CZBaseQucikAdapter {
                     .load(listBean.newimg)
                     .dontAnimate()
                     .centerCrop()
-                    .transform(new RoundedCornersTransform2(mContext, 10))
+                    .transform(new RoundedCornersTransform(mContext, 10, RoundedCornersTransform.CornerType.ALL))
                     .placeholder(R.mipmap.empty_fav)
                     .into((CircleImageView) holder.getView(R.id.iv_pic));
         } catch (Exception e) {

@@ -125,7 +125,7 @@ public class RecommendHotListAdapter extends BaseQuickAdapter {
             // Only a playing row with a non-empty duration swaps the static duration text for the
             // running countdown.
             if (listBean.isPlayerStatus() && !listBean.getVoiceTime().equals("")) {
-                LogUtil2.debug("======== start time " + listBean.getVoiceTime());
+                LogUtil2.d("======== start time " + listBean.getVoiceTime());
                 voiceTimeTv.setVisibility(View.GONE);
                 counttimeLr.setVisibility(View.VISIBLE);
                 new cn.iwgang.countdownview.e_2.b_2().e("\"");

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.entity.SongListDetailBean;
 import com.elvovel.chatroom.entity.event.SongListTryListenEvent;
-import com.elvovel.chatroom.util.FileSizeFormatter2;
+import com.elvovel.chatroom.util.FileSizeFormatter;
 import com.elvovel.chatroom.util.VoicePlayer2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -81,7 +81,7 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
         if (item.getSize() == 0) {
             holder.sizeView.setText("大小:<未知>");
         } else {
-            holder.sizeView.setText("大小:" + FileSizeFormatter2.formatSize(item.getSize()));
+            holder.sizeView.setText("大小:" + FileSizeFormatter.formatFileSize(item.getSize()));
         }
         if (item.isPlaying) { // 显示动画
             holder.playView.setVisibility(View.GONE);

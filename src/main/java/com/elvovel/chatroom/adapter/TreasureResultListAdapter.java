@@ -36,7 +36,7 @@ public class TreasureResultListAdapter extends BaseQuickAdapter {
         helper.setText(R.id.treasure_person_nickname_tv,item.getNickname());
         helper.setText(R.id.treasure_person_time_tv,ActivityCleaner.formatTime(item.getCreateTime()));
         helper.setText(R.id.treasure_money_tv,""+item.getEarnings());//金币数
-        ImageLoader2.display(mContext, (ImageView) helper.getView(R.id.avator_iv), item.getHeadImage(),R.drawable.icon_avatar_default);
+        ImageLoader2.loadImage(mContext, (ImageView) helper.getView(R.id.avator_iv), item.getHeadImage(),R.drawable.icon_avatar_default);
         //宝箱结果
         ImageView treasure_img_iv= (ImageView) helper.getView(R.id.treasure_img_iv);
         //宝箱金额等级

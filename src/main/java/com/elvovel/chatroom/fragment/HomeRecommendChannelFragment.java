@@ -396,7 +396,7 @@ public class HomeRecommendChannelFragment extends BaseLoadingFragment implements
                 playVoice(topAdapter.getData().get(position).getVoiceUrl(), position);
             }
             topAdapter.notifyDataSetChanged();
-            LogUtil2.debug("item_voice_rl " +topAdapter.getData().get(position).getVoiceUrl());
+            LogUtil2.d("item_voice_rl " +topAdapter.getData().get(position).getVoiceUrl());
         }
     }
 

@@ -15,12 +15,12 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.activity.GiftRankActivity;
 import com.elvovel.chatroom.activity.SearchRoomActivity;
-import com.elvovel.chatroom.adapter.FragmentListAdapter;
+import com.elvovel.chatroom.adapter.FragmentListPagerAdapter;
 import com.elvovel.chatroom.base.BaseFragment;
 import com.elvovel.chatroom.entity.event.UnionLobbyRefreshEvent;
 import com.elvovel.chatroom.union.activity.SearchUnionActivity;
 import com.elvovel.chatroom.union.fragment.UnionLobbyFragment;
-import com.elvovel.chatroom.util.LogUtil;
+import com.elvovel.chatroom.util.LogUtil2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,7 +91,7 @@ public class HomeUnionFragment extends BaseFragment {
         // The offscreen limit equals the page count, so both tab fragments stay alive while
         // swiping instead of being recreated.
         mViewPager.setOffscreenPageLimit(fragments.size());
-        final FragmentListAdapter mAdapter = new FragmentListAdapter(
+        final FragmentListPagerAdapter mAdapter = new FragmentListPagerAdapter(
                 getChildFragmentManager(), fragments);
         mViewPager.setAdapter(mAdapter);
          CommonNavigator navigator = new CommonNavigator(mContext);
@@ -149,7 +149,7 @@ public class HomeUnionFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int i) {
-                LogUtil.log("----------","position=="+String.valueOf(i));
+                LogUtil2.log("----------","position=="+String.valueOf(i));
                 mMagicIndicator.onPageSelected(i);
                 // ViewPager does not report its initial page here, so the first tab's header state
                 // comes from the layout. INVISIBLE keeps each view's space, so the header does not
@@ -194,7 +194,7 @@ public class HomeUnionFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        LogUtil.log("----------", hidden);
+        LogUtil2.log("----------", hidden);
         // Acts only when the fragment becomes visible again; hiding it only logs.
         if (!hidden) {
             EventBus.getDefault().d(new UnionLobbyRefreshEvent());

@@ -636,9 +636,9 @@ public class MatchInfoFragment extends BaseLoadingFragment implements g_2,
                     holder.a(R.id.user_sex_iv, 1 == voiceList.get(position).getSex() ? R.drawable.match_man_icon : R.drawable.match_women_icon);
                     // A non-empty audit avatar takes priority over the current avatar.
                     if (MyApplication.getUserInfo().auditHeadImage != null && !MyApplication.getUserInfo().auditHeadImage.equals(""))
-                        ImageLoader2.load(b, holder.a(R.id.user_self_avator_iv), MyApplication.getUserInfo().auditHeadImage, R.drawable.icon_avatar_default);
+                        ImageLoader2.loadImage(b, holder.a(R.id.user_self_avator_iv), MyApplication.getUserInfo().auditHeadImage, R.drawable.icon_avatar_default);
                     else
-                        ImageLoader2.load(b, holder.a(R.id.user_self_avator_iv), MyApplication.getUserInfo().headImage, R.drawable.icon_avatar_default);
+                        ImageLoader2.loadImage(b, holder.a(R.id.user_self_avator_iv), MyApplication.getUserInfo().headImage, R.drawable.icon_avatar_default);
                     holder.a(R.id.match_player_iv, new View.OnClickListener() { //播放
                         @Override
                         public void onClick(View v) {

@@ -202,28 +202,28 @@ public class MineCenterFragment extends BaseLoadingFragment {
                 // These four entries ignore the tap on a fast repeat or when no network is
                 // available. Settings starts its activity itself and returns. The other three fall
                 // through to the shared startActivity below.
-                if (!RapidTapGuard.isFastClick() && NetworkUtils.isNetworkAvailable(activity3)) {
+                if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(activity3)) {
                     activity3.startActivity(new Intent(activity3, MineSettingActivity.class));
                 } else {
                     return;
                 }
                 return;
             case R.id.rl_real_name_auth:
-                if (!RapidTapGuard.isFastClick() && NetworkUtils.isNetworkAvailable(activity3)) {
+                if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(activity3)) {
                     intent = new Intent(activity3, ManualRealNameAgreementActivity.class);
                 } else {
                     return;
                 }
                 break;
             case R.id.rl_mywallet:
-                if (!RapidTapGuard.isFastClick() && NetworkUtils.isNetworkAvailable(activity3)) {
+                if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(activity3)) {
                     intent = new Intent(activity3, WalletActivity.class);
                 } else {
                     return;
                 }
                 break;
             case R.id.rl_customer_service:
-                if (!RapidTapGuard.isFastClick() && NetworkUtils.isNetworkAvailable(activity3)) {
+                if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(activity3)) {
                     intent = new Intent(activity3, ServiceFeedbackActivity.class);
                 } else {
                     return;

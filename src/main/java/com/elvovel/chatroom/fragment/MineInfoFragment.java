@@ -427,7 +427,7 @@ public class MineInfoFragment extends BaseLoadingFragment implements StatusBarOw
                 }
                 break;
             case R.id.mine_info_store_ll:
-                if (hostActivity != null && !RapidTapGuard.isRapidTap() && !LoginChecker.isLoggedIn(hostActivity)) {
+                if (hostActivity != null && !RapidTapGuard.isRapidTap() && !LoginChecker.checkLogin(hostActivity)) {
                     return;
                 }
                 intent = new Intent(hostActivity, PersonStoreActivity.class)

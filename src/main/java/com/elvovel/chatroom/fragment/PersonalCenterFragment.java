@@ -36,7 +36,7 @@ import com.elvovel.chatroom.entity.event.StartWindowEvent;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
-import com.elvovel.chatroom.util.FloatWindowUtils;
+import com.elvovel.chatroom.base.BaseActivity;
 import com.elvovel.chatroom.util.LogUtil2;
 import com.elvovel.chatroom.util.LoginChecker;
 import com.elvovel.chatroom.util.SharedPrefsManager;
@@ -237,7 +237,7 @@ public class PersonalCenterFragment extends BaseLoadingFragment {
                 mTvPermission.setVisibility(View.GONE);
             } else {
                 mTvPermission.setVisibility(View.VISIBLE);
-                if (!FloatWindowUtils.isFloatWindowAllowed()) {
+                if (!BaseActivity.checkFloatWindowPermission()) {
                     mIvSwitch.setImageResource(R.mipmap.switch_off);
                     MyApplication.setShowFloatWindow(false);
                 }

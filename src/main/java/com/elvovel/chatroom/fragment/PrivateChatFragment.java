@@ -49,7 +49,7 @@ public class PrivateChatFragment extends MessageFragment {
                 return true;
             }
             String toUid = extras.get("rUnid").toString();
-            LogUtil2.debug("toUid is value :" + toUid);
+            LogUtil2.d("toUid is value :" + toUid);
             // TreeMap keeps the keys sorted before they are handed to buildSignedParams.
             Map<String, String> map = new TreeMap<>();
             map.put("word", message.getContent() + "");
@@ -94,7 +94,7 @@ public class PrivateChatFragment extends MessageFragment {
                             @Override
                             public void onFailed(int code) {
                                 ToastHelper.showToastLong(NimUIKit.getContext(), "你被对方拉黑了哦~");
-                                LogUtil2.info("privateChatFragment", "sendMsg onFailed" + code);
+                                LogUtil2.i("privateChatFragment", "sendMsg onFailed" + code);
                             }
 
                             @Override
@@ -103,7 +103,7 @@ public class PrivateChatFragment extends MessageFragment {
                             }
 
                             private void onSent(Void param) {
-                                LogUtil2.info("privateChatFragment", "sendMsg success");
+                                LogUtil2.i("privateChatFragment", "sendMsg success");
                                 messageListPanel.onMsgSend(message);
                                 if (aitManager != null) {
                                     aitManager.reset();
@@ -131,7 +131,7 @@ public class PrivateChatFragment extends MessageFragment {
                 @Override
                 public void onFailed(int code) {
                     ToastHelper.showToastLong(NimUIKit.getContext(), "你被对方拉黑了哦~");
-                    LogUtil2.info("privateChatFragment", "sendMsg onFailed" + code);
+                    LogUtil2.i("privateChatFragment", "sendMsg onFailed" + code);
                 }
 
                 @Override
@@ -140,7 +140,7 @@ public class PrivateChatFragment extends MessageFragment {
                 }
 
                 private void onSent(Void param) {
-                    LogUtil2.info("privateChatFragment", "sendMsg success");
+                    LogUtil2.i("privateChatFragment", "sendMsg success");
                 }
 
             });

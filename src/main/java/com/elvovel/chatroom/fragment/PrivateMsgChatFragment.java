@@ -398,7 +398,7 @@ public class PrivateMsgChatFragment extends BaseDialogFragment2 {
                 // Rapid taps and taps while offline are dropped without any message.
                 if (RapidTapGuard.isRapidTap())
                     return;
-                if (!NetworkUtils.isNetworkConnected(context))
+                if (!NetworkUtils.isNetworkAvailable(context))
                     return;
                 showBlacklistDialog();
                 break;

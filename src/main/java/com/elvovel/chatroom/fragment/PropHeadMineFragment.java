@@ -44,7 +44,7 @@ public class PropHeadMineFragment extends BaseLoadingFragment {
      */
     private PropCallback propListener = new PropCallback() {
         @Override
-        public void onComplete(String msg) {
+        public void onResult(String msg) {
             loadMinePropList();
         }
     };

@@ -101,7 +101,7 @@ public class SeekRoomFragment extends BaseLoadingFragment implements d_2, e_2 {
         emptyView.findViewById(R.id.empty_goto_my_room).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!LoginChecker.isLoggedIn(activity)) {
+                if (!LoginChecker.checkLogin(activity)) {
                     return;
                 }
                 showProgressDialog();

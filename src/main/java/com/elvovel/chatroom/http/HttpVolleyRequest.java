@@ -6,7 +6,7 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.elvovel.chatroom.LogUtil2;
+import com.elvovel.chatroom.util.LogUtil2;
 import com.elvovel.chatroom.entity.MyBaseEntity;
 import com.elvovel.chatroom.util.ToastUtil;
 

@@ -16,27 +16,27 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        LogUtil2.debug("life_call_back", "onActivityCreated");
+        LogUtil2.d("life_call_back", "onActivityCreated");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        LogUtil2.debug("life_call_back", "onActivityStarted");
+        LogUtil2.d("life_call_back", "onActivityStarted");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        LogUtil2.debug("life_call_back", "onActivityResumed");
+        LogUtil2.d("life_call_back", "onActivityResumed");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        LogUtil2.debug("life_call_back", "onActivityPaused");
+        LogUtil2.d("life_call_back", "onActivityPaused");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        LogUtil2.debug("life_call_back", "onActivityStopped");
+        LogUtil2.d("life_call_back", "onActivityStopped");
     }
 
     /**

@@ -236,8 +236,8 @@ public class HenpiUtil {
             @Override
             public void onConfirm() {
                 Intent intent = new Intent(activity, WebViewActivity.class);
-                // The unid is encrypted with AesUtil before it goes into the query string.
-                intent.putExtra("webUrl","https://app.example/3/sf_idcarded.php?unid=" + AesUtil.encrypt(MyApplication.getUnid(), "YOUR_AES_KEY_16B", "YOUR_AES_KEY_16B"));
+                // The unid is encrypted with CryptoUtil before it goes into the query string.
+                intent.putExtra("webUrl","https://app.example/3/sf_idcarded.php?unid=" + CryptoUtil.encrypt(MyApplication.getUnid(), "YOUR_AES_KEY_16B", "YOUR_AES_KEY_16B"));
                 activity.startActivity(intent);
             }
         });

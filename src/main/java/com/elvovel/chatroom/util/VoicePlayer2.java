@@ -138,12 +138,12 @@ public class VoicePlayer2 {
 
         String fileName = null;
         localPath = HttpDownloader.downloadFile(source, true);
-        // A remote file that is already downloaded is played from AppConfig.downloadDir under its
+        // A remote file that is already downloaded is played from AppConfig.downloadPath under its
         // last path segment. For example, "x/y/b.aac" gives "/b.aac", so the path becomes
-        // downloadDir + "/b.aac".
+        // downloadPath + "/b.aac".
         if (HttpDownloader.isFileExists(source) && source.contains("http")) {
             fileName = source.substring(source.lastIndexOf("/"));
-            localPath = AppConfig.downloadDir + fileName;
+            localPath = AppConfig.downloadPath + fileName;
             downloadAndPlay(localPath);
             return;
         } else {
@@ -186,7 +186,7 @@ public class VoicePlayer2 {
         if (HttpDownloader.isFileExists(source) && source.contains("http")) {
 
             fileName = source.substring(source.lastIndexOf("/"));
-            localPath = AppConfig.downloadDir + fileName;
+            localPath = AppConfig.downloadPath + fileName;
             downloadAndPlay(localPath);
             return;
         } else {
@@ -214,7 +214,7 @@ public class VoicePlayer2 {
         localPath = HttpDownloader.downloadFile(source, true);
         if (HttpDownloader.isFileExists(source) && source.contains("http")) {
             fileName = source.substring(source.lastIndexOf("/"));
-            localPath = AppConfig.downloadDir + fileName;
+            localPath = AppConfig.downloadPath + fileName;
             downloadAndPlay(localPath);
             return;
         } else {

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.R;
-import com.elvovel.chatroom.util.RoundedCornersTransform2;
+import com.elvovel.chatroom.util.RoundedCornersTransform;
 
 /**
  * ImageView that loads remote images as bitmaps through GlideApp, skipping the memory cache and
@@ -47,7 +47,7 @@ public class WebImageView extends android.support.v7.widget.AppCompatImageView {
     }
   }
   /**
-   * Same request as loadImage, with corners rounded by RoundedCornersTransform2 using 10; targetW
+   * Same request as loadImage, with corners rounded by RoundedCornersTransform using 10; targetW
    * does not enter the request.
    */
   public void loadImageRounded(String url,int targetW, int holderResourceId) {
@@ -62,7 +62,7 @@ public class WebImageView extends android.support.v7.widget.AppCompatImageView {
               .skipMemoryCache(true)
               .placeholder(holderResourceId)
               .dontAnimate()
-              .transform(new RoundedCornersTransform2(getContext(),10))
+              .transform(new RoundedCornersTransform(getContext(), 10, RoundedCornersTransform.CornerType.ALL))
           .into(this);
     } catch (IllegalArgumentException | IllegalStateException | OutOfMemoryError ignored) {
     }
@@ -83,7 +83,7 @@ public class WebImageView extends android.support.v7.widget.AppCompatImageView {
               .skipMemoryCache(true)
               .placeholder(holderResourceId)
               .dontAnimate()
-              .transform(new RoundedCornersTransform2(getContext(),10))
+              .transform(new RoundedCornersTransform(getContext(), 10, RoundedCornersTransform.CornerType.ALL))
               .into(this);
     } catch (IllegalArgumentException | IllegalStateException | OutOfMemoryError ignored) {
     }

@@ -41,8 +41,8 @@ import com.elvovel.chatroom.union.dialog.AcceptJoinUnionDialog;
 import com.elvovel.chatroom.union.entity.MyUnionBean;
 import com.elvovel.chatroom.union.entity.UnionListBean;
 import com.elvovel.chatroom.union.entity.UnionListDataBean;
-import com.elvovel.chatroom.util.LogUtil;
-import com.elvovel.chatroom.util.SignUtil;
+import com.elvovel.chatroom.util.LogUtil2;
+import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.TextInputFilter;
 import com.elvovel.chatroom.util.ToastUtil;
 import com.elvovel.chatroom.util.history.SearchHistoryStore;
@@ -260,7 +260,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
         showLoading();
         // The signature is computed over the map as it stands, so every other parameter must be
         // put before this line.
-        params.put("signstr", SignUtil.getInstance().sign(mContext, params));
+        params.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(mContext, params));
         BaseTask task = new BaseTask<>(mContext, RServices.get(mContext).getUnionList(params));
         task.handleErrorResponse(new BaseTask.ResponseErrorListener<UnionListBean<UnionListDataBean>>() {
             @Override
@@ -329,7 +329,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
     public void fetchKeySuggestions(String key) {
         Map params = HttpParams.getRequestNetHashMap(DeviceConfig.context);
         params.put("key", key);
-        params.put("signstr", SignUtil.getInstance().sign(mContext, params));
+        params.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(mContext, params));
         BaseTask task = new BaseTask<>(mContext, RServices.get(mContext).unionKeySearch(params));
         task.handleErrorResponse(new BaseTask.ResponseErrorListener<ArrayList<String>>() {
             @Override
@@ -442,7 +442,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
             mRefreshLayout.setVisibility(View.GONE);
             if (pendingSearchTask != null) {
                 uiHandler.removeCallbacks(pendingSearchTask);
-                LogUtil.d("tag", "---" + editable.toString());
+                LogUtil2.d("tag", "---" + editable.toString());
             }
             // 输入停顿后再请求关键词联想
             pendingSearchTask = new Runnable() {

@@ -28,8 +28,8 @@ import com.elvovel.chatroom.union.entity.MyUnionBean;
 import com.elvovel.chatroom.union.fragment.UnionMemberFragment;
 import com.elvovel.chatroom.union.fragment.UnionRoomFragment;
 import com.elvovel.chatroom.util.FastClickUtil;
-import com.elvovel.chatroom.util.LogUtil;
-import com.elvovel.chatroom.util.SignUtil;
+import com.elvovel.chatroom.util.LogUtil2;
+import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.ToastUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -124,7 +124,7 @@ public class UnionHomePageActivity extends BaseActivity2 implements AcceptJoinUn
             showUnionInfo();
         } else {
             String user_id = getIntent().getStringExtra("union_user_id");
-            LogUtil.d("-------------", "userId===" + user_id);
+            LogUtil2.d("-------------", "userId===" + user_id);
             requestMyUnion(user_id);
         }
     }
@@ -316,7 +316,7 @@ public class UnionHomePageActivity extends BaseActivity2 implements AcceptJoinUn
         // not part of its own input.
         Map<String, String> params = new TreeMap<>();
         params.put("uid", user_id);
-        final String signstr = SignUtil.getInstance().getSign(mContext, params);
+        final String signstr = RequestParamBuilder.getInstance().buildSignedParams(mContext, params);
         params.put("signstr", signstr);
 
         BaseTask task = new BaseTask(mContext, RServices.get(mContext).getMyUnion(params));

@@ -27,8 +27,8 @@ import com.elvovel.chatroom.union.dialog.AcceptJoinUnionDialog;
 import com.elvovel.chatroom.union.entity.MyUnionBean;
 import com.elvovel.chatroom.union.entity.UnionListBean;
 import com.elvovel.chatroom.union.entity.UnionListDataBean;
-import com.elvovel.chatroom.util.LogUtil;
-import com.elvovel.chatroom.util.SignUtil;
+import com.elvovel.chatroom.util.LogUtil2;
+import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -214,7 +214,7 @@ public class UnionLobbyFragment extends BaseFragment implements AcceptJoinUnionD
         // not part of the signed input.
         Map<String, String> map = new TreeMap<>();
         map.put("uid", String.valueOf(MyApplication.getUid()));
-        map.put("signstr", SignUtil.getInstance().sign(mContext, map));
+        map.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(mContext, map));
 
         new BaseTask<MyUnionBean>(mContext, RServices
                 .get(mContext).getMyUnion(map)).handleErrorResponse(new BaseTask.ResponseErrorListener<MyUnionBean>() {
@@ -229,7 +229,7 @@ public class UnionLobbyFragment extends BaseFragment implements AcceptJoinUnionD
                     MyApplication.setUnionName(myUnion.getName());
 
                     if (myUnion.getId() > 0) {
-                        LogUtil.log("----------",myUnion.toString());
+                        LogUtil2.log("----------",myUnion.toString());
 
                         // The card is shown only for state 1. For any other state myUnion is still
                         // stored and the views are filled, but the card stays hidden.
@@ -263,7 +263,7 @@ public class UnionLobbyFragment extends BaseFragment implements AcceptJoinUnionD
         Map<String, String> map = new TreeMap<>();
         map.put("pagenum", String.valueOf(pageNum));
         map.put("pagesize", String.valueOf(pageSize));
-        map.put("signstr", SignUtil.getInstance().sign(mContext, map));
+        map.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(mContext, map));
 
         new BaseTask<UnionListBean<UnionListDataBean>>(mContext, RServices
                 .get(mContext).getUnionList(map)).handleErrorResponse(new BaseTask.ResponseErrorListener<UnionListBean<UnionListDataBean>>() {

@@ -326,7 +326,7 @@ public class RewardDialogFragment extends BaseDialogFragment {
             case R.id.tv_money:
                 // The wallet opens only for a logged-in user; request code 200 is the one
                 // onActivityResult checks.
-                if (!LoginChecker.isLoggedIn((Activity) context)) return;
+                if (!LoginChecker.checkLogin((Activity) context)) return;
                 startActivityForResult(new Intent(context, WalletActivity.class), 200);
 
                 break;

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import butterknife.OnClick;
 
-import com.elvovel.chatroom.LogUtil2;
+import com.elvovel.chatroom.util.LogUtil2;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.activity.ReportRoomActivity;

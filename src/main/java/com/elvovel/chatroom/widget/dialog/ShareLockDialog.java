@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.netease.nim.uikit.GlideApp;
-import com.elvovel.chatroom.LogUtil2;
+import com.elvovel.chatroom.util.LogUtil2;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.BaseDialogFragment;
@@ -34,7 +34,7 @@ import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
 import com.elvovel.chatroom.util.AdUtil;
-import com.elvovel.chatroom.util.RoundedCornersTransform2;
+import com.elvovel.chatroom.util.RoundedCornersTransform;
 import com.elvovel.chatroom.util.ToastUtil;
 import com.elvovel.chatroom.widget.BlurTransform;
 import com.umeng.analytics.MobclickAgent;
@@ -157,7 +157,7 @@ public class ShareLockDialog extends BaseDialogFragment {
                 .apply(new RequestOptions()
                         .optionalTransform(new BlurTransform(context,
                                 20.0F)))
-                .transform(new RoundedCornersTransform2(context, 10))
+                .transform(new RoundedCornersTransform(context, 10, RoundedCornersTransform.CornerType.ALL))
                 .into(mIvImg);
 
         AdUtil.getInstance().onLayoutReady(getActivity(), "ADMobGenSDK_ShareLockDialog", mADMobFL);

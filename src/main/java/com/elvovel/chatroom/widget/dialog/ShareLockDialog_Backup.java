@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.netease.nim.uikit.GlideApp;
-import com.elvovel.chatroom.LogUtil2;
+import com.elvovel.chatroom.util.LogUtil2;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.BaseDialogFragment;
@@ -32,7 +32,7 @@ import com.elvovel.chatroom.entity.event.ShareSuccessRefreshEvent;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
-import com.elvovel.chatroom.util.RoundedCornersTransform2;
+import com.elvovel.chatroom.util.RoundedCornersTransform;
 import com.elvovel.chatroom.util.ToastUtil;
 import com.elvovel.chatroom.widget.BlurTransform;
 import com.umeng.socialize.ShareAction;
@@ -217,7 +217,7 @@ public class ShareLockDialog_Backup extends BaseDialogFragment {
         GlideApp.with(context).load(cover)
                 .placeholder(R.mipmap.empty_fav)
                 .apply(new RequestOptions().optionalTransform(new BlurTransform(context, 20.0F)))
-                .transform(new RoundedCornersTransform2(context, 10)).into(mIvImg);
+                .transform(new RoundedCornersTransform(context, 10, RoundedCornersTransform.CornerType.ALL)).into(mIvImg);
         prepareMusic();
     }
 

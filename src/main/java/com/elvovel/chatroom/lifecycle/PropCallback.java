@@ -1,0 +1,8 @@
+package com.elvovel.chatroom.lifecycle;
+
+/**
+ * Result of using or taking off a prop (HenpiUtil.usePropItem / cancelPropItem).
+ */
+public interface PropCallback {
+    void onResult(String msg);
+}
