@@ -72,7 +72,7 @@ public class MyPropRecordActivity extends HeaderActivity {
         });
         // Wrapped before the first request so the callbacks can switch between content and retry
         // views.
-        mStateView = StateView.wrap(mFrameLayout);
+        mStateView = StateView.inject(mFrameLayout);
         initHeader();
     }
 

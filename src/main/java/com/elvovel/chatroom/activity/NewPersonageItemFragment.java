@@ -102,7 +102,7 @@ public class NewPersonageItemFragment extends BaseFragment {
     public void showEmptyState(final int state, String msg) {
         loadingLayout.showContent();
         loadingLayout.setEmptyResource(R.layout.personage_nodata);
-        loadingLayout.showEmptyView(new StateView.RetryListener() {
+        loadingLayout.showEmpty(new StateView.RetryListener() {
             @Override
             public void onRetry() {
                 if (state == 0) {
@@ -124,7 +124,7 @@ public class NewPersonageItemFragment extends BaseFragment {
         listview.setVerticalScrollBarEnabled(true);
         // loadingLayout exists only after this runs, so showEmptyState and the event handlers need
         // the view to have been created.
-        loadingLayout = StateView.create(fy);
+        loadingLayout = StateView.inject(fy);
         loadingLayout.setLoadingResource(R.layout.base_loading_130);
         swipeRefreshLayout.a(false);
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {

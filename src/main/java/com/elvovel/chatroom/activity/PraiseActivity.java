@@ -109,7 +109,7 @@ public class PraiseActivity extends HeaderActivity implements OnLoadMoreListener
     protected void init() {
         // mStateView must be assigned before initHeader(), because the response callbacks call
         // showContent()/showRetry() on it.
-        mStateView = StateView.wrap(mFrameLayout);
+        mStateView = StateView.inject(mFrameLayout);
         mStateView.showLoading();
 
         mRecycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));

@@ -119,7 +119,7 @@ public class RewardListFrg extends BaseLoadingFragment {
     @Override
     protected void initData() {
         // loadData and showEmpty both use statusLayout2, so it must be created here first.
-        statusLayout2 = StateView.wrap(ly);
+        statusLayout2 = StateView.inject(ly);
 
         adapter = new RewardListAdapter(null);
         adapter.setEmptyView(new EmptyView(activity, ""));
@@ -154,7 +154,7 @@ public class RewardListFrg extends BaseLoadingFragment {
      */
     public void showEmpty() {
         statusLayout2.setEmptyResource(R.layout.no_data_center);
-        statusLayout2.setOnRetryListener(new StateView.RetryListener() {
+        statusLayout2.setRetryListener(new StateView.RetryListener() {
             @Override
             public void onRetry() {
                 statusLayout2.showLoading();

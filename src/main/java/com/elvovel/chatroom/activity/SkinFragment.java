@@ -176,9 +176,9 @@ public class SkinFragment extends BaseLoadingFragment implements OnRefreshListen
      */
     public void showEmptyView() {
         statusLayout3.setEmptyResource(R.layout.no_data);
-        statusLayout3.setOnRetryClickListener(new StateView.RetryListener() {
+        statusLayout3.setRetryListener(new StateView.RetryListener() {
             @Override
-            public void onRetryClick() {
+            public void onRetry() {
                 statusLayout3.showLoading();
                 requestSkinList();
             }

@@ -142,7 +142,7 @@ public class SystemMessageActivity extends HeaderActivity implements OnRefreshLi
             @Override
             public void onFail(String message) {
                 // Retry repeats the request with the same pageNum and loadingMore.
-                mStateView.showError(new StateView.RetryListener() {
+                mStateView.showRetry(new StateView.RetryListener() {
                     @Override
                     public void onRetry() {
                         loadMessages();

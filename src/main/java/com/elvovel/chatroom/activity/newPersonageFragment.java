@@ -482,7 +482,7 @@ public class newPersonageFragment extends BaseLoadingFragment {
     public void showLoadFailed() {
         statusLayout.showContent();
         statusLayout.setEmptyResource(R.layout.no_data_center);
-        statusLayout.showError(new StateView.RetryListener() {
+        statusLayout.showRetry(new StateView.RetryListener() {
             @Override
             public void onRetry() {
                 loadUserInfo();

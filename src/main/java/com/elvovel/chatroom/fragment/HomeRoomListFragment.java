@@ -694,7 +694,7 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
 
 
         barrageAdapter = new BarrageItemAdapter();
-        barrageAdapter.setActivity(getActivity());
+        barrageAdapter.setContext(getActivity());
         barrageview.setAdapter(barrageAdapter);
         barrageview.setListener(new CBarrageView.BarrageListener() {
             @Override

@@ -244,7 +244,7 @@ public class PersonStoreLoveFragment extends BaseFragment {
         String type = favJsonEntity.getType();
       }
     });
-    this.loadingView = StateView.bind(this.fy);
+    this.loadingView = StateView.inject(this.fy);
     this.loadingView.setLoadingResource(R.layout.base_loading_130);
   }
 
@@ -338,7 +338,7 @@ public class PersonStoreLoveFragment extends BaseFragment {
    * and any other value does nothing.
    */
   public void showEmptyState(final int type, String buttonText) {
-    loadingView.clearState();
+    loadingView.reset();
     loadingView.setEmptyResource(R.layout.personage_nodata);
     loadingView.setRetryListener(new StateView.RetryListener() {
       public void onRetry() {

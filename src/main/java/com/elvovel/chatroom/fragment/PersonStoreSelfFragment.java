@@ -280,7 +280,7 @@ public class PersonStoreSelfFragment extends BaseFragment {
             }
         });
         // Must run after ButterKnife.bind, because fy is only assigned by the binding.
-        loadingLayout = StateView.wrap(fy);
+        loadingLayout = StateView.inject(fy);
         loadingLayout.setLoadingResource(R.layout.base_loading_130);
     }
 

@@ -78,7 +78,7 @@ public class PropHeadFragment extends BaseLoadingFragment {
         });
         // statusLayout is attached here, so initData must run before loadData calls showLoading on
         // it.
-        statusLayout = StateView.attach(mFrameLayout);
+        statusLayout = StateView.inject(mFrameLayout);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class PropHeadMineFragment extends BaseLoadingFragment {
         });
         // statusLayout is attached here, so initData must run before loadData calls showLoading on
         // it.
-        statusLayout = StateView.attach(mFrameLayout);
+        statusLayout = StateView.inject(mFrameLayout);
     }
 
     @Override

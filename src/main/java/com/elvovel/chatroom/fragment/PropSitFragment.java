@@ -78,7 +78,7 @@ public class PropSitFragment extends BaseLoadingFragment {
         });
         // loadData calls statusLayout.showLoading(), so this wrap must happen before loadData
         // runs.
-        statusLayout = StateView.wrap(mFrameLayout);
+        statusLayout = StateView.inject(mFrameLayout);
     }
 
     public void loadPropList() {

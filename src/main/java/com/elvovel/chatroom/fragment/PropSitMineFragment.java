@@ -77,7 +77,7 @@ public class PropSitMineFragment extends BaseLoadingFragment {
             }
         });
         // Must be assigned before loadData calls statusLayout.showLoading().
-        statusLayout = StateView.wrap(mFrameLayout);
+        statusLayout = StateView.inject(mFrameLayout);
     }
 
     public void loadPropList() {

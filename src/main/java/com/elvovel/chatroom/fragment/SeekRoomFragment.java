@@ -87,7 +87,7 @@ public class SeekRoomFragment extends BaseLoadingFragment implements d_2, e_2 {
     private void initRefresh() {
         mSmartRefreshLayout.a((d_2) this);
         mSmartRefreshLayout.a((e_2) this);
-        statusLayout = StateView.attach(mFrameLayout);
+        statusLayout = StateView.inject(mFrameLayout);
         initRecycler();
     }
 

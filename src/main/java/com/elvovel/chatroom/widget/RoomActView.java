@@ -182,7 +182,7 @@ public class RoomActView extends BaseAnimView implements ViewPager.OnPageChangeL
     }
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
         ButterKnife.bind(this);
     }
 

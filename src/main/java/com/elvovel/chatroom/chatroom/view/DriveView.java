@@ -12,7 +12,7 @@ import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.widget.base.BaseAnimView;
 
 /**
- * bindViews fills svgaImageView and desc through ButterKnife. Both stay null until that runs.
+ * initViews fills svgaImageView and desc through ButterKnife. Both stay null until that runs.
  */
 public class DriveView extends BaseAnimView {
     private Context context;
@@ -46,7 +46,7 @@ public class DriveView extends BaseAnimView {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
         ButterKnife.bind(this);
     }
 

@@ -156,7 +156,7 @@ public class GameActView extends BaseAnimView implements ViewPager.OnPageChangeL
     }
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
         ButterKnife.bind(this);
     }
 

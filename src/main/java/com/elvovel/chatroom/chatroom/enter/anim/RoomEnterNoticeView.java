@@ -21,7 +21,7 @@ import com.elvovel.chatroom.chatroom.gift.animation.AnimEndCallback;
 import com.elvovel.chatroom.chatroom.gift.animation.AnimatorHelper;
 import com.elvovel.chatroom.entity.UserInfo;
 import com.elvovel.chatroom.util.CommonUtils;
-import com.elvovel.chatroom.widget.anim.BaseAnimView;
+import com.elvovel.chatroom.widget.base.BaseAnimView;
 import com.elvovel.chatroom.widget.addialog.util.ScreenUtils2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -66,7 +66,7 @@ public class RoomEnterNoticeView extends BaseAnimView {
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         noticeLayout = (RelativeLayout) findViewById(R.id.notice_layout);
         levelText = (TextView) findViewById(R.id.tv_user_level);
         nameText = (TextView) findViewById(R.id.tv_name);
