@@ -83,7 +83,7 @@ public class MyPartyActivity extends BaseGiftActivity implements BaseQuickAdapte
     private TextView countTv;
     private TextView livePeopleTv;
     /**
-     * Kept so that onPasswordInput and showPassword can find the room after the dialog closes.
+     * Kept so that onPasswordConfirm and showPassword can find the room after the dialog closes.
      */
     private int clickedPosition;
 
@@ -264,7 +264,7 @@ public class MyPartyActivity extends BaseGiftActivity implements BaseQuickAdapte
 
                 passwordDialog = new PasswordDialog(mContext, R.style.BottomCenterDialogStyle, this);
                 passwordDialog.show();
-                // Joining continues in onPasswordInput once the user enters a password.
+                // Joining continues in onPasswordConfirm once the user enters a password.
                 return;
             } else {
 
@@ -313,7 +313,7 @@ public class MyPartyActivity extends BaseGiftActivity implements BaseQuickAdapte
     }
 
     @Override
-    public void onPasswordInput(String password) {
+    public void onPasswordConfirm(String password) {
 
         // An empty password is ignored and nothing is joined.
         if ("".equals(password)) return;

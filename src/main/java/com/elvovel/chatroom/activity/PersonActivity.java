@@ -187,7 +187,7 @@ public class PersonActivity extends BaseGiftActivity implements PasswordDialog.P
     private List<String> titles = Arrays.asList("资料", "礼物");
 
     /**
-     * Last room this screen tried to join. onPasswordInput and showPassword reuse it, so it must
+     * Last room this screen tried to join. onPasswordConfirm and showPassword reuse it, so it must
      * be set before any join that can prompt for a password.
      */
     private String roomId = "";
@@ -955,7 +955,7 @@ public class PersonActivity extends BaseGiftActivity implements PasswordDialog.P
     }
 
     @Override
-    public void onPasswordInput(String password) {
+    public void onPasswordConfirm(String password) {
         // An empty password is ignored; a non-empty one retries the stored roomId.
         if (!TextUtils.isEmpty(password))
             joinRoom(roomId, password);

@@ -274,7 +274,7 @@ public class RecommendListActivity extends BaseGiftActivity implements PasswordD
     private int clickedPosition;
 
     @Override
-    public void onPasswordInput(String password) {
+    public void onPasswordConfirm(String password) {
         if (password.equals("")) {
             return;
         }

@@ -203,7 +203,7 @@ public class GiftRankFragment extends BaseLoadingFragment {
             lightHaoIv.setVisibility(View.GONE);
         }
 
-        GlideApp.with(activity3).load(bean.getHeadimage()).error(R.mipmap.icon_rank_default_head).into(imgAvatar);
+        GlideApp.with(activity).load(bean.getHeadimage()).error(R.mipmap.icon_rank_default_head).into(imgAvatar);
 
         String desc2;
         // Consume ranks (4 and up) show the balance inside a room, and charm ranks show the charm.
@@ -239,7 +239,7 @@ public class GiftRankFragment extends BaseLoadingFragment {
                 // Outside a room with the session not ready, this opens PersonActivity for the
                 // uid. Otherwise a UserClickEvent with the uid goes to the default EventBus.
                 if (TextUtils.isEmpty(roomId) && !MyApplication.isSessionReady()){
-                    Intent intent=new Intent(activity3, PersonActivity.class);
+                    Intent intent=new Intent(activity, PersonActivity.class);
                     intent.putExtra("OTHER_USER_ID", bean.getUid() + "");
                     startActivity(intent);
                 }else {
@@ -250,8 +250,8 @@ public class GiftRankFragment extends BaseLoadingFragment {
     }
 
     private void showRankData(RoomRankData data) {
-        // The method returns early when activity3 is null, before any view is touched.
-        if (activity3 == null) {
+        // The method returns early when activity is null, before any view is touched.
+        if (activity == null) {
             return;
         }
 
@@ -259,7 +259,7 @@ public class GiftRankFragment extends BaseLoadingFragment {
         // image service for a 300px-wide copy.
         if (data != null && data.getSelf() != null && data.getSelf().getHeadimage() != null && !data.getSelf().getHeadimage().equals("")) {
             GlideApp
-                    .with(activity3)
+                    .with(activity)
                     .load(data.getSelf().getHeadimage() + "?x-oss-process=image/resize,w_300")
                     .error(R.drawable.icon_avatar_default)
                     .into(self_avator);
@@ -288,7 +288,7 @@ public class GiftRankFragment extends BaseLoadingFragment {
 
             mRlTop.setVisibility(View.GONE);
             mLlEmpty.setVisibility(View.VISIBLE);
-            adapter.setEmptyView(new EmptyView(activity3, "虚位以待~"));
+            adapter.setEmptyView(new EmptyView(activity, "虚位以待~"));
             adapter.setNewData(null);
 
             return;
@@ -321,7 +321,7 @@ public class GiftRankFragment extends BaseLoadingFragment {
 
 
     private void setupRecycler() {
-        mRecycler.setLayoutManager(new LinearLayoutManager(activity3, LinearLayoutManager.VERTICAL, false));
+        mRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         mRecycler.addItemDecoration(new SpaceItemDecoration(1));
 
         adapter = new RankAdapter(null, rankType);
@@ -334,7 +334,7 @@ public class GiftRankFragment extends BaseLoadingFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final RoomRankData.RankListBean bean = (RoomRankData.RankListBean) GiftRankFragment.this.adapter.getData().get(position);
                 if (TextUtils.isEmpty(roomId) && !MyApplication.isSessionReady()){
-                    Intent intent=new Intent(activity3, PersonActivity.class);
+                    Intent intent=new Intent(activity, PersonActivity.class);
                     intent.putExtra("OTHER_USER_ID", bean.getUid() + "");
                     startActivity(intent);
                 }else {
@@ -349,7 +349,7 @@ public class GiftRankFragment extends BaseLoadingFragment {
     private void loadRankData() {
         // Every request field must be put before buildSignedParams. signstr is added after
         // signing, so anything put later is not covered by the signature.
-        final Map<String, String> params = HttpParams.getRequestNetArrayMap(activity3);
+        final Map<String, String> params = HttpParams.getRequestNetArrayMap(activity);
         if (!TextUtils.isEmpty(roomId)) {
             params.put("roomId",  roomId);
         }
@@ -359,7 +359,7 @@ public class GiftRankFragment extends BaseLoadingFragment {
 
         params.put("userId", MyApplication.getUserId());
 
-        final String sign = RequestParamBuilder.getInstance().buildSignedParams(activity3, params);
+        final String sign = RequestParamBuilder.getInstance().buildSignedParams(activity, params);
         params.put("signstr", sign);
 
         b_2 call = null;
@@ -367,20 +367,20 @@ public class GiftRankFragment extends BaseLoadingFragment {
         // rankType picks the endpoint. Any value outside 1 to 6 leaves call null, and BaseTask
         // still receives it.
         if (rankType == 1) {
-            call = RServices.get(activity3).getCharmDayRank(params);
+            call = RServices.get(activity).getCharmDayRank(params);
         } else if (rankType == 2) {
-            call = RServices.get(activity3).getCharmWeekRank(params);
+            call = RServices.get(activity).getCharmWeekRank(params);
         } else if (rankType == 3) {
-            call = RServices.get(activity3).getCharmMonthRank(params);
+            call = RServices.get(activity).getCharmMonthRank(params);
         } else if (rankType == 4) {
-            call = RServices.get(activity3).getConsumeDayRank(params);
+            call = RServices.get(activity).getConsumeDayRank(params);
         } else if (rankType == 5) {
-            call = RServices.get(activity3).getConsumeWeekRank(params);
+            call = RServices.get(activity).getConsumeWeekRank(params);
         } else if (rankType == 6) {
-            call = RServices.get(activity3).getConsumeMonthRank(params);
+            call = RServices.get(activity).getConsumeMonthRank(params);
         }
 
-        new BaseTask<RoomRankData>(activity3, call).handleResponse(new BaseTask.ResponseListener<RoomRankData>() {
+        new BaseTask<RoomRankData>(activity, call).handleResponse(new BaseTask.ResponseListener<RoomRankData>() {
 
             @Override
             public void onFail() {

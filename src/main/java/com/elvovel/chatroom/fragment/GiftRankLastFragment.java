@@ -192,7 +192,7 @@ public class GiftRankLastFragment extends BaseLoadingFragment {
         // Any exception from the avatar load is caught, so the amount, the name and the click
         // listener below are still set.
         try {
-            GlideApp.with(activity3)
+            GlideApp.with(activity)
                     .load(rankListBean.getHeadimage())
                     .error(R.drawable.icon_avatar_default)
                     .into(picIv);
@@ -226,7 +226,7 @@ public class GiftRankLastFragment extends BaseLoadingFragment {
             @Override
             public void onClick(View view) {
                 if ((GiftRankLastFragment.this.roomId == null || "".equals(GiftRankLastFragment.this.roomId)) && !MyApplication.isSessionReady()) {
-                    startActivity(new Intent(activity3, PersonActivity.class).putExtra("OTHER_USER_ID", rankListBean.getUid() + ""));
+                    startActivity(new Intent(activity, PersonActivity.class).putExtra("OTHER_USER_ID", rankListBean.getUid() + ""));
                 } else {
                     EventBus.a().d(new UserClickEvent(rankListBean.getUid()));
                 }
@@ -237,11 +237,11 @@ public class GiftRankLastFragment extends BaseLoadingFragment {
 
     private void showRankData(RoomRankData data) {
         try {
-            if (activity3 == null) return;
+            if (activity == null) return;
             // The self row is updated only when the user has a non-empty head image; otherwise it
             // keeps its earlier values. The OSS query asks for an image 300 wide.
             if (data != null && data.getSelf() != null && data.getSelf().getHeadimage() != null && !data.getSelf().getHeadimage().equals("")) {
-                GlideApp.with(activity3)
+                GlideApp.with(activity)
                         .load(data.getSelf().getHeadimage() + "?x-oss-process=image/resize,w_300")
                         .error(R.drawable.icon_avatar_default)
                         .into(self_avator);
@@ -261,7 +261,7 @@ public class GiftRankLastFragment extends BaseLoadingFragment {
             if (data.getRankList() == null || data.getRankList().size() == 0) {
                 mRlTop.setVisibility(View.GONE);
                 mLlEmpty.setVisibility(View.VISIBLE);
-                adapter.setEmptyView(new EmptyView(activity3, "虚位以待~"));
+                adapter.setEmptyView(new EmptyView(activity, "虚位以待~"));
                 adapter.setNewData(null);
             } else {
                 mRlTop.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class GiftRankLastFragment extends BaseLoadingFragment {
     }
 
     private void initRecycler() {
-        mRecycler.setLayoutManager(new LinearLayoutManager(activity3, LinearLayoutManager.VERTICAL, false));
+        mRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         mRecycler.addItemDecoration(new SpaceItemDecoration(1));
         adapter = new RankAdapter(null, rankType);
         mRecycler.setAdapter(adapter);
@@ -316,7 +316,7 @@ public class GiftRankLastFragment extends BaseLoadingFragment {
                 // position indexes the adapter data, which never includes the top three.
                 RoomRankData.RankListBean item = (RoomRankData.RankListBean) GiftRankLastFragment.this.adapter.getData().get(position);
                 if (TextUtils.isEmpty(roomId) && !MyApplication.isSessionReady()) {
-                    startActivity(new Intent(activity3, PersonActivity.class).putExtra("OTHER_USER_ID", item.getUid() + ""));
+                    startActivity(new Intent(activity, PersonActivity.class).putExtra("OTHER_USER_ID", item.getUid() + ""));
                 } else {
                     EventBus.a().d(new UserClickEvent(item.getUid()));
                 }
@@ -325,7 +325,7 @@ public class GiftRankLastFragment extends BaseLoadingFragment {
     }
 
     private void requestRankData() {
-        Map<String, String> params = HttpParams.getRequestNetArrayMap(activity3);
+        Map<String, String> params = HttpParams.getRequestNetArrayMap(activity);
         if (this.roomId != null && !"".equals(this.roomId)) {
             params.put("roomId", "" + roomId);
         }
@@ -335,7 +335,7 @@ public class GiftRankLastFragment extends BaseLoadingFragment {
         // The signature is built from every parameter put so far, so any new parameter must be
         // added above this line or it is sent unsigned; signstr itself is added after signing and
         // is not part of what was signed.
-        String signedParams = RequestParamBuilder.getInstance().buildSignedParams(activity3, params);
+        String signedParams = RequestParamBuilder.getInstance().buildSignedParams(activity, params);
         params.put("signstr", signedParams);
 
         b_2 requestCall = null;
@@ -343,20 +343,20 @@ public class GiftRankLastFragment extends BaseLoadingFragment {
         // Types 1 to 3 are charm boards for day, week and month, and 4 to 6 are spending boards in
         // the same order. Any other value leaves requestCall null when it is handed to BaseTask.
         if (rankType == 1) {//魅力值
-            requestCall = RServices.get(activity3).getCharmLastDayRank(params);
+            requestCall = RServices.get(activity).getCharmLastDayRank(params);
         } else if (rankType == 2) {//魅力值
-            requestCall = RServices.get(activity3).getCharmLastWeekRank(params);
+            requestCall = RServices.get(activity).getCharmLastWeekRank(params);
         } else if (rankType == 3) {//魅力值
-            requestCall = RServices.get(activity3).getCharmLastMonthRank(params);
+            requestCall = RServices.get(activity).getCharmLastMonthRank(params);
         } else if (rankType == 4) {//消费
-            requestCall = RServices.get(activity3).getConsumeLastDayRank(params);
+            requestCall = RServices.get(activity).getConsumeLastDayRank(params);
         } else if (rankType == 5) {//消费
-            requestCall = RServices.get(activity3).getConsumeLastWeekRank(params);
+            requestCall = RServices.get(activity).getConsumeLastWeekRank(params);
         } else if (rankType == 6) {//消费
-            requestCall = RServices.get(activity3).getConsumeLastMonthRank(params);
+            requestCall = RServices.get(activity).getConsumeLastMonthRank(params);
         }
 
-        new BaseTask<RoomRankData>(activity3, requestCall)
+        new BaseTask<RoomRankData>(activity, requestCall)
                 .handleResponse(new BaseTask.ResponseListener<RoomRankData>() {
                     @Override
                     public void onSuccess(RoomRankData data) {

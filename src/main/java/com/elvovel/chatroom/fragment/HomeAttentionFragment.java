@@ -170,7 +170,7 @@ public class HomeAttentionFragment extends BaseLoadingFragment implements BaseQu
      */
     private void loadChannelList(String columnId) {
 
-        Map<String, String> map = HttpParams.getRequestNetArrayMap(mActivity);
+        Map<String, String> map = HttpParams.getRequestNetArrayMap(activity);
         map.put("columnid", columnId);
         map.put("pagenum", pageNum + "");
         map.put("pagesize", pageSize + "");
@@ -178,10 +178,10 @@ public class HomeAttentionFragment extends BaseLoadingFragment implements BaseQu
         // The signature is built from the map before "signstr" is added, so every request
         // parameter has to be put in before this call.
         String signstr = RequestParamBuilder.getInstance().
-                buildSignedParams(mActivity, map);
+                buildSignedParams(activity, map);
 
         map.put("signstr", signstr);
-        new BaseTask<>(mActivity, RServices.get(mActivity).getHomeChannelList(map)).handleErrorResponse(new BaseTask.ResponseErrorListener() {
+        new BaseTask<>(activity, RServices.get(activity).getHomeChannelList(map)).handleErrorResponse(new BaseTask.ResponseErrorListener() {
             @Override
             public void onSuccess(Object o) {
                 handleResult((HomeChannelListBean) o);
@@ -242,7 +242,7 @@ public class HomeAttentionFragment extends BaseLoadingFragment implements BaseQu
 
 
     @Override
-    public void onPasswordConfirmed(String password) {
+    public void onPasswordConfirm(String password) {
         // An empty password is ignored. The room is the row stored in clickedPosition by the last
         // item click.
         if (!password.equals("")) { //确认密码进入房间
@@ -267,7 +267,7 @@ public class HomeAttentionFragment extends BaseLoadingFragment implements BaseQu
             dialog.a(new View.OnClickListener() {   //继续
                 @Override
                 public void onClick(View v) {
-                    RoomApi.getInstance().joinRoomAsNew(mActivity, roomId, password,"HomeShowFragment");
+                    RoomApi.getInstance().joinRoomAsNew(activity, roomId, password,"HomeShowFragment");
                     dialog.dismiss();
                 }
             });
@@ -279,7 +279,7 @@ public class HomeAttentionFragment extends BaseLoadingFragment implements BaseQu
                 }
             });
         } else {
-            RoomApi.getInstance().joinRoomAsNew(mActivity, roomId, password,"HomeShowFragment");
+            RoomApi.getInstance().joinRoomAsNew(activity, roomId, password,"HomeShowFragment");
         }
     }
 
@@ -336,12 +336,12 @@ public class HomeAttentionFragment extends BaseLoadingFragment implements BaseQu
     }
 
     protected void initRecycler(final RecyclerView view) {
-        View emptyView = View.inflate(mActivity, R.layout.activity_no_data_empty, null);
-        adapter = new HomeAttentionAdapter(mActivity);
+        View emptyView = View.inflate(activity, R.layout.activity_no_data_empty, null);
+        adapter = new HomeAttentionAdapter(activity);
         recyclerview.setNestedScrollingEnabled(true);
         adapter.setEmptyView(emptyView);
         view.setBackgroundColor(getResources().getColor(R.color.trans));
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         view.setLayoutManager(linearLayoutManager);
         view.setAdapter(adapter);
@@ -372,9 +372,9 @@ public class HomeAttentionFragment extends BaseLoadingFragment implements BaseQu
         if (isLock ==1) { // 1-有密码 0-没密码
             // A locked room that is the current room mode reuses the stored room type as its
             // password without asking; any other locked room asks, and joining goes on in
-            // onPasswordConfirmed.
+            // onPasswordConfirm.
             if (!MyApplication.getInstance().getRoomMode().equals(this.adapter.getData().get(position).getId() + "")) {//是否同一个房间
-                passwordDialog = new PasswordDialog(mActivity, R.style.BottomCenterDialogStyle, HomeAttentionFragment.this);
+                passwordDialog = new PasswordDialog(activity, R.style.BottomCenterDialogStyle, HomeAttentionFragment.this);
                 passwordDialog.show();
                 return;
             } else {

@@ -173,14 +173,14 @@ public class HomeHotFragment extends BaseFragment implements BaseQuickAdapter.On
 
 
     private void loadData(String currentId) {
-        Map<String, String> map = HttpParams.getRequestNetArrayMap(activity3);
+        Map<String, String> map = HttpParams.getRequestNetArrayMap(activity);
         map.put("columnid", currentId);
         map.put("pagenum", "" + pageNum);
         map.put("pagesize", "" + pageSize);
         // The signature covers only what is in the map at this point, so any parameter added after
         // this line is not included in it.
-        map.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(activity3, map));
-        new BaseTask<HomeChannelListBean>(activity3, RServices.get(activity3).getHomeChannelList(map)).handleErrorResponse(new BaseTask.ResponseErrorListener<HomeChannelListBean>() {
+        map.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(activity, map));
+        new BaseTask<HomeChannelListBean>(activity, RServices.get(activity).getHomeChannelList(map)).handleErrorResponse(new BaseTask.ResponseErrorListener<HomeChannelListBean>() {
             @Override
             public void onSuccess(HomeChannelListBean data) {
                 handleChannelList(data);
@@ -243,12 +243,12 @@ public class HomeHotFragment extends BaseFragment implements BaseQuickAdapter.On
      * listeners, which all use the adapter.
      */
     protected void initRecyclerView(RecyclerView recyclerView) {
-        View view = View.inflate(activity3, R.layout.activity_no_data_empty, null);
-        homeAdapter = new HomeHotAdapter(activity3);
+        View view = View.inflate(activity, R.layout.activity_no_data_empty, null);
+        homeAdapter = new HomeHotAdapter(activity);
         recyclerview.setNestedScrollingEnabled(true);
         homeAdapter.setEmptyView(view);
         recyclerView.setBackgroundColor(getResources().getColor(R.color.trans));
-        GridLayoutManager manager = new GridLayoutManager(activity3, 2);
+        GridLayoutManager manager = new GridLayoutManager(activity, 2);
         manager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(homeAdapter);
@@ -348,7 +348,7 @@ public class HomeHotFragment extends BaseFragment implements BaseQuickAdapter.On
         // In that case getRoomType() is passed where a typed password otherwise goes.
         if (homeAdapter.getData().get(position).getIsLock() == 1) {
             if (!MyApplication.getInstance().getRoomMode().equals(homeAdapter.getData().get(position).getId() + "")) {
-                passwordDialog = new PasswordDialog(activity3, R.style.BottomCenterDialogStyle, this);
+                passwordDialog = new PasswordDialog(activity, R.style.BottomCenterDialogStyle, this);
                 passwordDialog.show();
                 return;
             } else {
@@ -380,7 +380,7 @@ public class HomeHotFragment extends BaseFragment implements BaseQuickAdapter.On
                 dialog.setLeftListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        RoomApi.getInstance().joinRoomAsNew(activity3, id, type, "HomeShowFragment");
+                        RoomApi.getInstance().joinRoomAsNew(activity, id, type, "HomeShowFragment");
                         dialog.dismiss();
                     }
                 });
@@ -391,10 +391,10 @@ public class HomeHotFragment extends BaseFragment implements BaseQuickAdapter.On
                     }
                 });
             } else {
-                RoomApi.getInstance().joinRoomAsNew(activity3, id, type, "HomeShowFragment");
+                RoomApi.getInstance().joinRoomAsNew(activity, id, type, "HomeShowFragment");
             }
         } else {
-            RoomApi.getInstance().joinRoomAsNew(activity3, id, type, "HomeShowFragment");
+            RoomApi.getInstance().joinRoomAsNew(activity, id, type, "HomeShowFragment");
         }
     }
 

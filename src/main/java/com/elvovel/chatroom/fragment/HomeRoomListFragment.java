@@ -165,7 +165,7 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
 
     // Locked rooms ask for a password unless it is the room already joined
     private void onHotItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // selectedPosition is kept so onPasswordSubmit can find the room when no pendingRoomNo is
+        // selectedPosition is kept so onPasswordConfirm can find the room when no pendingRoomNo is
         // waiting.
         selectedPosition = position;
         String roomId;
@@ -182,7 +182,7 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
             if (!MyApplication.getInstance().getRoomMode().equals("" +
                     ((HomeRecommendEntity.ColumnsBean.ContentsBean) hotTabAdapter.getData().get(position)).
                             getId())) {
-                passwordDialog = new PasswordDialog(activity3, R.style
+                passwordDialog = new PasswordDialog(activity, R.style
                         .BottomCenterDialogStyle, this);
                 passwordDialog.show();
                 return;
@@ -247,7 +247,7 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
 
         this.banner.d(1);
         RequestOptions options = new RequestOptions();
-        options.optionalTransform(new RoundedCornersTransform(activity3, 13.0F, RoundedCornersTransform.CornerType.ALL));
+        options.optionalTransform(new RoundedCornersTransform(activity, 13.0F, RoundedCornersTransform.CornerType.ALL));
 
         this.banner.a(new com.youth.banner.b.a_2() {
             @Override
@@ -287,8 +287,8 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
                     joinRoom(roomId, password);
 
                 } else if (2 == banner.get(positionInLists).getType()) {
-                    if (activity3 != null) {
-                        startActivity(new Intent(activity3, WebViewActivity.class)
+                    if (activity != null) {
+                        startActivity(new Intent(activity, WebViewActivity.class)
                                 .putExtra("webUrl", banner.get(positionInLists).getRefval()));
                     }
                 }
@@ -380,7 +380,7 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
         ucViewpager.setOffscreenPageLimit(fragments.size());
         ucViewpager.setAdapter(new FragmentListPagerAdapter(getChildFragmentManager(), fragments));
 
-        CommonNavigator commonNavigator = new CommonNavigator(activity3);
+        CommonNavigator commonNavigator = new CommonNavigator(activity);
 
         commonNavigator.setScrollPivotX(1.8f);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -449,9 +449,9 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
     }
 
     private void initHotList() {
-        hotTabAdapter = new HotTabListAdapter(activity3);
+        hotTabAdapter = new HotTabListAdapter(activity);
         hotRecyclerview.setBackgroundColor(getResources().getColor(R.color.trans));
-        LinearLayoutManager mgr = new LinearLayoutManager(activity3);
+        LinearLayoutManager mgr = new LinearLayoutManager(activity);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the hot list scrolls sideways.
         mgr.setOrientation(0);
         hotRecyclerview.setLayoutManager(mgr);
@@ -468,11 +468,11 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
     }
 
     private void loadHomeData() {
-        Map<String, String> map = HttpParams.getRequestNetArrayMap(activity3);
+        Map<String, String> map = HttpParams.getRequestNetArrayMap(activity);
         // signstr is computed over the map as it stands, so every other parameter must be put in
         // before this line.
-        map.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(activity3, map));
-        new BaseTask<HomeRecommendEntity>(activity3, RServices.get(activity3).getHomeRecommend(map)).handleErrorResponse(new BaseTask.ResponseErrorListener<HomeRecommendEntity>() {
+        map.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(activity, map));
+        new BaseTask<HomeRecommendEntity>(activity, RServices.get(activity).getHomeRecommend(map)).handleErrorResponse(new BaseTask.ResponseErrorListener<HomeRecommendEntity>() {
             @Override
             public void onSuccess(HomeRecommendEntity data) {
                 handleHomeRecommend(data);
@@ -480,7 +480,7 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
 
             @Override
             public void onFail(String errorMessage) {
-                ToastUtil.showContextToast(activity3, errorMessage);
+                ToastUtil.showContextToast(activity, errorMessage);
             }
 
             public void handleHomeRecommend(HomeRecommendEntity data) {
@@ -567,12 +567,12 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
     }
 
     private void loadUserInfo() {
-        Map<String, String> map = HttpParams.getRequestNetArrayMap(activity3);
+        Map<String, String> map = HttpParams.getRequestNetArrayMap(activity);
         map.put("userId", MyApplication.getUserId());
         map.put("uid", MyApplication.getUserId());
         // userId and uid are added before signing so that the signature covers them.
-        map.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(activity3, map));
-        new BaseTask<UserInfo>(activity3, RServices.get(activity3).getUserInfoMine(map)).handleErrorResponse(new BaseTask.ResponseErrorListener<UserInfo>() {
+        map.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(activity, map));
+        new BaseTask<UserInfo>(activity, RServices.get(activity).getUserInfoMine(map)).handleErrorResponse(new BaseTask.ResponseErrorListener<UserInfo>() {
             @Override
             public void onSuccess(UserInfo data) {
                 handleUserInfo(data);
@@ -727,14 +727,14 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_search:
-                startActivity(new Intent(activity3, SearchRoomActivity.class));
+                startActivity(new Intent(activity, SearchRoomActivity.class));
                 break;
             case R.id.hot_recommend_rl:
-                activity3.startActivity(new Intent(activity3, RecommendListActivity.class).putExtra("TYPE", hotColumnId));
+                activity.startActivity(new Intent(activity, RecommendListActivity.class).putExtra("TYPE", hotColumnId));
                 break;
 
             case R.id.iv_gold_cup:
-                startActivity(new Intent(activity3, GiftRankActivity.class));
+                startActivity(new Intent(activity, GiftRankActivity.class));
                 break;
             default:
                 break;
@@ -859,7 +859,7 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
         if (passwordDialog != null && passwordDialog.isShowing()) {
             return;
         }
-        passwordDialog = new PasswordDialog(activity3, R.style
+        passwordDialog = new PasswordDialog(activity, R.style
                 .BottomCenterDialogStyle, this);
         passwordDialog.show();
     }
@@ -875,14 +875,14 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
             dialog.setContent("目前你正在本轮活动中，如果你是本轮的手气最差，在你退出后仍会自动送出礼物，确认不看开奖结果退出吗？");
             dialog.show(getChildFragmentManager(), null);
             dialog.setLeftListener(view -> {
-                RoomApi.getInstance().joinRoomAsNew(activity3, roomId, password, "HomeShowFragment");
+                RoomApi.getInstance().joinRoomAsNew(activity, roomId, password, "HomeShowFragment");
                 dialog.dismiss();
             });
             dialog.setRightListener(view -> {
                 dialog.dismiss();
             });
         } else {
-            RoomApi.getInstance().joinRoomAsNew(activity3, roomId, password, "HomeShowFragment");
+            RoomApi.getInstance().joinRoomAsNew(activity, roomId, password, "HomeShowFragment");
         }
     }
 
@@ -893,12 +893,12 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
         if (getContext() != null)
             anchorInfoTv.setText(MoonUtil.makeSpannableStringTags(getContext(), info, 0.4f, 0xffffffff),
                     TextView.BufferType.SPANNABLE);
-        if (!ActivityUtil.isFinishingOrDestroyed(activity3))
-            ImageLoader2.loadImage(activity3, anchorAvatorIv, avator, R.drawable.room_default_icon);
+        if (!ActivityUtil.isFinishingOrDestroyed(activity))
+            ImageLoader2.loadImage(activity, anchorAvatorIv, avator, R.drawable.room_default_icon);
     }
 
     @Override
-    public void onPasswordSubmit(String password) {
+    public void onPasswordConfirm(String password) {
         // An empty password does nothing, and the dialog result is dropped.
         if (!"".equals(password)) {
             String roomId = "";

@@ -486,7 +486,7 @@ public class MatchInfoFragment extends BaseLoadingFragment implements g_2,
     }
 
     @Override
-    public void onVoiceSelected(String pwd) {
+    public void onPasswordConfirm(String pwd) {
         // An empty password is ignored. The join uses the roomId from the last goToRoom success.
         if (!pwd.equals("")) {
             joinRoomWithConfirm(String.valueOf(roomId), pwd);
@@ -566,7 +566,7 @@ public class MatchInfoFragment extends BaseLoadingFragment implements g_2,
     }
 
     @Override
-    public void onFailure(String err) {
+    public void onPasswordCancel(String err) {
 
     }
 

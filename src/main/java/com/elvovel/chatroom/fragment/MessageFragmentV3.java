@@ -53,7 +53,7 @@ public class MessageFragmentV3 extends BaseLoadingFragment implements ImmersionO
         // activity's.
         FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragments);
         mViewPager.setAdapter(adapter);
-        CommonNavigator commonNavigator = new CommonNavigator(activity3);
+        CommonNavigator commonNavigator = new CommonNavigator(activity);
         commonNavigator.setScrollPivotX(1.2F);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override

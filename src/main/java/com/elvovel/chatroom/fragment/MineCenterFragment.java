@@ -104,8 +104,8 @@ public class MineCenterFragment extends BaseLoadingFragment {
 
     //获取vivo开关
     private void requestVivoSwitch() {
-        Map params = HttpParams.getRequestNetHashMap(activity3);
-        new BaseTask<VivoBean>(activity3, RServices.get(activity3).getVivoSwitch(params))
+        Map params = HttpParams.getRequestNetHashMap(activity);
+        new BaseTask<VivoBean>(activity, RServices.get(activity).getVivoSwitch(params))
                 .handleResponse(new BaseTask.ResponseListener<VivoBean>() {
                     @Override
                     public void onSuccess(VivoBean vivoBean) {
@@ -151,8 +151,8 @@ public class MineCenterFragment extends BaseLoadingFragment {
         }
     }
     private void requestMagicBoxInfo() {
-        Map params = HttpParams.getRequestNetHashMap(activity3);
-        new BaseTask<MagicBoxAndInviteCodeBean>(activity3, RServices.get(activity3).getMagicBoxAndInviteCode(
+        Map params = HttpParams.getRequestNetHashMap(activity);
+        new BaseTask<MagicBoxAndInviteCodeBean>(activity, RServices.get(activity).getMagicBoxAndInviteCode(
                 params)).
                 handleErrorResponse(new BaseTask.ResponseErrorListener<MagicBoxAndInviteCodeBean>() {
                     @Override
@@ -202,52 +202,52 @@ public class MineCenterFragment extends BaseLoadingFragment {
                 // These four entries ignore the tap on a fast repeat or when no network is
                 // available. Settings starts its activity itself and returns. The other three fall
                 // through to the shared startActivity below.
-                if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(activity3)) {
-                    activity3.startActivity(new Intent(activity3, MineSettingActivity.class));
+                if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(activity)) {
+                    activity.startActivity(new Intent(activity, MineSettingActivity.class));
                 } else {
                     return;
                 }
                 return;
             case R.id.rl_real_name_auth:
-                if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(activity3)) {
-                    intent = new Intent(activity3, ManualRealNameAgreementActivity.class);
+                if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(activity)) {
+                    intent = new Intent(activity, ManualRealNameAgreementActivity.class);
                 } else {
                     return;
                 }
                 break;
             case R.id.rl_mywallet:
-                if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(activity3)) {
-                    intent = new Intent(activity3, WalletActivity.class);
+                if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(activity)) {
+                    intent = new Intent(activity, WalletActivity.class);
                 } else {
                     return;
                 }
                 break;
             case R.id.rl_customer_service:
-                if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(activity3)) {
-                    intent = new Intent(activity3, ServiceFeedbackActivity.class);
+                if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(activity)) {
+                    intent = new Intent(activity, ServiceFeedbackActivity.class);
                 } else {
                     return;
                 }
                 break;
             case R.id.rl_my_gift:    //我的礼物
                 // Login-gated entries return without navigating when checkLogin fails.
-                if (!LoginChecker.checkLogin(activity3)) {
+                if (!LoginChecker.checkLogin(activity)) {
                     return;
                 }
-                intent = new Intent(activity3, MyGiftActivity.class);
+                intent = new Intent(activity, MyGiftActivity.class);
                 break;
             case R.id.rl_my_grade_level:    //等级
-                if (!LoginChecker.checkLogin(activity3)) {
+                if (!LoginChecker.checkLogin(activity)) {
                     return;
                 }
-                intent = new Intent(activity3, WebViewActivity.class);
+                intent = new Intent(activity, WebViewActivity.class);
                 intent.putExtra("webUrl", "https://h5.chatroom.example:9445//level.html");
                 break;
             case R.id.rl_my_prop_shopping_rl:    //道具商城
-                if (!LoginChecker.checkLogin(activity3)) {
+                if (!LoginChecker.checkLogin(activity)) {
                     return;
                 }
-                intent = new Intent(activity3, PropShoppingActivity.class);
+                intent = new Intent(activity, PropShoppingActivity.class);
                 break;
             case R.id.rl_shop:    //商城
                 // Shop and dress open with no login, network or fast-tap check.
@@ -257,14 +257,14 @@ public class MineCenterFragment extends BaseLoadingFragment {
                 if (TextUtils.isEmpty(vivoUrl)) {
                     return;
                 }
-                intent = new Intent(activity3, WebViewActivity.class)
+                intent = new Intent(activity, WebViewActivity.class)
                         .putExtra("webUrl", vivoUrl);
                 break;
             case R.id.fl_emotion_package:    //表情
-                if (!LoginChecker.checkLogin(activity3)) {
+                if (!LoginChecker.checkLogin(activity)) {
                     return;
                 }
-                intent = new Intent(activity3, EmojiPackageActivity.class);
+                intent = new Intent(activity, EmojiPackageActivity.class);
                 break;
             case R.id.rl_dress://装扮
                 intent = new Intent(getContext(), DressActivity.class);
@@ -277,23 +277,23 @@ public class MineCenterFragment extends BaseLoadingFragment {
                 getContext().startActivity(intent1);
                 return;
             case R.id.rl_magic_box: //魔盒应用
-                if (!LoginChecker.checkLogin(activity3)) {
+                if (!LoginChecker.checkLogin(activity)) {
                     return;
                 }
                 // Storing key_finger stops the finger hint from starting again on later initData
                 // calls. The running animation is also cancelled.
                 SharedPrefsManager.getInstance().putBoolean("key_finger", true);
                 stopFingerAnimation();
-                intent = new Intent(activity3, WebViewActivity.class);
+                intent = new Intent(activity, WebViewActivity.class);
                 // The current user's unid is appended as the unid query value.
                 intent.putExtra("webUrl", "http://www.partner.example/wap/magicBox/index.php?unid="
                         + MyApplication.getUserUnid());
                 break;
             case R.id.rl_invite_code:
-                if (!LoginChecker.checkLogin(activity3)) {
+                if (!LoginChecker.checkLogin(activity)) {
                     return;
                 }
-                intent = new Intent(activity3, WebViewActivity.class);
+                intent = new Intent(activity, WebViewActivity.class);
                 intent.putExtra("webUrl", "http://www.partner.example/wap/magicBox/FillCodes.php?unid="
                         + MyApplication.getUserUnid());
                 break;
@@ -311,8 +311,8 @@ public class MineCenterFragment extends BaseLoadingFragment {
         params.put("osType", String.valueOf(2));
         params.put("vcode", String.valueOf(MyApplication.getInstance().getVersionCode()));
         params.put("signstr", RequestParamBuilder.getInstance().
-                buildSignedParams(activity3, params));
-        new BaseTask<UpdateVerInfo>(activity3, RServices.get(activity3).getUpdateInfo(params)).
+                buildSignedParams(activity, params));
+        new BaseTask<UpdateVerInfo>(activity, RServices.get(activity).getUpdateInfo(params)).
                 handleNoBaseResponse(new BaseTask.ResponseListener<UpdateVerInfo>() {
                     @Override
                     public void onSuccess(UpdateVerInfo o) {

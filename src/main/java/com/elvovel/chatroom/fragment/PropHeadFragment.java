@@ -47,7 +47,7 @@ public class PropHeadFragment extends BaseLoadingFragment {
     @Override
     protected void initData() {
         mRecycler.setNestedScrollingEnabled(false);
-        mRecycler.setLayoutManager(new GridLayoutManager(activity3, 2));
+        mRecycler.setLayoutManager(new GridLayoutManager(activity, 2));
         adapter = new PropHeadAndSitAdapter(R.layout.item_prop_head, null);
         adapter.setPropListener(new PropBuyListener() {
             @Override
@@ -55,7 +55,7 @@ public class PropHeadFragment extends BaseLoadingFragment {
                 // For price 100, name X and 7 days, the text reads "点击确认，将使用100皮蛋购买", then a blank
                 // line, then "“X”7天使用权".
                 String msg = "点击确认，将使用" + prop.getPrice() + "皮蛋购买\n\n“" + prop.getName() + "”" + prop.getDays() + "天使用权";
-                ConfirmDialog.show(activity3, "确认购买", msg, "确定", new ConfirmDialog.ConfirmListener() {
+                ConfirmDialog.show(activity, "确认购买", msg, "确定", new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         ((PropShoppingActivity) getActivity()).buyProp(prop);
@@ -93,10 +93,10 @@ public class PropHeadFragment extends BaseLoadingFragment {
     }
 
     public void loadPropList() {
-        Map<String, String> paramsMaps = HttpParams.getRequestNetArrayMap(activity3);
+        Map<String, String> paramsMaps = HttpParams.getRequestNetArrayMap(activity);
         paramsMaps.put("type", "0");
-        b_2 call = RServices.get(activity3).getPropHeadOrSitList(paramsMaps);
-        new BaseTask<PropHeadAndSitBean>(activity3, call).handleErrorResponse(new BaseTask.ResponseErrorListener<PropHeadAndSitBean>() {
+        b_2 call = RServices.get(activity).getPropHeadOrSitList(paramsMaps);
+        new BaseTask<PropHeadAndSitBean>(activity, call).handleErrorResponse(new BaseTask.ResponseErrorListener<PropHeadAndSitBean>() {
             @Override
             public void onSuccess(PropHeadAndSitBean data) {
                 handleResult(data);

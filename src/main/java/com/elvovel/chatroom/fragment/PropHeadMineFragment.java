@@ -57,14 +57,14 @@ public class PropHeadMineFragment extends BaseLoadingFragment {
     @Override
     protected void initData() {
         mRecycler.setNestedScrollingEnabled(false);
-        mRecycler.setLayoutManager(new GridLayoutManager(activity3, 2));
+        mRecycler.setLayoutManager(new GridLayoutManager(activity, 2));
         adapter = new PropMineAdapter(R.layout.item_prop_head_mine, null);
         adapter.setMineListener(new PropMineListener() {
             @Override
             public void onUse(int id) {
                 // Use and cancel go through PropUtil. propListener refreshes the grid once the
                 // call completes.
-                PropUtil.getInstance().usePropItem(activity3, id, propListener);
+                PropUtil.getInstance().usePropItem(activity, id, propListener);
             }
 
             @Override
@@ -74,7 +74,7 @@ public class PropHeadMineFragment extends BaseLoadingFragment {
 
             @Override
             public void onCancel(int id) {
-                PropUtil.getInstance().cancelPropItem(activity3, id, propListener);
+                PropUtil.getInstance().cancelPropItem(activity, id, propListener);
             }
         });
         mRecycler.setAdapter(adapter);
@@ -102,10 +102,10 @@ public class PropHeadMineFragment extends BaseLoadingFragment {
     }
 
     public void loadMinePropList() {
-        Map<String, String> paramsMaps = HttpParams.getRequestNetArrayMap(activity3);
+        Map<String, String> paramsMaps = HttpParams.getRequestNetArrayMap(activity);
         paramsMaps.put("type", "0");
-        b_2 call = RServices.get(activity3).getMyPropHeadOrSitList(paramsMaps);
-        new BaseTask<PropMineBean>(activity3, call).handleErrorResponse(new BaseTask.ResponseErrorListener<PropMineBean>() {
+        b_2 call = RServices.get(activity).getMyPropHeadOrSitList(paramsMaps);
+        new BaseTask<PropMineBean>(activity, call).handleErrorResponse(new BaseTask.ResponseErrorListener<PropMineBean>() {
             @Override
             public void onSuccess(PropMineBean data) {
                 handleResult(data);

@@ -168,7 +168,7 @@ import com.elvovel.chatroom.widget.RoomActView;
 import com.elvovel.chatroom.widget.SpaceItemDecoration;
 import com.elvovel.chatroom.widget.dialog.BottomDialog;
 import com.elvovel.chatroom.widget.dialog.ChatDialog;
-import com.elvovel.chatroom.widget.dialog.ChatRoomDialog;
+import com.elvovel.chatroom.widget.dialog.PrivateChatDialog;
 import com.elvovel.chatroom.widget.dialog.ConfirmDialog;
 import com.elvovel.chatroom.widget.dialog.PasswordDialog;
 import com.elvovel.chatroom.widget.dialog.RoomCommonDialog;
@@ -215,7 +215,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
     public static final int ACTION_DOWN = 2;
 
     EggDialogController poolDialog;
-    ChatRoomDialog chatRoomDialog;
+    PrivateChatDialog chatRoomDialog;
     CountDownTimer countDownTimer;
     TreasureBoxDialog treasureBoxDialog;
     PasswordDialog passwordDialog;
@@ -603,7 +603,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
      * so double taps do not add it twice.
      */
     private void showChatRoomDialog() {
-        if (chatRoomDialog == null) chatRoomDialog = new ChatRoomDialog();
+        if (chatRoomDialog == null) chatRoomDialog = new PrivateChatDialog();
 
         if (chatRoomDialog.getDialog() != null && chatRoomDialog.getDialog().isShowing()) {
             chatRoomDialog.dismiss();
@@ -2384,6 +2384,10 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
         // Reached only by start or seat messages that exclude the current user, and by end
         // messages.
         MyApplication.inTreasureActivity = false;
+    }
+
+    @Override
+    public void onPasswordCancel(String password) {
     }
 
     @Override

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 功能：公会成员
  */
-public class UnionMemberFragment extends BaseFragment implements PasswordDialog.OnPasswordListener {
+public class UnionMemberFragment extends BaseFragment implements PasswordDialog.PasswordDialogListener {
 
     /**
      * Pages the members of guildId. Tapping a member enters the room they follow, or opens their
@@ -235,7 +235,7 @@ public class UnionMemberFragment extends BaseFragment implements PasswordDialog.
     }
 
     @Override
-    public void onPasswordSubmit(String password) {
+    public void onPasswordConfirm(String password) {
         // Empty input is ignored and no room entry is attempted.
         if (!TextUtils.isEmpty(password)) {
             sendPassword(((UnionMemberDataBean) adapter.getData().get(selectedPosition)).getFollowRoomId(), password);

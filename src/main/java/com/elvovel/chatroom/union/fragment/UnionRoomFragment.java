@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists one guild's rooms page by page. Tapping a row tries to enter the room, and a password
  * dialog opens when a UnionPasswordEvent names the room tapped last.
  */
-public class UnionRoomFragment extends BaseFragment implements PasswordDialog.OnPasswordListener {
+public class UnionRoomFragment extends BaseFragment implements PasswordDialog.PasswordDialogListener {
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.recyclerview)
@@ -59,7 +59,7 @@ public class UnionRoomFragment extends BaseFragment implements PasswordDialog.On
      */
     private int totalPages;
     /**
-     * This is a row index, not a room id. showPassword and onPasswordSubmit read whatever row sits
+     * This is a row index, not a room id. showPassword and onPasswordConfirm read whatever row sits
      * at this index when they run.
      */
     private int selectedPosition;
@@ -196,7 +196,7 @@ public class UnionRoomFragment extends BaseFragment implements PasswordDialog.On
     }
 
     @Override
-    public void onPasswordSubmit(String password) {
+    public void onPasswordConfirm(String password) {
         // Empty input is ignored. The id is read again from the row at selectedPosition.
         if (!TextUtils.isEmpty(password)) {
             UnionRoomDataBean unionRoomDataBean = (UnionRoomDataBean) adapter.getData().get(selectedPosition);
