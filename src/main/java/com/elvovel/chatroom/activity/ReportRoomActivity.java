@@ -536,20 +536,20 @@ public class ReportRoomActivity extends BaseGiftActivity {
         // and sent as a form field too.
         params.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(mContext, params));
 
-        loadingDialog = LoadingDialog.newInstance(mContext);
+        loadingDialog = LoadingDialog.create(mContext);
         loadingDialog.showLoading(mContext);
         new BaseTask<BaseEntity>(mContext, RServicesUpload.get(mContext).reportRoom(buildMultipartBody(params)), true).handleBodyResponse(new BaseTask.ResponseBodyListener<BaseEntity>() {
             @Override
             public void onFail(String msg) {
                 if (loadingDialog != null)
-                    loadingDialog.hideLoading();
+                    loadingDialog.dismissLoading();
                 showErrorToast(msg);
             }
 
             @Override
             public void onSuccess(BaseEntity response) {
                 if (loadingDialog != null)
-                    loadingDialog.hideLoading();
+                    loadingDialog.dismissLoading();
                 if (response == null)
                     return;
                 // The code is compared as a string here, while the report-type response compares

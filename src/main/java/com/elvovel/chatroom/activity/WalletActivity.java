@@ -636,7 +636,7 @@ public class WalletActivity extends BaseGiftActivity implements TextWatcher, Vie
                         startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     }
                 } else {
-                    ConfirmDialog.showConfirmDialog((Activity) mContext, "您还没有绑定手机号，请先绑定手机号", new ConfirmDialog.ConfirmListener() {
+                    ConfirmDialog.show((Activity) mContext, "您还没有绑定手机号，请先绑定手机号", new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             startActivity(new Intent(mContext, BindMobileActivity.class));

@@ -208,7 +208,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showLoading() {
         loadingDialog = LoadingDialog.create(mContext);
-        loadingDialog.show(mContext);
+        loadingDialog.showLoading(mContext);
     }
 
     /**
@@ -218,12 +218,12 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showLoading(String msg) {
         loadingDialog = LoadingDialog.create(mContext);
-        loadingDialog.show(mContext);
+        loadingDialog.showLoading(mContext);
     }
 
     public void dismissLoading() {
         if (loadingDialog != null) {
-            loadingDialog.dismissDialog();
+            loadingDialog.dismissLoading();
         }
     }
 

@@ -38,7 +38,7 @@ public abstract class BaseFragment extends LazyFragment {
 
     public void showLoading(String title) {
         loadingDialog = LoadingDialog.create(activity);
-        loadingDialog.show(activity);
+        loadingDialog.showLoading(activity);
     }
 
     @Override
@@ -54,12 +54,12 @@ public abstract class BaseFragment extends LazyFragment {
     }
     public void showLoading() {
         loadingDialog = LoadingDialog.create(activity);
-        loadingDialog.show(activity);
+        loadingDialog.showLoading(activity);
     }
 
     public void dismissLoading() {
         if (loadingDialog != null) {
-            loadingDialog.dismissDialog();
+            loadingDialog.dismissLoading();
         }
     }
 

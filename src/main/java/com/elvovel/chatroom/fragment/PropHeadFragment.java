@@ -55,7 +55,7 @@ public class PropHeadFragment extends BaseLoadingFragment {
                 // For price 100, name X and 7 days, the text reads "点击确认，将使用100皮蛋购买", then a blank
                 // line, then "“X”7天使用权".
                 String msg = "点击确认，将使用" + prop.getPrice() + "皮蛋购买\n\n“" + prop.getName() + "”" + prop.getDays() + "天使用权";
-                ConfirmDialog.show(activity, "确认购买", msg, "确定", new ConfirmDialog.ConfirmListener() {
+                ConfirmDialog.showDialog(activity, "确认购买", msg, "确定", new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         ((PropShoppingActivity) getActivity()).buyProp(prop);

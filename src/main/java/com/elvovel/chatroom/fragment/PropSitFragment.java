@@ -53,7 +53,7 @@ public class PropSitFragment extends BaseLoadingFragment {
                 String msg = "点击确认，将使用" + prop.getPrice() + "皮蛋购买\n\n“" + prop.getName() + "”" + prop.getDays() + "天使用权";
                 // The purchase only goes ahead after the user confirms. The message takes the
                 // price, name and days of use from the tapped item.
-                ConfirmDialog.show(activity, "确认购买", msg, "确定", new ConfirmDialog.ConfirmListener() {
+                ConfirmDialog.showDialog(activity, "确认购买", msg, "确定", new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         ((PropShoppingActivity) getActivity()).buyProp(prop);

@@ -253,7 +253,7 @@ public class RewardDialogFragment extends BaseDialogFragment {
     private void requestReward() {
 
         // Nothing is sent until the user confirms.
-        ConfirmDialog.showConfirmDialog((Activity) context, "确认打赏该用户吗?", new
+        ConfirmDialog.show((Activity) context, "确认打赏该用户吗?", new
                 ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -294,7 +294,7 @@ public class RewardDialogFragment extends BaseDialogFragment {
                                         // Only a failure message containing "不足" offers the jump
                                         // to the wallet; any other message is just shown.
                                         if (response != null && response.contains("不足")) {
-                                            ConfirmDialog.showConfirmDialog((Activity) context,
+                                            ConfirmDialog.show((Activity) context,
                                                     "余额不足啦，大佬请充充值吧~~", new ConfirmDialog
                                                             .ConfirmListener() {
                                                         @Override
