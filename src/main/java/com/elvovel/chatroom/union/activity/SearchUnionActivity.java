@@ -45,7 +45,7 @@ import com.elvovel.chatroom.util.LogUtil2;
 import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.TextInputFilter;
 import com.elvovel.chatroom.util.ToastUtil;
-import com.elvovel.chatroom.util.history.SearchHistoryStore;
+import com.elvovel.chatroom.util.history.SearchHistoryHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -91,7 +91,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
     SmartRefreshLayout mRefreshLayout;
     private List<String> historyKeywords;
     private List<String> keySuggestions;
-    SearchHistoryStore historyManager;
+    SearchHistoryHelper historyManager;
     private SearchUnionAdapter searchAdapter;
     private SearchUnionKeyAdapter keyAdapter;
     private TagAdapter tagAdapter;
@@ -134,7 +134,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
     }
 
     private void initHistoryTags() {
-        historyManager = new SearchHistoryStore(mContext);
+        historyManager = new SearchHistoryHelper(mContext);
         tagAdapter = new TagAdapter<String>(historyKeywords) {
             @Override
             public View a(FlowLayout parent, int position, String text) {
@@ -153,13 +153,13 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
                 mEtSeek.setText(null);
                 searchHistoryLr.setVisibility(View.GONE);
                 keyword = tagAdapter.a(position).toString();
-                historyManager.save(keyword);
+                historyManager.addRecord(keyword);
                 searchUnions(keyword);
             }
         });
         // Reloads the tags whenever the store reports a change, for example after clearAll from
         // the delete button.
-        historyManager.setOnHistoryChangeListener(new SearchHistoryStore.HistoryChangeListener() {
+        historyManager.setOnHistoryChangedListener(new SearchHistoryHelper.OnHistoryChangedListener() {
             @Override
             public void onHistoryChanged() {
                 loadHistoryKeywords();
@@ -173,7 +173,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
             @Override
             public void a(ad<List<String>> emitter) {
                 // At most 10 history entries are shown.
-                emitter.a(historyManager.getHistory(10));
+                emitter.a(historyManager.getRecords(10));
             }
         }).c(io.a.m.b_2.b())
                 .a(io.a.a.b.a_2.a())
@@ -241,7 +241,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
                 // Suggestion items are plain keyword strings; tapping one saves it to history and
                 // searches it.
                 keyword = (String) adapter.getData().get(position);
-                historyManager.save(keyword);
+                historyManager.addRecord(keyword);
                 searchUnions(keyword);
                 rvDimResult.setVisibility(View.GONE);
             }
@@ -502,7 +502,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
             if (TextUtils.isEmpty(keyword)) {
                 showToast("请输入搜索内容");
             } else {
-                historyManager.save(keyword);
+                historyManager.addRecord(keyword);
                 searchUnions(keyword);
             }
             return true;
@@ -515,7 +515,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
         switch (view.getId()) {
             case R.id.delete_all_history_iv:
                 if (historyManager != null) {
-                    historyManager.clearAll();
+                    historyManager.deleteAllRecords();
                 }
                 break;
             case R.id.search_room_cancel_tv:
@@ -528,7 +528,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
                     if (searchRoomCancelTv.getText().toString().equals("搜索")) {
                         keyword = mEtSeek.getText().toString();
                         if (!TextUtils.isEmpty(keyword)) {
-                            historyManager.save(keyword);
+                            historyManager.addRecord(keyword);
                             searchUnions(keyword);
                         }
                         break;
