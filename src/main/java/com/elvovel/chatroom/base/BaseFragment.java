@@ -21,6 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 public abstract class BaseFragment extends LazyFragment {
 
     public Activity activity;
+    protected Context mContext;
     private LoadingDialog loadingDialog;
 
     public String getResString(int res) {
@@ -73,6 +74,7 @@ public abstract class BaseFragment extends LazyFragment {
         super.onAttach(context);
         // The host must be an Activity.
         this.activity = (Activity) context;
+        mContext = context;
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.adapter.HomePagerAdapter;
-import com.elvovel.chatroom.base.BaseActivity2;
+import com.elvovel.chatroom.base.HeaderActivity;
 import com.elvovel.chatroom.entity.event.UnionHomePageRefreshEvent;
 import com.elvovel.chatroom.entity.event.UnionLobbyRefreshEvent;
 import com.elvovel.chatroom.http.BaseTask;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 公会主页
  */
-public class UnionHomePageActivity extends BaseActivity2 implements AcceptJoinUnionDialog.JoinResultListener {
+public class UnionHomePageActivity extends HeaderActivity implements AcceptJoinUnionDialog.JoinResultListener {
 
     /**
      * The field comments here and below name what each bound view displays.
@@ -96,12 +96,12 @@ public class UnionHomePageActivity extends BaseActivity2 implements AcceptJoinUn
     private List<String> titles;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.activity_union_home_page;
     }
 
     @Override
-    protected void setHeaderText(TextView headerTvText, ImageView headerImgLeft, ImageView ivRightMenu) {
+    protected void setupHeader(TextView headerTvText, ImageView headerImgLeft, ImageView ivRightMenu) {
         // An extra of 0 means the page was opened as "my union"; a missing extra reads as -1 and
         // shows the general title.
         if (getIntent().getIntExtra("union_home_page_into_way", -1) == 0) { //我的公会
@@ -112,7 +112,7 @@ public class UnionHomePageActivity extends BaseActivity2 implements AcceptJoinUn
     }
 
     @Override
-    protected void initData() {
+    protected void init() {
         i_2.a(this).f(true).a();
         fragments = new ArrayList<>();
         // The order here fixes the tab order and must match the switch cases in setupFragments.
@@ -219,7 +219,7 @@ public class UnionHomePageActivity extends BaseActivity2 implements AcceptJoinUn
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                // Guarded for null, though initData always sets titles before this adapter exists.
+                // Guarded for null, though init always sets titles before this adapter exists.
                 return titles == null ? 0 : titles.size();
             }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.c.a.i_2;
 import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.R;
-import com.elvovel.chatroom.base.BaseActivity2;
+import com.elvovel.chatroom.base.HeaderActivity;
 import com.elvovel.chatroom.entity.event.UnionHomePageRefreshEvent;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.RServices;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 公会信息页面
  */
-public class UnionInfoActivity extends BaseActivity2 implements QuitUnionDialog.QuitResultListener {
+public class UnionInfoActivity extends HeaderActivity implements QuitUnionDialog.QuitResultListener {
 
     @BindView(R.id.tv_tip)
     TextView tvTip;
@@ -83,17 +83,17 @@ public class UnionInfoActivity extends BaseActivity2 implements QuitUnionDialog.
     private UnionInfoData unionInfo;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.activity_union_info;
     }
 
     @Override
-    protected void setHeaderText(TextView headerTvText, ImageView headerImgLeft, ImageView ivRightMenu) {
+    protected void setupHeader(TextView headerTvText, ImageView headerImgLeft, ImageView ivRightMenu) {
         headerTvText.setText(getResources().getString(R.string.union_info));
     }
 
     @Override
-    protected void initData() {
+    protected void init() {
         i_2.a(this).f(true).a();
         unionBean = getIntent().getParcelableExtra("look_union_info");
         // With no union extra, nothing is shown and no request is made.
