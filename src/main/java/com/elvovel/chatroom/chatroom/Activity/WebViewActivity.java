@@ -24,7 +24,7 @@ import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.activity.MainActivity;
 import com.elvovel.chatroom.activity.PersonActivity;
 import com.elvovel.chatroom.activity.WalletActivity;
-import com.elvovel.chatroom.base.BaseActivity;
+import com.elvovel.chatroom.base.BaseGiftActivity;
 import com.elvovel.chatroom.chatroom.api.RoomApi;
 import com.elvovel.chatroom.util.ChannelUtil;
 import com.elvovel.chatroom.util.RequestParamBuilder;
@@ -35,7 +35,7 @@ import com.elvovel.chatroom.widget.dialog.ShareDialog;
  * 展示网页的Webview控制器
  */
 
-public class WebViewActivity extends BaseActivity {
+public class WebViewActivity extends BaseGiftActivity {
     @BindView(R.id.web_view)
     WebView webView;
     @BindView(R.id.header_back)
@@ -201,17 +201,17 @@ public class WebViewActivity extends BaseActivity {
 
     @JavascriptInterface
     public void jsCallAndroidMethod(String str) {
-        org.c.i_2 json;
+        org.json.JSONObject json;
         try {
-            json = new org.c.i_2(str);
-            int type = (int) json.a("type");
+            json = new org.json.JSONObject(str);
+            int type = (int) json.get("type");
             switch (type) {
                 case TYPE_STORE: {
                     break;
                 }
                 case TYPE_CENTER: {
 
-                    String uId = json.h("unid") + "";
+                    String uId = json.getString("unid") + "";
                     if (TextUtils.isEmpty(uId)) {
                         return;
                     }
@@ -228,15 +228,15 @@ public class WebViewActivity extends BaseActivity {
                     break;
                 }
                 case TYPE_SHARE: {
-                    String shareUrl = json.h("shareUrl");
-                    String shareTitle = json.h("shareTitle");
-                    String shareContent = json.h("shareContent");
-                    String shareImg = json.h("shareImg");
+                    String shareUrl = json.getString("shareUrl");
+                    String shareTitle = json.getString("shareTitle");
+                    String shareContent = json.getString("shareContent");
+                    String shareImg = json.getString("shareImg");
                     ShareDialog shareDialog = new ShareDialog();
-                    shareDialog.setShareUrl(shareUrl);
-                    shareDialog.setShareTitle(shareTitle);
-                    shareDialog.setShareContent(shareContent);
-                    shareDialog.setShareImage(shareImg);
+                    shareDialog.setUrl(shareUrl);
+                    shareDialog.setTitle(shareTitle);
+                    shareDialog.setDescription(shareContent);
+                    shareDialog.setImageUrl(shareImg);
                     shareDialog.show(getSupportFragmentManager(), null);
                     break;
                 }
@@ -245,14 +245,14 @@ public class WebViewActivity extends BaseActivity {
                     break;
                 }
                 case TYPE_ROOM: {
-                    String room_id = (String) json.a("roomId");
+                    String room_id = (String) json.get("roomId");
                     if (room_id != null && !room_id.equals("")) {
                         RoomApi.getInstance().joinRoom(mContext, room_id);
                     }
                     break;
                 }
                 case TYPE_COPY: {
-                    String shareContent = (String) json.a("webText");
+                    String shareContent = (String) json.get("webText");
                     ClipboardManager copy = (ClipboardManager) getBaseContext()
                             .getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData mClipData = ClipData.newPlainText(null, shareContent);
@@ -263,7 +263,7 @@ public class WebViewActivity extends BaseActivity {
 
             }
 
-        } catch (org.c.g_2 e1) {
+        } catch (org.json.JSONException e1) {
             e1.printStackTrace();
         }
 
