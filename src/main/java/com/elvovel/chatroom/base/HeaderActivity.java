@@ -17,7 +17,7 @@ public abstract class HeaderActivity extends BaseGiftActivity {
     /**
      * @param title header_tv_text
      * @param left  header_back
-     * @param right header_right_iv, hidden until a subclass uses it
+     * @param right header_right_iv; subclasses also place extra header views with its layout params
      */
     protected abstract void setupHeader(TextView title, ImageView left, ImageView right);
 

@@ -28,10 +28,11 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
-     * Shows the spinner unless the screen behind it is finishing.
+     * Shows the spinner over an activity that is not finishing; other contexts have no window for
+     * it.
      */
     public void showLoading(Context context) {
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
+        if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
             return;
         }
         if (!isShowing()) {
