@@ -27,7 +27,7 @@ import com.elvovel.chatroom.union.dialog.AcceptJoinUnionDialog;
 import com.elvovel.chatroom.union.entity.MyUnionBean;
 import com.elvovel.chatroom.union.fragment.UnionMemberFragment;
 import com.elvovel.chatroom.union.fragment.UnionRoomFragment;
-import com.elvovel.chatroom.util.FastClickUtil;
+import com.elvovel.chatroom.util.RapidTapGuard;
 import com.elvovel.chatroom.util.LogUtil2;
 import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.ToastUtil;
@@ -279,7 +279,7 @@ public class UnionHomePageActivity extends HeaderActivity implements AcceptJoinU
         switch (view.getId()) {
             case R.id.tv_apply: //申请
                 // Extra guard against repeated taps opening several dialogs.
-                if (FastClickUtil.isFastClick()) return;
+                if (RapidTapGuard.isRapidTap()) return;
                 // The button text serves as the join state: only "加入" opens the dialog, and "申请中"
                 // does nothing.
                 String btn = tvApply.getText().toString();

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.activity.PersonActivity;
 import com.elvovel.chatroom.base.BaseFragment;
-import com.elvovel.chatroom.chatroom.helper.ChatRoomEntryHelper;
+import com.elvovel.chatroom.chatroom.api.RoomApi;
 import com.elvovel.chatroom.chatroom.manger.dialog.UserActionDialog;
 import com.elvovel.chatroom.entity.chatroom.RoomUserBean;
 import com.elvovel.chatroom.entity.event.UnionPasswordEvent;
@@ -23,7 +23,7 @@ import com.elvovel.chatroom.http.RServices;
 import com.elvovel.chatroom.union.adapter.MyUnionMemberAdapter;
 import com.elvovel.chatroom.union.entity.UnionMemberBean;
 import com.elvovel.chatroom.union.entity.UnionMemberDataBean;
-import com.elvovel.chatroom.util.FastClickUtil;
+import com.elvovel.chatroom.util.RapidTapGuard;
 import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.ToastUtil;
 import com.elvovel.chatroom.widget.dialog.PasswordDialog;
@@ -124,7 +124,7 @@ public class UnionMemberFragment extends BaseFragment implements PasswordDialog.
                 // text makes parseLong throw.
                 if (!TextUtils.isEmpty(bean.getFollowRoomId())&&Long.parseLong(bean.getFollowRoomId()) > 0) {
                     // The first entry attempt sends an empty password.
-                    ChatRoomEntryHelper.getInstance().enterRoom(getContext(), bean.getFollowRoomId(), "");
+                    RoomApi.getInstance().joinRoomWithPassword(getContext(), bean.getFollowRoomId(), "");
                 } else {
                     startActivity(new Intent(getContext(), PersonActivity.class).putExtra("OTHER_USER_ID", bean.getId()));
                 }
@@ -144,7 +144,7 @@ public class UnionMemberFragment extends BaseFragment implements PasswordDialog.
                         new UserActionDialog(getChildFragmentManager()).show(userBean);
                         break;
                     case R.id.rl_voice:
-                        if (!FastClickUtil.isFastClick()) {
+                        if (!RapidTapGuard.isRapidTap()) {
                             // Exactly one row, the tapped one, is marked to play voice and all
                             // others are cleared. Taps judged too fast are ignored.
                             for (int i1 = 0; i1 < adapter.getData().size(); i1++) {
@@ -251,7 +251,7 @@ public class UnionMemberFragment extends BaseFragment implements PasswordDialog.
      * 发送密码
      */
     public void sendPassword(String roomNo, String pwd) {
-        ChatRoomEntryHelper.getInstance().enterRoom(mContext, roomNo, pwd);
+        RoomApi.getInstance().joinRoomWithPassword(mContext, roomNo, pwd);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.BaseFragment;
-import com.elvovel.chatroom.chatroom.helper.ChatRoomEntryHelper;
+import com.elvovel.chatroom.chatroom.api.RoomApi;
 import com.elvovel.chatroom.entity.event.UnionPasswordEvent;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.RServices;
@@ -117,7 +117,7 @@ public class UnionRoomFragment extends BaseFragment implements PasswordDialog.Pa
                                                // Rows with an empty id are ignored. Entry is tried
                                                // first with an empty password.
                                                if (!TextUtils.isEmpty(dataBean.getId())) {
-                                                   ChatRoomEntryHelper.getInstance().joinRoom(getContext(), dataBean.getId(), "");
+                                                   RoomApi.getInstance().joinRoomWithPassword(getContext(), dataBean.getId(), "");
                                                }
                                            }
                                        }
@@ -210,7 +210,7 @@ public class UnionRoomFragment extends BaseFragment implements PasswordDialog.Pa
     }
 
     public void joinChatRoom(String roomId, String password) {
-        ChatRoomEntryHelper.getInstance().joinRoom(mContext, roomId, password);
+        RoomApi.getInstance().joinRoomWithPassword(mContext, roomId, password);
     }
 
     /**
