@@ -52,14 +52,14 @@ public class PropHeadAndSitAdapter extends CZBaseQucikAdapter {
             @Override
             public void onClick(View v) {
                 // propListener is used without a null check.
-                propListener.previewProp(bean.getIcon());
+                propListener.onScan(bean.getIcon());
             }
         });
 
         holder.setOnClickListener(R.id.item_prop_buy_tv, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                propListener.buyProp(bean);
+                propListener.onBuy(bean);
             }
         });
     }

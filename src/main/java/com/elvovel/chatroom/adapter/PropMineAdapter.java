@@ -55,7 +55,7 @@ public class PropMineAdapter extends CZBaseQucikAdapter {
         holder.setOnClickListener(R.id.item_prop_scan_tv, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mineListener.previewProp(bean.getIcon());
+                mineListener.onScan(bean.getIcon());
             }
         });
         holder.setOnClickListener(R.id.item_prop_use_tv, new View.OnClickListener() {
@@ -64,9 +64,9 @@ public class PropMineAdapter extends CZBaseQucikAdapter {
                 // is_use is read at click time, so the action matches the bean's state then, not
                 // when the row was bound.
                 if ("1".equals(bean.getIs_use() + "")) {
-                    mineListener.cancelUseProp(bean.getId());
+                    mineListener.onCancel(bean.getId());
                 } else {
-                    mineListener.useProp(bean.getId());
+                    mineListener.onUse(bean.getId());
                 }
             }
         });

@@ -64,7 +64,7 @@ public class PropHeadFragment extends BaseLoadingFragment {
             }
 
             @Override
-            public void onHeadScan(String img) {
+            public void onScan(String img) {
                 ((PropShoppingActivity) getActivity()).showHeadScan(img);
             }
         });

@@ -17,7 +17,7 @@ import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
 import com.elvovel.chatroom.lifecycle.PropCallback;
 import com.elvovel.chatroom.lifecycle.PropMineListener;
-import com.elvovel.chatroom.util.PropUtil;
+import com.elvovel.chatroom.util.HenpiUtil;
 import com.elvovel.chatroom.widget.StateView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -62,19 +62,19 @@ public class PropHeadMineFragment extends BaseLoadingFragment {
         adapter.setMineListener(new PropMineListener() {
             @Override
             public void onUse(int id) {
-                // Use and cancel go through PropUtil. propListener refreshes the grid once the
+                // Use and cancel go through HenpiUtil. propListener refreshes the grid once the
                 // call completes.
-                PropUtil.getInstance().usePropItem(activity, id, propListener);
+                HenpiUtil.getInstance().usePropItem(activity, id, propListener);
             }
 
             @Override
-            public void onHeadScan(String img) {
+            public void onScan(String img) {
                 ((MyPropActivity) getActivity()).showHeadScan(img);
             }
 
             @Override
             public void onCancel(int id) {
-                PropUtil.getInstance().cancelPropItem(activity, id, propListener);
+                HenpiUtil.getInstance().cancelPropItem(activity, id, propListener);
             }
         });
         mRecycler.setAdapter(adapter);

@@ -19,7 +19,7 @@ import com.elvovel.chatroom.entity.UserInfoEntity;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
-import com.elvovel.chatroom.util.PropUtil;
+import com.elvovel.chatroom.util.HenpiUtil;
 import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.widget.StateView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -55,7 +55,7 @@ public class PropSitMineFragment extends BaseLoadingFragment {
             public void onUse(int id) {
                 // Use and cancel both report back through propChangeListener, which reloads this
                 // list and the user info.
-                PropUtil.getInstance().usePropItem(activity, id, propChangeListener);
+                HenpiUtil.getInstance().usePropItem(activity, id, propChangeListener);
             }
 
             @Override
@@ -65,7 +65,7 @@ public class PropSitMineFragment extends BaseLoadingFragment {
 
             @Override
             public void onCancel(int id) {
-                PropUtil.getInstance().cancelPropItem(activity, id, propChangeListener);
+                HenpiUtil.getInstance().cancelPropItem(activity, id, propChangeListener);
             }
         });
         mRecycler.setAdapter(propMineAdapter);
