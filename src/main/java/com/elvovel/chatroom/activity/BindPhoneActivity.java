@@ -29,7 +29,7 @@ import com.elvovel.chatroom.http.BaseEntity;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
-import com.elvovel.chatroom.util.NimHelper;
+import com.elvovel.chatroom.util.HenpiUtil;
 import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.SharedPrefsManager;
 import com.elvovel.chatroom.util.ToastUtil;
@@ -554,7 +554,7 @@ public class BindPhoneActivity extends BaseActivity implements BottomCenterDialo
         // The flag and event come before the NIM login call.
         MyApplication.loginFlag = true;
         EventBus.getDefault().post(new LoginSuccessEvent());
-        NimHelper.getInstance().loginNim(true);
+        HenpiUtil.getInstance().loginNim(true);
 
         Intent intent;
         // skipUrl picks the next screen. Any other value, null included, leads to MainActivity.

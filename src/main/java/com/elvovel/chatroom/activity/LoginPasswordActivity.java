@@ -26,7 +26,7 @@ import com.elvovel.chatroom.entity.event.LoginSuccessEvent;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
-import com.elvovel.chatroom.util.NimLoginHelper;
+import com.elvovel.chatroom.util.HenpiUtil;
 import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.SharedPrefsManager;
 import com.elvovel.chatroom.util.ToastUtil;
@@ -144,7 +144,7 @@ public class LoginPasswordActivity extends BaseActivity {
         MyApplication.isLogin = true;
         EventBus.a().d(new LoginSuccessEvent());
         // Runs after the tokens and user info are stored.
-        NimLoginHelper.getInstance().loginNim(true);
+        HenpiUtil.getInstance().loginNim(true);
 
 
         Intent intent = new Intent(LoginPasswordActivity.this,MainActivity.class);

@@ -8,7 +8,7 @@ import com.c.a.i_2;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.HeaderActivity;
 import com.elvovel.chatroom.entity.FinishRoomEvent;
-import com.elvovel.chatroom.util.AccountUtil;
+import com.elvovel.chatroom.util.HenpiUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,7 +38,7 @@ public class UnsubscribeAuditActivity extends HeaderActivity {
     @Override
     public void onBackPressed() {
         EventBus.getDefault().d(new FinishRoomEvent());
-        AccountUtil.getInstance().logout2();
+        HenpiUtil.getInstance().logout2();
         finish();
         startActivity(new Intent(mContext, LoginActivity.class));
     }

@@ -23,7 +23,7 @@ import com.elvovel.chatroom.activity.SystemMessageActivity;
 import com.elvovel.chatroom.activity.WebViewActivity;
 import com.elvovel.chatroom.entity.JpushBean;
 import com.elvovel.chatroom.entity.PushBean;
-import com.elvovel.chatroom.util.RoomEntryHelper;
+import com.elvovel.chatroom.util.HenpiUtil;
 
 public class JpushReceiver extends BroadcastReceiver {
 
@@ -59,7 +59,7 @@ public class JpushReceiver extends BroadcastReceiver {
                             switch (jpushBean.type) {
                                 case 12:
                                     if (jpushBean != null && jpushBean.id != null) {
-                                        RoomEntryHelper.getInstance().enterRoomWithLogin(context, jpushBean.id);
+                                        HenpiUtil.getInstance().enterRoomWithLogin(context, jpushBean.id);
                                     }
                                     return;
                                 case 9:
