@@ -80,7 +80,7 @@ public class YoungConfirmPsdActivity extends HeaderActivity {
         if (verificationView == null) return;
         verificationView.setPasswordListener(new PasswordView.PasswordListener() {
             @Override
-            public void onPasswordAborted() {
+            public void onPasswordComplete() {
 
             }
 
@@ -95,7 +95,7 @@ public class YoungConfirmPsdActivity extends HeaderActivity {
             }
 
             @Override
-            public void onPasswordInputDone(String password, boolean correct) {
+            public void onKeyEnterPress(String password, boolean correct) {
 
             }
         });

@@ -56,7 +56,7 @@ public class YoungSettingPsdActivity extends HeaderActivity {
         youthModePassworndInfo.setText("输入密码已开启青少年模式");
         verificationView.setPasswordListener(new PasswordView.PasswordListener() {
             @Override
-            public void onPasswordAborted() {
+            public void onPasswordComplete() {
 
             }
 
@@ -73,7 +73,7 @@ public class YoungSettingPsdActivity extends HeaderActivity {
             }
 
             @Override
-            public void onPasswordInputDone(String password, boolean correct) {
+            public void onKeyEnterPress(String password, boolean correct) {
 
             }
         });

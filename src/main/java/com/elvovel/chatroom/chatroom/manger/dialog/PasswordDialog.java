@@ -97,23 +97,23 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
         passwordView.setCipherEnable(false);
         passwordView.setPasswordListener(new PasswordView.PasswordListener() {
             @Override
-            public void onClear() {
+            public void onPasswordCleared() {
                password = "";
             }
 
             @Override
-            public void onPasswordChange(String s) {
+            public void onPasswordChanged(String s) {
 
                 passwordValid = passwordView.getPassword().length() == 4;
             }
 
             @Override
-            public void onEnterPress(String s, boolean b) {
+            public void onKeyEnterPress(String s, boolean b) {
 
             }
 
             @Override
-            public void onComplete() {
+            public void onPasswordComplete() {
 
             }
         });
