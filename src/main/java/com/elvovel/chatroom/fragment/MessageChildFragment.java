@@ -37,7 +37,7 @@ import com.elvovel.chatroom.entity.event.AttenEvent;
 import com.elvovel.chatroom.entity.event.ClickPrivateMsgItemEvent;
 import com.elvovel.chatroom.entity.event.LoginSuccessEvent;
 import com.elvovel.chatroom.entity.event.StartWindowEvent;
-import com.elvovel.chatroom.util.ChatNavigator;
+import com.elvovel.chatroom.util.HenpiUtil;
 import com.elvovel.chatroom.util.LogUtil2;
 import com.elvovel.chatroom.widget.RecyclerViewNoBugLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -279,7 +279,7 @@ public class MessageChildFragment extends BaseLoadingFragment {
                     }
                 } else {
                     // 点击事件进行页面跳转，聊聊聊户id 昵称，用户头像
-                    ChatNavigator.getInstance().openChat(activity, accountId,
+                    HenpiUtil.getInstance().openPrivateChat(activity, accountId,
                             accoutName + "", avatar + "");
                     EventBus.getDefault().d(new ClickPrivateMsgItemEvent());
                 }
@@ -307,7 +307,7 @@ public class MessageChildFragment extends BaseLoadingFragment {
             public void onClick(View v) {
                 systemNumText.setVisibility(View.GONE);
                 // 点击系统通知进行页面跳转，聊聊聊户id 昵称，用户头像
-                ChatNavigator.getInstance().openChat(activity, "10000",
+                HenpiUtil.getInstance().openPrivateChat(activity, "10000",
                         "系统通知", "");
                 EventBus.getDefault().d(new ClickPrivateMsgItemEvent());
             }
