@@ -26,7 +26,7 @@ import com.elvovel.chatroom.entity.event.LoginSuccessEvent;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
-import com.elvovel.chatroom.util.NimLoginHelper;
+import com.elvovel.chatroom.util.HenpiUtil;
 import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.SharedPrefsManager;
 import com.elvovel.chatroom.util.ToastUtil;
@@ -144,7 +144,7 @@ public class LoginPasswordActivity extends BaseActivity {
         MyApplication.isLogin = true;
         EventBus.getDefault().post(new LoginSuccessEvent());
         // Runs after the tokens and user info are stored.
-        NimLoginHelper.getInstance().loginNim(true);
+        HenpiUtil.getInstance().loginNim(true);
 
 
         Intent intent = new Intent(LoginPasswordActivity.this,MainActivity.class);
@@ -225,7 +225,7 @@ public class LoginPasswordActivity extends BaseActivity {
 
         // The signature is computed over the params present at this point. It must stay after
         // every put, or later params go unsigned.
-        params.put("signstr", RequestParamBuilder.getInstance().getSignStr(mContext, params));
+        params.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(mContext, params));
 
         // Only the password path shows a loading indicator. Social logins do not.
         showLoading();

@@ -21,6 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 public abstract class BaseFragment extends LazyFragment {
 
     public Activity activity;
+    protected Context mContext;
     private LoadingDialog loadingDialog;
 
     public String getResString(int res) {
@@ -38,7 +39,7 @@ public abstract class BaseFragment extends LazyFragment {
 
     public void showLoading(String title) {
         loadingDialog = LoadingDialog.create(activity);
-        loadingDialog.show(activity);
+        loadingDialog.showLoading(activity);
     }
 
     @Override
@@ -54,12 +55,12 @@ public abstract class BaseFragment extends LazyFragment {
     }
     public void showLoading() {
         loadingDialog = LoadingDialog.create(activity);
-        loadingDialog.show(activity);
+        loadingDialog.showLoading(activity);
     }
 
     public void dismissLoading() {
         if (loadingDialog != null) {
-            loadingDialog.dismissDialog();
+            loadingDialog.dismissLoading();
         }
     }
 
@@ -73,6 +74,7 @@ public abstract class BaseFragment extends LazyFragment {
         super.onAttach(context);
         // The host must be an Activity.
         this.activity = (Activity) context;
+        mContext = context;
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
 import com.elvovel.chatroom.lifecycle.PropCallback;
 import com.elvovel.chatroom.lifecycle.PropMineListener;
-import com.elvovel.chatroom.util.PropUtil;
+import com.elvovel.chatroom.util.HenpiUtil;
 import com.elvovel.chatroom.widget.StateView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -44,7 +44,7 @@ public class PropHeadMineFragment extends BaseLoadingFragment {
      */
     private PropCallback propListener = new PropCallback() {
         @Override
-        public void onComplete(String msg) {
+        public void onResult(String msg) {
             loadMinePropList();
         }
     };
@@ -57,24 +57,24 @@ public class PropHeadMineFragment extends BaseLoadingFragment {
     @Override
     protected void initData() {
         mRecycler.setNestedScrollingEnabled(false);
-        mRecycler.setLayoutManager(new GridLayoutManager(activity3, 2));
+        mRecycler.setLayoutManager(new GridLayoutManager(activity, 2));
         adapter = new PropMineAdapter(R.layout.item_prop_head_mine, null);
         adapter.setMineListener(new PropMineListener() {
             @Override
             public void onUse(int id) {
-                // Use and cancel go through PropUtil. propListener refreshes the grid once the
+                // Use and cancel go through HenpiUtil. propListener refreshes the grid once the
                 // call completes.
-                PropUtil.getInstance().usePropItem(activity3, id, propListener);
+                HenpiUtil.getInstance().usePropItem(activity, id, propListener);
             }
 
             @Override
-            public void onHeadScan(String img) {
+            public void onScan(String img) {
                 ((MyPropActivity) getActivity()).showHeadScan(img);
             }
 
             @Override
             public void onCancel(int id) {
-                PropUtil.getInstance().cancelPropItem(activity3, id, propListener);
+                HenpiUtil.getInstance().cancelPropItem(activity, id, propListener);
             }
         });
         mRecycler.setAdapter(adapter);
@@ -87,7 +87,7 @@ public class PropHeadMineFragment extends BaseLoadingFragment {
         });
         // statusLayout is attached here, so initData must run before loadData calls showLoading on
         // it.
-        statusLayout = StateView.attach(mFrameLayout);
+        statusLayout = StateView.inject(mFrameLayout);
     }
 
     @Override
@@ -102,10 +102,10 @@ public class PropHeadMineFragment extends BaseLoadingFragment {
     }
 
     public void loadMinePropList() {
-        Map<String, String> paramsMaps = HttpParams.getRequestNetArrayMap(activity3);
+        Map<String, String> paramsMaps = HttpParams.getRequestNetArrayMap(activity);
         paramsMaps.put("type", "0");
-        b_2 call = RServices.get(activity3).getMyPropHeadOrSitList(paramsMaps);
-        new BaseTask<PropMineBean>(activity3, call).handleErrorResponse(new BaseTask.ResponseErrorListener<PropMineBean>() {
+        b_2 call = RServices.get(activity).getMyPropHeadOrSitList(paramsMaps);
+        new BaseTask<PropMineBean>(activity, call).handleErrorResponse(new BaseTask.ResponseErrorListener<PropMineBean>() {
             @Override
             public void onSuccess(PropMineBean data) {
                 handleResult(data);

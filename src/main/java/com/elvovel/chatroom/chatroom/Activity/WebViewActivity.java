@@ -24,7 +24,7 @@ import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.activity.MainActivity;
 import com.elvovel.chatroom.activity.PersonActivity;
 import com.elvovel.chatroom.activity.WalletActivity;
-import com.elvovel.chatroom.base.BaseActivity;
+import com.elvovel.chatroom.base.BaseGiftActivity;
 import com.elvovel.chatroom.chatroom.api.RoomApi;
 import com.elvovel.chatroom.util.ChannelUtil;
 import com.elvovel.chatroom.util.RequestParamBuilder;
@@ -35,7 +35,7 @@ import com.elvovel.chatroom.widget.dialog.ShareDialog;
  * 展示网页的Webview控制器
  */
 
-public class WebViewActivity extends BaseActivity {
+public class WebViewActivity extends BaseGiftActivity {
     @BindView(R.id.web_view)
     WebView webView;
     @BindView(R.id.header_back)
@@ -233,10 +233,10 @@ public class WebViewActivity extends BaseActivity {
                     String shareContent = json.getString("shareContent");
                     String shareImg = json.getString("shareImg");
                     ShareDialog shareDialog = new ShareDialog();
-                    shareDialog.setShareUrl(shareUrl);
-                    shareDialog.setShareTitle(shareTitle);
-                    shareDialog.setShareContent(shareContent);
-                    shareDialog.setShareImage(shareImg);
+                    shareDialog.setUrl(shareUrl);
+                    shareDialog.setTitle(shareTitle);
+                    shareDialog.setDescription(shareContent);
+                    shareDialog.setImageUrl(shareImg);
                     shareDialog.show(getSupportFragmentManager(), null);
                     break;
                 }

@@ -41,11 +41,11 @@ import com.elvovel.chatroom.union.dialog.AcceptJoinUnionDialog;
 import com.elvovel.chatroom.union.entity.MyUnionBean;
 import com.elvovel.chatroom.union.entity.UnionListBean;
 import com.elvovel.chatroom.union.entity.UnionListDataBean;
-import com.elvovel.chatroom.util.LogUtil;
-import com.elvovel.chatroom.util.SignUtil;
+import com.elvovel.chatroom.util.LogUtil2;
+import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.TextInputFilter;
 import com.elvovel.chatroom.util.ToastUtil;
-import com.elvovel.chatroom.util.history.SearchHistoryStore;
+import com.elvovel.chatroom.util.history.SearchHistoryHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -91,7 +91,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
     SmartRefreshLayout mRefreshLayout;
     private List<String> historyKeywords;
     private List<String> keySuggestions;
-    SearchHistoryStore historyManager;
+    SearchHistoryHelper historyManager;
     private SearchUnionAdapter searchAdapter;
     private SearchUnionKeyAdapter keyAdapter;
     private TagAdapter tagAdapter;
@@ -134,7 +134,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
     }
 
     private void initHistoryTags() {
-        historyManager = new SearchHistoryStore(mContext);
+        historyManager = new SearchHistoryHelper(mContext);
         tagAdapter = new TagAdapter<String>(historyKeywords) {
             @Override
             public View a(FlowLayout parent, int position, String text) {
@@ -153,13 +153,13 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
                 mEtSeek.setText(null);
                 searchHistoryLr.setVisibility(View.GONE);
                 keyword = tagAdapter.a(position).toString();
-                historyManager.save(keyword);
+                historyManager.addRecord(keyword);
                 searchUnions(keyword);
             }
         });
         // Reloads the tags whenever the store reports a change, for example after clearAll from
         // the delete button.
-        historyManager.setOnHistoryChangeListener(new SearchHistoryStore.HistoryChangeListener() {
+        historyManager.setOnHistoryChangedListener(new SearchHistoryHelper.OnHistoryChangedListener() {
             @Override
             public void onHistoryChanged() {
                 loadHistoryKeywords();
@@ -173,7 +173,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
             @Override
             public void a(ad<List<String>> emitter) {
                 // At most 10 history entries are shown.
-                emitter.a(historyManager.getHistory(10));
+                emitter.a(historyManager.getRecords(10));
             }
         }).c(io.a.m.b_2.b())
                 .a(io.a.a.b.a_2.a())
@@ -241,7 +241,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
                 // Suggestion items are plain keyword strings; tapping one saves it to history and
                 // searches it.
                 keyword = (String) adapter.getData().get(position);
-                historyManager.save(keyword);
+                historyManager.addRecord(keyword);
                 searchUnions(keyword);
                 rvDimResult.setVisibility(View.GONE);
             }
@@ -260,7 +260,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
         showLoading();
         // The signature is computed over the map as it stands, so every other parameter must be
         // put before this line.
-        params.put("signstr", SignUtil.getInstance().sign(mContext, params));
+        params.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(mContext, params));
         BaseTask task = new BaseTask<>(mContext, RServices.get(mContext).getUnionList(params));
         task.handleErrorResponse(new BaseTask.ResponseErrorListener<UnionListBean<UnionListDataBean>>() {
             @Override
@@ -329,7 +329,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
     public void fetchKeySuggestions(String key) {
         Map params = HttpParams.getRequestNetHashMap(DeviceConfig.context);
         params.put("key", key);
-        params.put("signstr", SignUtil.getInstance().sign(mContext, params));
+        params.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(mContext, params));
         BaseTask task = new BaseTask<>(mContext, RServices.get(mContext).unionKeySearch(params));
         task.handleErrorResponse(new BaseTask.ResponseErrorListener<ArrayList<String>>() {
             @Override
@@ -442,7 +442,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
             mRefreshLayout.setVisibility(View.GONE);
             if (pendingSearchTask != null) {
                 uiHandler.removeCallbacks(pendingSearchTask);
-                LogUtil.d("tag", "---" + editable.toString());
+                LogUtil2.d("tag", "---" + editable.toString());
             }
             // 输入停顿后再请求关键词联想
             pendingSearchTask = new Runnable() {
@@ -502,7 +502,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
             if (TextUtils.isEmpty(keyword)) {
                 showToast("请输入搜索内容");
             } else {
-                historyManager.save(keyword);
+                historyManager.addRecord(keyword);
                 searchUnions(keyword);
             }
             return true;
@@ -515,7 +515,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
         switch (view.getId()) {
             case R.id.delete_all_history_iv:
                 if (historyManager != null) {
-                    historyManager.clearAll();
+                    historyManager.deleteAllRecords();
                 }
                 break;
             case R.id.search_room_cancel_tv:
@@ -528,7 +528,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
                     if (searchRoomCancelTv.getText().toString().equals("搜索")) {
                         keyword = mEtSeek.getText().toString();
                         if (!TextUtils.isEmpty(keyword)) {
-                            historyManager.save(keyword);
+                            historyManager.addRecord(keyword);
                             searchUnions(keyword);
                         }
                         break;

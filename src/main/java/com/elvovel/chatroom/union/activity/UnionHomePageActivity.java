@@ -18,7 +18,7 @@ import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.adapter.HomePagerAdapter;
-import com.elvovel.chatroom.base.BaseActivity2;
+import com.elvovel.chatroom.base.HeaderActivity;
 import com.elvovel.chatroom.entity.event.UnionHomePageRefreshEvent;
 import com.elvovel.chatroom.entity.event.UnionLobbyRefreshEvent;
 import com.elvovel.chatroom.http.BaseTask;
@@ -27,9 +27,9 @@ import com.elvovel.chatroom.union.dialog.AcceptJoinUnionDialog;
 import com.elvovel.chatroom.union.entity.MyUnionBean;
 import com.elvovel.chatroom.union.fragment.UnionMemberFragment;
 import com.elvovel.chatroom.union.fragment.UnionRoomFragment;
-import com.elvovel.chatroom.util.FastClickUtil;
-import com.elvovel.chatroom.util.LogUtil;
-import com.elvovel.chatroom.util.SignUtil;
+import com.elvovel.chatroom.util.RapidTapGuard;
+import com.elvovel.chatroom.util.LogUtil2;
+import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.ToastUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 公会主页
  */
-public class UnionHomePageActivity extends BaseActivity2 implements AcceptJoinUnionDialog.JoinResultListener {
+public class UnionHomePageActivity extends HeaderActivity implements AcceptJoinUnionDialog.JoinResultListener {
 
     /**
      * The field comments here and below name what each bound view displays.
@@ -96,12 +96,12 @@ public class UnionHomePageActivity extends BaseActivity2 implements AcceptJoinUn
     private List<String> titles;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.activity_union_home_page;
     }
 
     @Override
-    protected void setHeaderText(TextView headerTvText, ImageView headerImgLeft, ImageView ivRightMenu) {
+    protected void setupHeader(TextView headerTvText, ImageView headerImgLeft, ImageView ivRightMenu) {
         // An extra of 0 means the page was opened as "my union"; a missing extra reads as -1 and
         // shows the general title.
         if (getIntent().getIntExtra("union_home_page_into_way", -1) == 0) { //我的公会
@@ -112,7 +112,7 @@ public class UnionHomePageActivity extends BaseActivity2 implements AcceptJoinUn
     }
 
     @Override
-    protected void initData() {
+    protected void init() {
         i_2.a(this).f(true).a();
         fragments = new ArrayList<>();
         // The order here fixes the tab order and must match the switch cases in setupFragments.
@@ -124,7 +124,7 @@ public class UnionHomePageActivity extends BaseActivity2 implements AcceptJoinUn
             showUnionInfo();
         } else {
             String user_id = getIntent().getStringExtra("union_user_id");
-            LogUtil.d("-------------", "userId===" + user_id);
+            LogUtil2.d("-------------", "userId===" + user_id);
             requestMyUnion(user_id);
         }
     }
@@ -219,7 +219,7 @@ public class UnionHomePageActivity extends BaseActivity2 implements AcceptJoinUn
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                // Guarded for null, though initData always sets titles before this adapter exists.
+                // Guarded for null, though init always sets titles before this adapter exists.
                 return titles == null ? 0 : titles.size();
             }
 
@@ -279,7 +279,7 @@ public class UnionHomePageActivity extends BaseActivity2 implements AcceptJoinUn
         switch (view.getId()) {
             case R.id.tv_apply: //申请
                 // Extra guard against repeated taps opening several dialogs.
-                if (FastClickUtil.isFastClick()) return;
+                if (RapidTapGuard.isRapidTap()) return;
                 // The button text serves as the join state: only "加入" opens the dialog, and "申请中"
                 // does nothing.
                 String btn = tvApply.getText().toString();
@@ -316,7 +316,7 @@ public class UnionHomePageActivity extends BaseActivity2 implements AcceptJoinUn
         // not part of its own input.
         Map<String, String> params = new TreeMap<>();
         params.put("uid", user_id);
-        final String signstr = SignUtil.getInstance().getSign(mContext, params);
+        final String signstr = RequestParamBuilder.getInstance().buildSignedParams(mContext, params);
         params.put("signstr", signstr);
 
         BaseTask task = new BaseTask(mContext, RServices.get(mContext).getMyUnion(params));

@@ -12,14 +12,14 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.BaseFragment;
-import com.elvovel.chatroom.chatroom.helper.ChatRoomEntryHelper;
+import com.elvovel.chatroom.chatroom.api.RoomApi;
 import com.elvovel.chatroom.entity.event.UnionPasswordEvent;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.RServices;
 import com.elvovel.chatroom.union.adapter.MyUnionRoomAdapter;
 import com.elvovel.chatroom.union.entity.UnionRoomBean;
 import com.elvovel.chatroom.union.entity.UnionRoomDataBean;
-import com.elvovel.chatroom.util.SignUtil;
+import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.ToastUtil;
 import com.elvovel.chatroom.widget.dialog.PasswordDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists one guild's rooms page by page. Tapping a row tries to enter the room, and a password
  * dialog opens when a UnionPasswordEvent names the room tapped last.
  */
-public class UnionRoomFragment extends BaseFragment implements PasswordDialog.OnPasswordListener {
+public class UnionRoomFragment extends BaseFragment implements PasswordDialog.PasswordDialogListener {
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.recyclerview)
@@ -59,7 +59,7 @@ public class UnionRoomFragment extends BaseFragment implements PasswordDialog.On
      */
     private int totalPages;
     /**
-     * This is a row index, not a room id. showPassword and onPasswordSubmit read whatever row sits
+     * This is a row index, not a room id. showPassword and onPasswordConfirm read whatever row sits
      * at this index when they run.
      */
     private int selectedPosition;
@@ -117,7 +117,7 @@ public class UnionRoomFragment extends BaseFragment implements PasswordDialog.On
                                                // Rows with an empty id are ignored. Entry is tried
                                                // first with an empty password.
                                                if (!TextUtils.isEmpty(dataBean.getId())) {
-                                                   ChatRoomEntryHelper.getInstance().joinRoom(getContext(), dataBean.getId(), "");
+                                                   RoomApi.getInstance().joinRoomWithPassword(getContext(), dataBean.getId(), "");
                                                }
                                            }
                                        }
@@ -141,7 +141,7 @@ public class UnionRoomFragment extends BaseFragment implements PasswordDialog.On
         map.put("pagenum", String.valueOf(pageNum));
         map.put("pagesize", String.valueOf(pageSize));
         map.put("guildId", String.valueOf(guildId));
-        String sign = SignUtil.getInstance().getSign(mContext, map);
+        String sign = RequestParamBuilder.getInstance().buildSignedParams(mContext, map);
         map.put("signstr", sign);
 
         new BaseTask<UnionRoomBean>(mContext, RServices.get(mContext).getUnionRoomList(map)).handleErrorResponse(new BaseTask.ResponseErrorListener<UnionRoomBean>() {
@@ -196,7 +196,7 @@ public class UnionRoomFragment extends BaseFragment implements PasswordDialog.On
     }
 
     @Override
-    public void onPasswordSubmit(String password) {
+    public void onPasswordConfirm(String password) {
         // Empty input is ignored. The id is read again from the row at selectedPosition.
         if (!TextUtils.isEmpty(password)) {
             UnionRoomDataBean unionRoomDataBean = (UnionRoomDataBean) adapter.getData().get(selectedPosition);
@@ -210,7 +210,7 @@ public class UnionRoomFragment extends BaseFragment implements PasswordDialog.On
     }
 
     public void joinChatRoom(String roomId, String password) {
-        ChatRoomEntryHelper.getInstance().joinRoom(mContext, roomId, password);
+        RoomApi.getInstance().joinRoomWithPassword(mContext, roomId, password);
     }
 
     /**
