@@ -102,7 +102,7 @@ public class BlackListActivity extends BaseGiftActivity {
         GridLayoutManager manager = new GridLayoutManager(this, 1);
         manager.setOrientation(GridLayoutManager.VERTICAL);
         View emptyView = View.inflate(mContext, R.layout.activity_no_data_empty, null);
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
         adapter.setEmptyView(emptyView);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(adapter);
@@ -162,7 +162,7 @@ public class BlackListActivity extends BaseGiftActivity {
             blackListInfo.setNickName(userInfo.getName());
             blackListInfos.add(blackListInfo);
         }
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         adapter.notifyDataSetChanged();
     }
 

@@ -37,9 +37,9 @@ import com.elvovel.chatroom.widget.StateView;
 import com.elvovel.chatroom.widget.dialog.BindMobileDialog;
 import com.elvovel.chatroom.widget.dialog.CommentDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists comment messages page by page, with pull-to-refresh and load-more. Replies go through one
  * reused CommentDialog, and the list reloads on login and message events.
  */
-public class MessageActivity extends HeaderActivity implements CommentDialog.OnSubmitListener, b_2, d_2 {
+public class MessageActivity extends HeaderActivity implements CommentDialog.OnSubmitListener, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.recycler)
     RecyclerView mRecycler;
@@ -91,7 +91,7 @@ public class MessageActivity extends HeaderActivity implements CommentDialog.OnS
                 if (page == 1) {
                     initHeader();
                 } else {
-                    mSmartRefreshLayout.h();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
             }
 
@@ -100,10 +100,10 @@ public class MessageActivity extends HeaderActivity implements CommentDialog.OnS
                 mStateView.showContent();
                 if (page == 1) {
                     adapter.setNewData(response.list);
-                    mSmartRefreshLayout.g();
+                    mSmartRefreshLayout.finishRefresh();
                 } else {
                     adapter.addData(response.list);
-                    mSmartRefreshLayout.h();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
                 RefreshUtil.getInstance().setRefreshState(mSmartRefreshLayout, response.hasNextPage);
             }
@@ -280,7 +280,7 @@ public class MessageActivity extends HeaderActivity implements CommentDialog.OnS
         // Resets to page 1 only when logged in; otherwise the login prompt replaces the list.
         if (MyApplication.isLoggedIn()) {
             page = 1;
-            mSmartRefreshLayout.j();
+            mSmartRefreshLayout.autoRefresh();
         } else {
             mStateView.showEmpty(new StateView.RetryListener() {
                 @Override
@@ -318,8 +318,8 @@ public class MessageActivity extends HeaderActivity implements CommentDialog.OnS
         mRecycler.setAdapter(adapter);
         adapter.setEmptyView(new EmptyView(mContext, "暂无消息"));
         mRecycler.addItemDecoration(new SpaceItemDecoration(1));
-        mSmartRefreshLayout.a((d_2) this);
-        mSmartRefreshLayout.a((b_2) this);
+        mSmartRefreshLayout.setOnRefreshListener(this);
+        mSmartRefreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -368,14 +368,14 @@ public class MessageActivity extends HeaderActivity implements CommentDialog.OnS
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh always starts over at page 1.
         page = 1;
         loadMessages();
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is advanced before loading, so loadMessages appends.
         page++;
         loadMessages();

@@ -109,9 +109,9 @@ public class MyGiftActivity extends HeaderActivity {
                 // Changing it while a request is in flight changes how that response is handled.
                 if (page == 1) {
                     adapter.setNewData(data.list);
-                    mSmartRefreshLayout.g();
+                    mSmartRefreshLayout.finishRefresh();
                 } else {
-                    mSmartRefreshLayout.h();
+                    mSmartRefreshLayout.finishLoadMore();
                     adapter.addData(data.list);
                 }
 
@@ -128,8 +128,8 @@ public class MyGiftActivity extends HeaderActivity {
                 showErrorToast(msg);
                 // Both calls are made because a failed request may have come from either refresh
                 // or load-more. The success path uses g() for page 1 and h() for later pages.
-                mSmartRefreshLayout.g();
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
 
             @Override

@@ -140,7 +140,7 @@ public class MyPartyActivity extends BaseGiftActivity implements BaseQuickAdapte
             smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                    refreshLayout.f(2000);
+                    refreshLayout.finishRefresh(2000);
                     // Clearing loadingMore makes the page-1 response replace the list instead of
                     // appending.
                     loadingMore = false;
@@ -159,8 +159,8 @@ public class MyPartyActivity extends BaseGiftActivity implements BaseQuickAdapte
                     if (totalPages >= pageNum) {
                         loadPartyList();
                     } else {
-                        smartRefreshLayout.h();
-                        smartRefreshLayout.a(false);
+                        smartRefreshLayout.finishLoadMore();
+                        smartRefreshLayout.setEnableLoadMore(false);
                     }
                 }
             });
@@ -344,10 +344,10 @@ public class MyPartyActivity extends BaseGiftActivity implements BaseQuickAdapte
         new BaseTask<PartyInfoBean>(mContext, requestCall).handleResponse(new BaseTask.ResponseListener() {
             public void showPartyInfo(PartyInfoBean data) {
 
-                if (smartRefreshLayout != null) smartRefreshLayout.g();
+                if (smartRefreshLayout != null) smartRefreshLayout.finishRefresh();
                 // The g() call above runs even when data is null.
                 if (data == null) return;
-                if (smartRefreshLayout != null) smartRefreshLayout.r(false);
+                if (smartRefreshLayout != null) smartRefreshLayout.setNoMoreData(false);
 
                 partyInfo = data;
                 totalPages = partyInfo.getTotalPages();
@@ -401,13 +401,13 @@ public class MyPartyActivity extends BaseGiftActivity implements BaseQuickAdapte
                     } else {
 
                         adapter.addData(resultList);
-                        if (smartRefreshLayout != null) smartRefreshLayout.h();
+                        if (smartRefreshLayout != null) smartRefreshLayout.finishLoadMore();
                     }
                     adapter.notifyDataSetChanged();
                 } else {
                     if (smartRefreshLayout != null) {
-                        smartRefreshLayout.r(true);
-                        smartRefreshLayout.h();
+                        smartRefreshLayout.setNoMoreData(true);
+                        smartRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -416,7 +416,7 @@ public class MyPartyActivity extends BaseGiftActivity implements BaseQuickAdapte
             @Override
             public void onFail() {
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.h();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
 

@@ -55,7 +55,7 @@ public class MyPropRecordActivity extends HeaderActivity {
         mRecycler.addItemDecoration(new SpaceItemDecoration(1));
         adapter = new PropRecordAdapter(R.layout.item_prop_record, null);
         mRecycler.setAdapter(adapter);
-        mSmartRefreshLayout.a(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -83,7 +83,7 @@ public class MyPropRecordActivity extends HeaderActivity {
         BaseTask<PropRecordBean> baseTask = new BaseTask<>(mContext, RServices.get(mContext).getPropRecord(netArrayMap));
         baseTask.handleErrorResponse(new BaseTask.ResponseErrorListener<PropRecordBean>() {
             public void handleRecords(PropRecordBean bean) {
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishRefresh();
                 // Content is shown first so each response resets the state. An empty result then
                 // swaps in the retry view.
                 mStateView.showContent();

@@ -40,9 +40,9 @@ import com.elvovel.chatroom.util.ToastUtil;
 import com.elvovel.chatroom.util.VoicePlayer2;
 import com.elvovel.chatroom.widget.SpaceItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zego.zegoavkit2.IZegoMediaPlayerCallback;
 import com.zego.zegoavkit2.ZegoMediaPlayer;
 
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MySongActivity extends BaseGiftActivity implements b_2, d_2 {
+public class MySongActivity extends BaseGiftActivity implements OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.my_song_title_add_img)
     ImageView mTitleAddImg;
 
@@ -132,8 +132,8 @@ public class MySongActivity extends BaseGiftActivity implements b_2, d_2 {
             public void onSuccess(SongListDetailBean songListDetailBean) {
                 dismissLoading();
                 LogUtil2.log("wangyiyunxin_my_song", "loadMySong success ");
-                mSmartRefreshLayout.g();
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
 
                 // A null or empty response leaves mSongList as it was. Otherwise page 1 replaces
                 // the list and other pages append to it.
@@ -163,7 +163,7 @@ public class MySongActivity extends BaseGiftActivity implements b_2, d_2 {
             public void onFail(String error) {
                 dismissLoading();
                 showErrorToast(error);
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishRefresh();
                 // On failure the server list is left unchanged, but local files are still merged
                 // in.
                 loadLocalSongs();
@@ -242,8 +242,8 @@ public class MySongActivity extends BaseGiftActivity implements b_2, d_2 {
         // receiving the events below.
         EventBus.getDefault().register(this);
 
-        mSmartRefreshLayout.a((d_2) this);
-        mSmartRefreshLayout.a(false);
+        mSmartRefreshLayout.setOnRefreshListener(this);
+        mSmartRefreshLayout.setEnableLoadMore(false);
 
         mRecycler.setNestedScrollingEnabled(false);
         mRecycler.setLayoutManager(new LinearLayoutManager(mContext, OrientationHelper
@@ -682,14 +682,14 @@ public class MySongActivity extends BaseGiftActivity implements b_2, d_2 {
     }
 
     @Override
-    public void onLoadMore(@af j refreshLayout) {
+    public void onLoadMore(@af RefreshLayout refreshLayout) {
         mLoadingMore = false;
         mPage = 1;
         loadSongList(mPage);
     }
 
     @Override
-    public void onRefresh(@af j refreshLayout) {
+    public void onRefresh(@af RefreshLayout refreshLayout) {
         mPage = 1;
         loadSongList(mPage);
     }

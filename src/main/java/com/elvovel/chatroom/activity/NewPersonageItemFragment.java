@@ -126,11 +126,11 @@ public class NewPersonageItemFragment extends BaseFragment {
         // the view to have been created.
         loadingLayout = StateView.create(fy);
         loadingLayout.setLoadingResource(R.layout.base_loading_130);
-        swipeRefreshLayout.a(false);
+        swipeRefreshLayout.setEnableLoadMore(false);
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout ui) {
-                ui.f(2000);
+                ui.finishRefresh(2000);
                 requestVoicePackages();
             }
         });

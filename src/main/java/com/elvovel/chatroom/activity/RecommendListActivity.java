@@ -189,13 +189,13 @@ public class RecommendListActivity extends BaseGiftActivity implements PasswordD
             public void onSuccess(HomeChannelListBean result) {
                 if (result == null || result.getResult() == null || result.getResult().size() <= 0) {
                     if (null != refreshLayout) {
-                        refreshLayout.h();
-                        refreshLayout.r(true);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(true);
                     }
                     return;
                 }
                 if (null != refreshLayout) {
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                 }
                 homeChannelBean = result;
                 totalPages = result.getTotalPages();
@@ -204,7 +204,7 @@ public class RecommendListActivity extends BaseGiftActivity implements PasswordD
                 } else {
                     hotAdapter.addData(result.getResult());
                     if (null != refreshLayout) {
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     }
                 }
                 hotAdapter.notifyDataSetChanged();
@@ -215,7 +215,7 @@ public class RecommendListActivity extends BaseGiftActivity implements PasswordD
                 if (null == refreshLayout) {
                     return;
                 }
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         });
 

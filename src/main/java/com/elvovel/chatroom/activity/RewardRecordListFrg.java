@@ -77,13 +77,13 @@ public class RewardRecordListFrg extends BaseLoadingFragment {
             public void onFail(String str) {
             // page is left unchanged on failure, so the next load-more asks for the same page
             // again.
-            smartRefreshLayout.h();
+            smartRefreshLayout.finishLoadMore();
                 if (page==1)
                     showEmptyView();
             }
 
             public void handleInfo(RewardRecordInfo data) {
-                smartRefreshLayout.h();
+                smartRefreshLayout.finishLoadMore();
                 statusLayout.showContent();
                 // A missing list ends loading without advancing page. On the first page the empty
                 // state replaces the list.
@@ -141,7 +141,7 @@ public class RewardRecordListFrg extends BaseLoadingFragment {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshlayout.f(2000 );
+                refreshlayout.finishRefresh(2000 );
                 // page is reset before loading so the response takes the replace path instead of
                 // appending.
                 page=1;

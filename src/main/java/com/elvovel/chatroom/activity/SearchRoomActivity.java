@@ -57,7 +57,7 @@ import com.elvovel.chatroom.util.history.SearchHistoryHelper;
 import com.elvovel.chatroom.widget.dialog.CancelAttenDialogFragment;
 import com.elvovel.chatroom.widget.dialog.PasswordDialog;
 import com.elvovel.chatroom.widget.dialog.TwoButtonDialog;
-import com.scwang.smartrefresh.layout.e.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.socialize.utils.DeviceConfig;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Search screen showing matching users and live rooms, with a tap-to-repeat history list shown
  * while the field is empty.
  */
-public class SearchRoomActivity extends BaseGiftActivity implements TextWatcher, TextView.OnEditorActionListener, PasswordDialog.PasswordDialogListener, com.scwang.smartrefresh.layout.e.d_2, e_2 {
+public class SearchRoomActivity extends BaseGiftActivity implements TextWatcher, TextView.OnEditorActionListener, PasswordDialog.PasswordDialogListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, OnRefreshLoadMoreListener {
     public int selectedPosition;
     public List<SearchRoomBean.ListBean> roomList = new ArrayList<>();
     @BindView(R.id.search_room_et)
@@ -472,12 +472,12 @@ public class SearchRoomActivity extends BaseGiftActivity implements TextWatcher,
     }
 
     @Override
-    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageNumber = 1;
     }
 
     @Override
-    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageNumber++;
     }
 

@@ -183,7 +183,7 @@ public class SearchUserListActivity extends BaseGiftActivity implements Password
                     loadingMore = false;
                     pageNum = 1;
                     if (refreshLayout != null)
-                        refreshLayout.M(true);
+                        refreshLayout.setEnableLoadMore(true);
                     // Type "1" reloads rooms; any other value reloads users.
                     if ("1".equals(searchType)){
                         loadRoomList();
@@ -214,8 +214,8 @@ public class SearchUserListActivity extends BaseGiftActivity implements Password
                             loadUserList();
                         }                    } else {
                         if (refreshLayout != null) {
-                            refreshLayout.o();
-                            refreshLayout.M(false);
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
 
@@ -282,8 +282,8 @@ public class SearchUserListActivity extends BaseGiftActivity implements Password
             @Override
             public void onFail() {
                 if (refreshLayout != null) {
-                    refreshLayout.g();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -301,7 +301,7 @@ public class SearchUserListActivity extends BaseGiftActivity implements Password
                     // Refreshed on every good page; it bounds the load-more check.
                     totalPages = roomListBean.getData().getTotalPages();
                     if (refreshLayout != null) {
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                     // A first load or a refresh replaces the rows, and load-more appends them.
                     if (!loadingMore) {
@@ -309,13 +309,13 @@ public class SearchUserListActivity extends BaseGiftActivity implements Password
                     } else {
                         roomAdapter.addData(roomList.getData().getResult());
                         if (refreshLayout != null) {
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 } else {
                     if (refreshLayout != null) {
-                        refreshLayout.h();
-                        refreshLayout.a(false);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 }
             }
@@ -370,8 +370,8 @@ public class SearchUserListActivity extends BaseGiftActivity implements Password
             @Override
             public void onFail() {
                 if (refreshLayout != null) {
-                    refreshLayout.g();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -389,20 +389,20 @@ public class SearchUserListActivity extends BaseGiftActivity implements Password
                     userListBean = userList;
                     totalPages = userListBean.getData().getTotalPages();
                     if (refreshLayout != null) {
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                     if (!loadingMore) {
                         userAdapter.replaceData(userList.getData().getResult());
                     } else {
                         userAdapter.addData(userList.getData().getResult());
                         if (refreshLayout != null) {
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 } else {
                     if (refreshLayout != null) {
-                        refreshLayout.h();
-                        refreshLayout.a(false);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 }
             }

@@ -72,7 +72,7 @@ public class SkinFragment extends BaseLoadingFragment implements OnRefreshListen
         adapter = new SkinAdapter(mContext, skinList);
         mRecycler.setAdapter(adapter);
         mSmartRefreshLayout.setOnRefreshListener(this);//设置监听
-        mSmartRefreshLayout.a(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
     }
 
 
@@ -151,7 +151,7 @@ public class SkinFragment extends BaseLoadingFragment implements OnRefreshListen
                     return false;
             }
 
-            mSmartRefreshLayout.g();
+            mSmartRefreshLayout.finishRefresh();
             return false;
         }
     });
@@ -166,7 +166,7 @@ public class SkinFragment extends BaseLoadingFragment implements OnRefreshListen
 
                 // Network errors reuse the empty view, and its retry reloads the list.
                 showEmptyView();
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishRefresh();
             }
         };
     }

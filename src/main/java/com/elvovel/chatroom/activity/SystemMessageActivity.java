@@ -75,8 +75,8 @@ public class SystemMessageActivity extends HeaderActivity implements OnRefreshLi
         mRecycler.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(1)));
         //第一次加载
         mSmartRefreshLayout.setOnRefreshListener(this);
-        mSmartRefreshLayout.a(false);
-        mSmartRefreshLayout.j();
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.autoRefresh();
     }
 
     private void initHeader() {
@@ -133,10 +133,10 @@ public class SystemMessageActivity extends HeaderActivity implements OnRefreshLi
                     adapter.setNewData(systemMessageEntity.getResult());
                 } else {
                     adapter.addData(systemMessageEntity.getResult());
-                    mSmartRefreshLayout.h();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
                 totalPages = messageEntity.getTotalPages();
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishRefresh();
             }
 
             @Override

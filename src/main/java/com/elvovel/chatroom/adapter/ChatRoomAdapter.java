@@ -88,7 +88,7 @@ public class ChatRoomAdapter extends CZBaseMultiItemAdapter {
         //空格所占长度
         float spacesWidth = 0;
         if(paint != null){
-            paint.setTextSize(com.scwang.smartrefresh.layout.f.b_2.a(14.0F));
+            paint.setTextSize(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(14.0F));
             spacesWidth = paint.measureText(" ");
             Paint.FontMetricsInt fm = paint.getFontMetricsInt();
             if(fm != null){

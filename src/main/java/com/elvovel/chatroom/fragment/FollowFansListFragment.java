@@ -95,7 +95,7 @@ public class FollowFansListFragment extends BaseLoadingFragment {
 
             @Override
             public void onFail() {
-                smartRefreshLayout.h();
+                smartRefreshLayout.finishLoadMore();
                 // Only a failed first page shows the empty view; rows already loaded from earlier
                 // pages stay.
                 if (pageNum == 1) {
@@ -106,7 +106,7 @@ public class FollowFansListFragment extends BaseLoadingFragment {
             private void handleList(AttenListInfo data) {
                 // An empty or missing result changes no rows and keeps the previous totalPages.
                 if (data == null || data.getResult() == null || data.getResult().size() <= 0) {
-                    smartRefreshLayout.r(true);
+                    smartRefreshLayout.setNoMoreData(true);
                 } else {
                     totalPages = data.getTotalPages();
                     // A first-page result replaces the list, so a refresh drops rows appended from
@@ -117,14 +117,14 @@ public class FollowFansListFragment extends BaseLoadingFragment {
                         // The flag depends on whether the page is full. With pageSize 10, 7 rows
                         // passes true and 10 rows passes false.
                         if (data.getResult().size() < pageSize) {
-                            smartRefreshLayout.r(true);
+                            smartRefreshLayout.setNoMoreData(true);
                         } else {
-                            smartRefreshLayout.r(false);
+                            smartRefreshLayout.setNoMoreData(false);
                         }
                         adapter.addData(data.getResult());
                     }
                 }
-                smartRefreshLayout.h();
+                smartRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -228,7 +228,7 @@ public class FollowFansListFragment extends BaseLoadingFragment {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.f(2000);
+                refreshLayout.finishRefresh(2000);
                 refreshLayout.u(false);
                 refreshLayout.v(false);
                 pageNum = 1;

@@ -389,7 +389,7 @@ public class GiftRankFragment extends BaseLoadingFragment {
                 if(refreshLayout==null){
                     return;
                 }
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -428,9 +428,9 @@ public class GiftRankFragment extends BaseLoadingFragment {
                             showRankData(data);
                         } else {
                             if (data.getRankList().size() < pageSize) {
-                                refreshLayout.r(true);
+                                refreshLayout.setNoMoreData(true);
                             } else {
-                                refreshLayout.r(false);
+                                refreshLayout.setNoMoreData(false);
                             }
 
                             LogUtil2.d("data.getRankList() is value " + data.getRankList().size());
@@ -446,10 +446,10 @@ public class GiftRankFragment extends BaseLoadingFragment {
                         // An empty result shows the empty layout on any page, including later
                         // ones.
                         mLlEmpty.setVisibility(View.VISIBLE);
-                        refreshLayout.r(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 // h runs after both success branches. onFail calls g instead.
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
 
         });
@@ -465,7 +465,7 @@ public class GiftRankFragment extends BaseLoadingFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh resets pageNum to 1, so the next success goes through showRankData.
-                refreshLayout.f(1000);
+                refreshLayout.finishRefresh(1000);
                 refreshLayout.u(false);
                 refreshLayout.v(false);
                 pageNum = 1;

@@ -403,9 +403,9 @@ public class GiftRankLastFragment extends BaseLoadingFragment {
                                 showRankData(data);
                             } else {
                                 if (data.getRankList().size() < pageSize) {
-                                    refreshLayout.r(true);
+                                    refreshLayout.setNoMoreData(true);
                                 } else {
-                                    refreshLayout.r(false);
+                                    refreshLayout.setNoMoreData(false);
                                 }
                                 LogUtil2.d("data.getRankList() is value " + data.getRankList().size());
                                 if (rankList != null && data.getRankList() != null) {
@@ -415,27 +415,27 @@ public class GiftRankLastFragment extends BaseLoadingFragment {
                                 adapter.notifyDataSetChanged();
                             }
                         } else {
-                            refreshLayout.r(true);
+                            refreshLayout.setNoMoreData(true);
                             mRlTop.setVisibility(View.GONE);
                             mLlEmpty.setVisibility(View.VISIBLE);
                         }
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onFail() {
                         if (refreshLayout == null) return;
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
 
     private void initRefreshLayout() {
         if (refreshLayout == null) return;
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.f(1000);
+                refreshLayout.finishRefresh(1000);
                 refreshLayout.u(false);
                 refreshLayout.v(false);
                 // Resetting to page 1 makes the response take the showRankData path, which
@@ -444,7 +444,7 @@ public class GiftRankLastFragment extends BaseLoadingFragment {
                 requestRankData();
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNum is raised before it is compared with totalPages from the last response.

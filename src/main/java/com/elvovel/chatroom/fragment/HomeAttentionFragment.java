@@ -147,7 +147,7 @@ public class HomeAttentionFragment extends BaseLoadingFragment implements BaseQu
                     loadChannelList(channelType);
                 else {
                     refreshlayout.u(true);
-                    refreshlayout.o();
+                    refreshlayout.finishLoadMore();
                 }
             }
         });
@@ -189,7 +189,7 @@ public class HomeAttentionFragment extends BaseLoadingFragment implements BaseQu
 
             @Override
             public void onFail(String msg) {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
 
             public void handleResult(HomeChannelListBean m) {
@@ -224,18 +224,18 @@ public class HomeAttentionFragment extends BaseLoadingFragment implements BaseQu
                         list.clear();
                         // Uses the row count from before the new page is appended.
                         if (adapter.getData().size() < pageSize) {
-                            refreshLayout.r(true);
+                            refreshLayout.setNoMoreData(true);
                         } else {
-                            refreshLayout.r(false);
+                            refreshLayout.setNoMoreData(false);
                         }
                         if (m.getResult() != null && m.getResult().size() > 0) {
                             adapter.addData(m.getResult());
                         }
                     }
                 } else {
-                    refreshLayout.r(true);
+                    refreshLayout.setNoMoreData(true);
                 }
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -396,7 +396,7 @@ public class HomeAttentionFragment extends BaseLoadingFragment implements BaseQu
         loadingMore = false;
         pageNum = 1;
         if (refreshLayout != null) {
-            refreshLayout.r(false);
+            refreshLayout.setNoMoreData(false);
             refreshLayout.t(false);
         }
         AudioPlayer2.getInstance().stop();

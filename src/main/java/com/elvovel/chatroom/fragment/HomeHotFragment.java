@@ -153,7 +153,7 @@ public class HomeHotFragment extends BaseFragment implements BaseQuickAdapter.On
                     loadData(channelType);
                 } else {
                     refreshLayout.u(true);
-                    refreshLayout.o();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -188,7 +188,7 @@ public class HomeHotFragment extends BaseFragment implements BaseQuickAdapter.On
 
             @Override
             public void onFail(String error) {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -222,9 +222,9 @@ public class HomeHotFragment extends BaseFragment implements BaseQuickAdapter.On
                 // Counts rows before the new page is added. With 8 rows shown, 8 < 10 takes the
                 // first branch.
                 if (homeAdapter.getData().size() < pageSize) {
-                    refreshLayout.r(true);
+                    refreshLayout.setNoMoreData(true);
                 } else {
-                    refreshLayout.r(false);
+                    refreshLayout.setNoMoreData(false);
                 }
                 if (data.getResult() != null && data.getResult().size() > 0) {
                     homeAdapter.addData(data.getResult());
@@ -232,9 +232,9 @@ public class HomeHotFragment extends BaseFragment implements BaseQuickAdapter.On
 
             }
         } else {
-            refreshLayout.r(true);
+            refreshLayout.setNoMoreData(true);
         }
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
 
@@ -405,7 +405,7 @@ public class HomeHotFragment extends BaseFragment implements BaseQuickAdapter.On
         loadingMore = false;
         pageNum = 1;
         if (refreshLayout != null) {
-            refreshLayout.r(false);
+            refreshLayout.setNoMoreData(false);
             refreshLayout.t(false);
         }
         AudioPlayer2.getInstance().stop();

@@ -31,8 +31,8 @@ import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.widget.dialog.PasswordDialog;
 import com.elvovel.chatroom.widget.dialog.TwoButtonDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class HomeRecommendChannelFragment extends BaseLoadingFragment implements
      * pageNum is incremented before the bounds check. It therefore keeps growing past totalPages
      * even when no request is sent.
      */
-    private void loadNextPage(j refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         pageNum ++;
         isLoadingMore = true;
         refreshLayout.u(false);
@@ -123,7 +123,7 @@ public class HomeRecommendChannelFragment extends BaseLoadingFragment implements
             loadChannelList(columnId);
         }else {
             refreshLayout.u(true);
-            refreshLayout.o();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -188,7 +188,7 @@ public class HomeRecommendChannelFragment extends BaseLoadingFragment implements
     }
 
     private void setupRefreshListener() {
-        refreshLayout.a((b_2) this::loadNextPage);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::loadNextPage);
     }
 
     public static HomeRecommendChannelFragment newInstance(String columnId) {
@@ -256,24 +256,24 @@ public class HomeRecommendChannelFragment extends BaseLoadingFragment implements
                         roomIdList.clear();
                         // This compares the adapter size before the new page is appended.
                         if(bottomAdapter.getData().size() < pageSize){
-                            refreshLayout.r(true);
+                            refreshLayout.setNoMoreData(true);
                         }else{
-                            refreshLayout.r(false);
+                            refreshLayout.setNoMoreData(false);
                         }
                         bottomAdapter.addData(object.getResult());
                     }
                 }else{
-                    refreshLayout.r(true);
+                    refreshLayout.setNoMoreData(true);
                 }
                 // Only appended pages and empty responses reach this point, because replace mode
                 // returned earlier.
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onFail(String errorMsg) {
                 // A failure leaves pageNum at the already incremented value.
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -427,7 +427,7 @@ public class HomeRecommendChannelFragment extends BaseLoadingFragment implements
         isLoadingMore = false;
         pageNum = 1;
         if(refreshLayout != null) {
-            refreshLayout.r(false);
+            refreshLayout.setNoMoreData(false);
             refreshLayout.t(false);
         }
         AudioPlayer2.getInstance().stop();

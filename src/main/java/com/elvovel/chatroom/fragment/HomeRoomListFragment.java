@@ -462,7 +462,7 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
     }
 
     private void initRefresh(){
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.d_2) refreshLayout1 ->{
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout1 ->{
             onRefreshRequested(refreshLayout1);
         });
     }
@@ -486,7 +486,7 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
             public void handleHomeRecommend(HomeRecommendEntity data) {
                 if (data != null) {
                     homeData = data;
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                     if (homeData.getBanner() != null && homeData.getBanner().size() > 0) {
                         // bannerUrls is cleared here because setupBanner only appends. Without the
                         // clear, each refresh would repeat the banner images.

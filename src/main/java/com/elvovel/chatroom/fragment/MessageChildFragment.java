@@ -385,13 +385,13 @@ public class MessageChildFragment extends BaseLoadingFragment {
                             }
                             mEmptyRL.setVisibility(View.GONE);
                         }
-                        smartRefreshLayout.g();
+                        smartRefreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onFailed(int code) {
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.g();
+                            smartRefreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -468,7 +468,7 @@ public class MessageChildFragment extends BaseLoadingFragment {
                                                 @Override
                                                 public void run() {
                                                     if (smartRefreshLayout != null) {
-                                                        smartRefreshLayout.g();
+                                                        smartRefreshLayout.finishRefresh();
                                                     }
                                                     if (adapter != null) {
                                                         adapter.notifyDataSetChanged();

@@ -78,7 +78,7 @@ public class PropHeadMineFragment extends BaseLoadingFragment {
             }
         });
         mRecycler.setAdapter(adapter);
-        mSmartRefreshLayout.a(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -125,7 +125,7 @@ public class PropHeadMineFragment extends BaseLoadingFragment {
             public void handleResult(PropMineBean data) {
                 // When the list is null or empty, the retry view replaces the content just shown.
                 // The adapter still receives the list, and null clears it.
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishRefresh();
                 statusLayout.showContent();
                 if (data == null || data.getList() == null || data.getList().size() == 0) {
                     statusLayout.showRetry(new StateView.RetryListener() {

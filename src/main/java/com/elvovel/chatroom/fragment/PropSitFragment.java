@@ -69,7 +69,7 @@ public class PropSitFragment extends BaseLoadingFragment {
             }
         });
         mRecycler.setAdapter(propAdapter);
-        mSmartRefreshLayout.a(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -91,7 +91,7 @@ public class PropSitFragment extends BaseLoadingFragment {
                     @Override
                     public void onSuccess(PropHeadAndSitBean propHeadAndSitBean) {
 
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishRefresh();
                         // The content view is shown even for a null or empty result. The retry
                         // hook below is attached only in that case.
                         statusLayout.showContent();

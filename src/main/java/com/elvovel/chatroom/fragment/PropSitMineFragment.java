@@ -69,7 +69,7 @@ public class PropSitMineFragment extends BaseLoadingFragment {
             }
         });
         mRecycler.setAdapter(propMineAdapter);
-        mSmartRefreshLayout.a(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -88,7 +88,7 @@ public class PropSitMineFragment extends BaseLoadingFragment {
 
                     @Override
                     public void onSuccess(PropMineBean propMineBean) {
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishRefresh();
                         statusLayout.showContent();
                         // The retry hook is attached only when the result is null or empty.
                         // Content is shown either way.

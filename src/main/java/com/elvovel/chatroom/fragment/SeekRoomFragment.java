@@ -31,9 +31,9 @@ import com.elvovel.chatroom.util.ToastUtil;
 import com.elvovel.chatroom.widget.StateView;
 import com.elvovel.chatroom.widget.dialog.ConfirmDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.d_2;
-import com.scwang.smartrefresh.layout.e.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Search results for one room type. A search starts from loadData or a SearchEvent, and later
  * pages load through onLoadMore.
  */
-public class SeekRoomFragment extends BaseLoadingFragment implements d_2, e_2 {
+public class SeekRoomFragment extends BaseLoadingFragment implements OnRefreshListener, OnRefreshLoadMoreListener {
     @BindView(R.id.frag_seek_room_recycler)
     RecyclerView mRecycler;
     @BindView(R.id.smartRefreshLayout)
@@ -85,8 +85,8 @@ public class SeekRoomFragment extends BaseLoadingFragment implements d_2, e_2 {
      * calls it.
      */
     private void initRefresh() {
-        mSmartRefreshLayout.a((d_2) this);
-        mSmartRefreshLayout.a((e_2) this);
+        mSmartRefreshLayout.setOnRefreshListener(this);
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
         statusLayout = StateView.attach(mFrameLayout);
         initRecycler();
     }
@@ -211,8 +211,8 @@ public class SeekRoomFragment extends BaseLoadingFragment implements d_2, e_2 {
             @Override
             public void onFail(String msg) {
                 statusLayout.showContent();
-                mSmartRefreshLayout.g();
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 showErrorToast(msg);
                 // A retry listener is set only when page 1 fails. A failed later page only shows
                 // the toast.
@@ -240,11 +240,11 @@ public class SeekRoomFragment extends BaseLoadingFragment implements d_2, e_2 {
                     rooms.clear();
                     rooms.addAll(result.getList());
                     adapter.setNewData(rooms);
-                    mSmartRefreshLayout.g();
+                    mSmartRefreshLayout.finishRefresh();
                 } else {
                     rooms.addAll(result.getList());
                     adapter.setNewData(rooms);
-                    mSmartRefreshLayout.h();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
                 // hasNextPage from the response is passed on to set the layout's state.
                 AppUtil.getInstance().setRefreshState(mSmartRefreshLayout, result.hasNextPage);
@@ -299,14 +299,14 @@ public class SeekRoomFragment extends BaseLoadingFragment implements d_2, e_2 {
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // The page number moves forward before the request for that page is sent.
         page++;
         searchRooms();
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // A refresh starts again from page 1, so its result replaces the list.
         page = 1;
         searchRooms();

@@ -619,8 +619,8 @@ public class HenpiUtil {
         // -1 leaves the layout untouched. refreshState 1 passes false to r; any other value passes
         // true.
         if (-1 == refreshState) return;
-        refreshLayout.a(true);
-        refreshLayout.r(refreshState != 1);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setNoMoreData(refreshState != 1);
     }
     /**
      * If the player is idle but enabled is set, a delayed start is still queued. That start is

@@ -47,7 +47,7 @@ public class LayoutParamsUtils {
 
         if (position == POSITION_RIGHT || position == POSITION_RIGHT_CENTER || position == POSITION_RIGHT_BOTTOM) {
             // The right margin is set only for the three positions the switch handles.
-            lp.rightMargin = com.scwang.smartrefresh.layout.f.b_2.a(MARGIN_DP);
+            lp.rightMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(MARGIN_DP);
         }
 
         return lp;

@@ -2036,8 +2036,8 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
 
             int[] fromLocation = new int[2];
             mRecyclerPlace.getLocationInWindow(fromLocation);
-            float fromX = widthPixels / 2 - com.scwang.smartrefresh.layout.f.b_2.a(23.0F);
-            float fromY = fromLocation[1] + mRecyclerPlace.getHeight() / 2 - com.scwang.smartrefresh.layout.f.b_2.a(23.0F);
+            float fromX = widthPixels / 2 - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(23.0F);
+            float fromY = fromLocation[1] + mRecyclerPlace.getHeight() / 2 - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(23.0F);
 
             List<GiftSendRequest.GiftReceiver> receiverList = giftInfo.getToUsers();
             for (int i = 0; i < receiverList.size(); i++) {
@@ -2051,7 +2051,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                     // (92 - 56) / 2 = 18 px of shift.
                     int widthOffset = (SizeUtils.dp2px(46.0F) - SizeUtils.dp2px(28.0F)) / 2;
                     toX = ownerLoc[0] - widthOffset;
-                    toY = ownerLoc[1] - com.scwang.smartrefresh.layout.f.b_2.a(9.0F);
+                    toY = ownerLoc[1] - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(9.0F);
                 } else {
                     int micIndex = findMicIndex(targetUid);
                     // Receivers not on a seat (index -1) or outside seats 0..7 get no animation.
@@ -2066,7 +2066,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                     childAt.getLocationOnScreen(toLocation);
                     int widthOffset = (childAt.getWidth() - SizeUtils.dp2px(46.0F)) / 2;
                     toX = toLocation[0] + widthOffset;
-                    toY = toLocation[1] + com.scwang.smartrefresh.layout.f.b_2.a(15.0F);
+                    toY = toLocation[1] + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0F);
                 }
 
                 final View giftView = View.inflate(mContext, R.layout.layout_gift_animation, null);

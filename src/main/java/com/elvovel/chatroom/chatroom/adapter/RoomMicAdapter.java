@@ -21,7 +21,7 @@ import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.chatroom.api.RoomApi;
 import com.elvovel.chatroom.entity.chatroom.RoomUserBean;
 import com.elvovel.chatroom.util.CommonUtils;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -145,7 +145,7 @@ public class RoomMicAdapter extends BaseQuickAdapter {
         CircleImageView imgState = helper.getView(R.id.iv_head_time);
         SVGAImageView headWare = helper.getView(R.id.svg_head_ware);
         helper.setGone(R.id.tv_timer, false).setGone(R.id.iv_head_time, false).setVisible(R.id.is_open_mic, false);
-        circleImageView.setBorderWidth(b_2.a(.0f));
+        circleImageView.setBorderWidth(DensityUtil.dp2px(.0f));
         // State 0 shows the lock icon. States 1 and 5 show the occupant, the head-time icon and
         // the timer when uid is set, and state 5 adds the open-mic marker. State 4 changes views
         // only when occupied. State 2 locks an empty seat. Other values show the empty icon with
@@ -166,7 +166,7 @@ public class RoomMicAdapter extends BaseQuickAdapter {
                     // the flag and rebinds every item, then sends the lock-state request for this
                     // uid.
                     helper.setGone(R.id.iv_head_time, this.hideTimer).setText(R.id.tv_nickname, TextUtils.isEmpty(data.nickname) ? data.getDefaultMicName() : data.nickname).setVisible(R.id.iv_pic, true).setGone(R.id.iv_empty_mic, false).setVisible(R.id.tv_charm, true);
-                    circleImageView.setBorderWidth(b_2.a(1f));
+                    circleImageView.setBorderWidth(DensityUtil.dp2px(1f));
                     GlideApp.with(mContext).load(data.headimage).dontAnimate().skipMemoryCache(false).placeholder(R.drawable.icon_avatar_default).error(R.drawable.icon_avatar_default).into(circleImageView);
                     imgState.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -203,7 +203,7 @@ public class RoomMicAdapter extends BaseQuickAdapter {
                 GlideApp.with(mContext).load(data.headimage).dontAnimate().error(R.drawable.icon_avatar_default).into(circleImageView);
                 helper.setVisible(R.id.is_open_mic, true);
                 if (!CommonUtils.isNullOrZero(data.uid)) {
-                    circleImageView.setBorderWidth(b_2.a(1f));
+                    circleImageView.setBorderWidth(DensityUtil.dp2px(1f));
                     helper.
                             setText(R.id.tv_nickname, TextUtils.isEmpty(data.nickname) ? data.getDefaultMicName() : data.nickname).setGone(R.id.iv_pic, true).setGone(R.id.iv_empty_mic, false).setVisible(R.id.tv_charm, true).setGone(R.id.iv_head_time, this.hideTimer);
                     GlideApp.with(mContext).load(data.headimage).dontAnimate().skipMemoryCache(false).placeholder(R.drawable.icon_avatar_default).error(R.drawable.icon_avatar_default).into(circleImageView);
@@ -246,7 +246,7 @@ public class RoomMicAdapter extends BaseQuickAdapter {
                         helper.setText(R.id.tv_nickname, data.nickname);
                     }
                 } else {
-                    circleImageView.setBorderWidth(b_2.a(1f));
+                    circleImageView.setBorderWidth(DensityUtil.dp2px(1f));
                     helper.setGone(R.id.iv_pic, true).setGone(R.id.iv_empty_mic, false).setVisible(R.id.tv_charm, true).setText(R.id.tv_nickname, TextUtils.isEmpty(data.nickname) ? data.getDefaultMicName() : data.nickname);
                     GlideApp.with(mContext).load(data.headimage).dontAnimate().skipMemoryCache(false).placeholder(R.drawable.icon_avatar_default).error(R.drawable.icon_avatar_default).into(circleImageView);
                 }

@@ -26,9 +26,9 @@ import com.elvovel.chatroom.http.RServices;
 import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.e.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -76,7 +76,7 @@ public class ShopChannelFragment extends ShopBaseFragment {
         new HttpTask<>(activity, RServices.getRequest(activity).getShopProps(pageNum, pageSize, classify, RequestParamBuilder.getInstance().buildSignedParams(activity, maps)
         )).handleErroResponse(new HttpTask.ResponseErroListener() {
             public void handleData(ShopData output) {
-                if (refreshLayout != null) refreshLayout.g();
+                if (refreshLayout != null) refreshLayout.finishRefresh();
                 if (refreshLayout != null) refreshLayout.t(true);
                 totalPages = output.propsData.totalPages;
 
@@ -99,8 +99,8 @@ public class ShopChannelFragment extends ShopBaseFragment {
             @Override
             public void onFail(String error) {
                 ToastUtil.showSuccessNotice(activity, error);
-                if (refreshLayout != null) refreshLayout.g();
-                if (refreshLayout != null) refreshLayout.r(false);
+                if (refreshLayout != null) refreshLayout.finishRefresh();
+                if (refreshLayout != null) refreshLayout.setNoMoreData(false);
             }
         });
     }
@@ -111,7 +111,7 @@ public class ShopChannelFragment extends ShopBaseFragment {
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -119,11 +119,11 @@ public class ShopChannelFragment extends ShopBaseFragment {
                 isLoadingMore = false;
                 pageNum = 1;
                 if (refreshLayout != null)
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
                 loadProps(pageNum, pageSize);
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (totalPages >= pageNum) {

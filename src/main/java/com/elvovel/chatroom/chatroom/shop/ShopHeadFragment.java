@@ -75,7 +75,7 @@ public class ShopHeadFragment extends ShopBaseFragment {
                     @Override
                     public void onSuccess(ShopData data) {
                         if (refreshLayout != null){
-                            refreshLayout.g();
+                            refreshLayout.finishRefresh();
                         }
                         if (refreshLayout != null){
                             refreshLayout.t(true);
@@ -96,7 +96,7 @@ public class ShopHeadFragment extends ShopBaseFragment {
                     @Override
                     public void onFail(String message) {
                         if (refreshLayout != null){
-                            refreshLayout.g();
+                            refreshLayout.finishRefresh();
                         }
                         if (refreshLayout != null){
                             refreshLayout.t(true);
@@ -136,7 +136,7 @@ public class ShopHeadFragment extends ShopBaseFragment {
                 // replaces the data.
                 isLoadingMore = false;
                 pageNum = 1;
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 loadPage(pageNum, pageSize);
             }
         });

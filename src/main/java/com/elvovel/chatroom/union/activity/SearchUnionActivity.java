@@ -374,17 +374,17 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
                 imm.showSoftInput(mEtSeek, 0);
             }
         }, 200);
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.f(1500);
+                refreshLayout.finishRefresh(1500);
                 isLoadMore = false;
                 // Refresh always restarts from page 1 with the current keyword.
                 pageNum = 1;
                 searchUnions(keyword);
             }
         });
-        mRefreshLayout.a(new OnLoadMoreListener() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Marks the next search as an append, so handleUnionList keeps the loaded items.
@@ -394,8 +394,8 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
                 if (totalPages >= ++pageNum) {
                     searchUnions(keyword);
                 } else {
-                    mRefreshLayout.h();
-                    mRefreshLayout.a(false);
+                    mRefreshLayout.finishLoadMore();
+                    mRefreshLayout.setEnableLoadMore(false);
                 }
             }
         });

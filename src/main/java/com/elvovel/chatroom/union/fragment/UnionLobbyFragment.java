@@ -121,8 +121,8 @@ public class UnionLobbyFragment extends BaseFragment implements AcceptJoinUnionD
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh resets paging: pageNum back to 1 and loadingMore false, so the next list
                 // reply replaces the rows instead of appending.
-                refreshLayout.p();
-                mRefreshLayout.a(true);
+                refreshLayout.finishRefresh();
+                mRefreshLayout.setEnableLoadMore(true);
                 loadingMore = false;
                 pageNum = 1;
                 requestMyUnion();//刷新我的公会
@@ -137,12 +137,12 @@ public class UnionLobbyFragment extends BaseFragment implements AcceptJoinUnionD
                 // 4, no request is sent, and it stays 4 until a refresh resets it.
                 loadingMore = true;
                 pageNum++;
-                mRefreshLayout.a(true);
+                mRefreshLayout.setEnableLoadMore(true);
                 if (totalPages >= pageNum) {
                     requestUnionList();
                 } else {
-                    mRefreshLayout.a(false);
-                    mRefreshLayout.h();
+                    mRefreshLayout.setEnableLoadMore(false);
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         });
@@ -286,14 +286,14 @@ public class UnionLobbyFragment extends BaseFragment implements AcceptJoinUnionD
 
                     adapter.setNewData(unionList);
                 } else {
-                    mRefreshLayout.r(true);//没有更多数据
+                    mRefreshLayout.setNoMoreData(true);//没有更多数据
                 }
-                mRefreshLayout.h();
+                mRefreshLayout.finishLoadMore();
             }
 
             @Override
             public void onFail(String msg) {
-                mRefreshLayout.h();
+                mRefreshLayout.finishLoadMore();
                 ToastUtil.show(getContext(), msg);
             }
         });

@@ -108,7 +108,7 @@ public class UnionMemberFragment extends BaseFragment implements PasswordDialog.
                 if (totalPages >= pageNum) {
                     requestMemberList();
                 } else {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         });
@@ -197,8 +197,8 @@ public class UnionMemberFragment extends BaseFragment implements PasswordDialog.
                 .get(mContext).getUnionUserList(map)).handleErrorResponse(new BaseTask.ResponseErrorListener<UnionMemberBean<UnionMemberDataBean>>() {
             @Override
             public void onSuccess(UnionMemberBean<UnionMemberDataBean> result) {
-                mRefreshLayout.g();
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 totalPages = result.getTotalPages();
                 // Only a refresh or first load clears the list; load-more appends to it.
                 if (!loadingMore) {
@@ -211,8 +211,8 @@ public class UnionMemberFragment extends BaseFragment implements PasswordDialog.
             @Override
             public void onFail(String msg) {
                 ToastUtil.show(getContext(), msg);
-                mRefreshLayout.g();
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }

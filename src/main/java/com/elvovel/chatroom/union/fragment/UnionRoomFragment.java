@@ -104,7 +104,7 @@ public class UnionRoomFragment extends BaseFragment implements PasswordDialog.On
                 if (totalPages >= pageNum) {
                     loadUnionRooms();
                 } else {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         });
@@ -152,16 +152,16 @@ public class UnionRoomFragment extends BaseFragment implements PasswordDialog.On
 
             @Override
             public void onFail(String error) {
-                mRefreshLayout.g();
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 ToastUtil.show(getContext(), error);
             }
         });
     }
 
     private void handleRoomList(UnionRoomBean<UnionRoomDataBean> bean) {
-        mRefreshLayout.g();
-        mRefreshLayout.h();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // A null or empty page leaves dataList and totalPages unchanged. A refresh that returns no
         // rooms therefore keeps the old rows on screen.
         if (bean != null && bean.getResult().size() > 0) {

@@ -35,7 +35,7 @@ import com.elvovel.chatroom.util.EventTracker;
 import com.elvovel.chatroom.util.NetworkAudioPlayer;
 import com.elvovel.chatroom.util.SharedPrefsManager;
 import com.elvovel.chatroom.widget.SpaceItemDecoration;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Field;
@@ -64,7 +64,7 @@ public class FloatBigWindow extends LinearLayout implements View.OnTouchListener
     private TextView tvMsg;
     private TextView tvCount;
     private int selectedIndex;
-    j refreshLayout;
+    RefreshLayout refreshLayout;
     CountDownHelper countDownTimer;
 
 
@@ -323,12 +323,12 @@ public class FloatBigWindow extends LinearLayout implements View.OnTouchListener
 
 
 
-        refreshLayout = (j) findViewById(R.id.swipeRefreshLayout);
-        refreshLayout.M(false);
-        refreshLayout.b(new com.scwang.smartrefresh.layout.e.b_2() {
+        refreshLayout = (RefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(j refreshLayout) {
-                refreshLayout.o();
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore();
                 // Load-more fetches only while the music list is showing (viewMode 1).
                 if (viewMode == 1) {
                     getFavMusicList();
@@ -373,7 +373,7 @@ public class FloatBigWindow extends LinearLayout implements View.OnTouchListener
             if(temp !=null) {
                 musics.addAll(temp);
             }
-            refreshLayout.M(false);
+            refreshLayout.setEnableLoadMore(false);
             refreshMusicList();
 
         }
@@ -429,7 +429,7 @@ public class FloatBigWindow extends LinearLayout implements View.OnTouchListener
 
 
     private void showDelayList(){
-        refreshLayout.M(false);
+        refreshLayout.setEnableLoadMore(false);
         if(delayAdapter==null) {
             delayAdapter = new DelayAdapter(delayItems);
             delayAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -553,7 +553,7 @@ public class FloatBigWindow extends LinearLayout implements View.OnTouchListener
     Configuration mConfiguration;
 
     private void backToFolders(){
-        refreshLayout.M(false);
+        refreshLayout.setEnableLoadMore(false);
         mainList.setVisibility(VISIBLE);
         musicList.setVisibility(GONE);
         ivTitleLeft.setVisibility(GONE);
@@ -603,9 +603,9 @@ public class FloatBigWindow extends LinearLayout implements View.OnTouchListener
             if(temp!=null&&temp.size()>0){
                 // A page of 10 or more items is taken to mean more may follow.
                 if(temp.size()>=10){
-                    refreshLayout.M(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }else{
-                    refreshLayout.M(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 if(page==1){
                     musics.clear();
@@ -631,9 +631,9 @@ public class FloatBigWindow extends LinearLayout implements View.OnTouchListener
                     int musicCount = floatMusicListInfo.getList().size();
                     if (musicCount > 0) {
                         if(musicCount>=10){
-                            refreshLayout.M(true);
+                            refreshLayout.setEnableLoadMore(true);
                         }else{
-                            refreshLayout.M(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         ArrayList<MusicEntity> fav = new ArrayList<MusicEntity>();
                         for (int i = 0; i < musicCount; i++) {
@@ -666,7 +666,7 @@ public class FloatBigWindow extends LinearLayout implements View.OnTouchListener
 
                         page++;
                     } else {
-                        refreshLayout.M(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     MobclickAgent.onEvent(context, "floating_list", currentFolderId + "收藏夹下语言包请求成功");
                 }

@@ -67,7 +67,7 @@ public class DressHeadFragment extends ShopBaseFragment {
                     @Override
                     public void onFail(String info) {
                         if (refreshLayout != null) {
-                            refreshLayout.g();
+                            refreshLayout.finishRefresh();
                         }
                         if (refreshLayout != null) {
                             refreshLayout.t(true);
@@ -82,7 +82,7 @@ public class DressHeadFragment extends ShopBaseFragment {
 
                     public void handleData(ShopData result) {
                         if (refreshLayout != null) {
-                            refreshLayout.g();
+                            refreshLayout.finishRefresh();
                         }
                         if (refreshLayout != null) {
                             refreshLayout.t(true);
@@ -114,7 +114,7 @@ public class DressHeadFragment extends ShopBaseFragment {
                 // A refresh restarts from page 1, so its response replaces the list instead of
                 // adding to it.
                 pageNum = 1;
-                refreshlayout.p();
+                refreshlayout.finishRefresh();
                 loadPage(pageNum, pageSize);
             }
         });
