@@ -114,7 +114,7 @@ public class SearchRoomActivity extends BaseGiftActivity implements TextWatcher,
     private SearchResultLiveAdapter roomAdapter;
     private Dialog progressDialog;
     private SearchHistoryHelper searchHistory;
-    private com.zhy.view.flowlayout.d_2 historyAdapter;
+    private com.zhy.view.flowlayout.TagAdapter historyAdapter;
     private List<String> historyList = new ArrayList<>();
 
     private void followUser(String userId, int position) {
@@ -240,9 +240,9 @@ public class SearchRoomActivity extends BaseGiftActivity implements TextWatcher,
 
     private void initHistoryAndListeners() {
         searchHistory = new SearchHistoryHelper(mContext);
-        historyAdapter = new com.zhy.view.flowlayout.d_2<String>(historyList) {
+        historyAdapter = new com.zhy.view.flowlayout.TagAdapter<String>(historyList) {
             @Override
-            public View a(com.zhy.view.flowlayout.b_2 parent, int position, String s) {
+            public View getView(com.zhy.view.flowlayout.FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.tv_history,
                         tagFlowLayout, false);
                 tv.setText(s);
@@ -250,9 +250,9 @@ public class SearchRoomActivity extends BaseGiftActivity implements TextWatcher,
             }
         };
         tagFlowLayout.setAdapter(historyAdapter);
-        tagFlowLayout.setOnTagClickListener(new TagFlowLayout.c_2() {
+        tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public void a(View view, int position, com.zhy.view.flowlayout.b_2 parent) {
+            public void onTagClick(View view, int position, com.zhy.view.flowlayout.FlowLayout parent) {
                 // setText runs afterTextChanged once per call. The empty text first resets the
                 // history and result views; the tag text then sets the button to "搜索", which the
                 // check below reads.
@@ -326,7 +326,7 @@ public class SearchRoomActivity extends BaseGiftActivity implements TextWatcher,
                 historyList = strings;
                 if (historyAdapter != null) {
                     historyAdapter.a(historyList);
-                    historyAdapter.c();
+                    historyAdapter.notifyDataChanged();
                 }
             }
         });

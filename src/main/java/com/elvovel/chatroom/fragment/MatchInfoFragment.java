@@ -59,7 +59,7 @@ import com.elvovel.chatroom.widget.cardvoice.OverLayCardLayoutManager;
 import com.elvovel.chatroom.widget.dialog.TwoButtonDialog;
 import com.elvovel.chatroom.widget.dialog.ConfirmDialog;
 import com.elvovel.chatroom.widget.dialog.PasswordDialog;
-import com.zhy.a.a.a.c_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,7 +101,7 @@ public class MatchInfoFragment extends BaseLoadingFragment implements g_2,
     RecyclerView recyclerView;
     PasswordDialog messageHandler;
     private List<MatchVoiceListInfo.DataBean.ListBean> voiceList = new ArrayList<>();
-    private com.zhy.a.a.a_2<MatchVoiceListInfo.DataBean.ListBean> voiceCardAdapter;
+    private com.zhy.adapter.recyclerview.CommonAdapter<MatchVoiceListInfo.DataBean.ListBean> voiceCardAdapter;
     private MediaPlayer mediaPlayer = null;
     private int sexChoice = -1;
     private String roomId = "";
@@ -266,9 +266,9 @@ public class MatchInfoFragment extends BaseLoadingFragment implements g_2,
                     // The user id comes from the card one index below the swiped position, or from
                     // index 0 when the swiped card is at 0. Message 2 uses the same index rule
                     // when it picks the voice to play.
-                    followUser(voiceCardAdapter.a().get(currentPosition > 0 ? currentPosition - 1 : 0).getUid());
+                    followUser(voiceCardAdapter.getDatas().get(currentPosition > 0 ? currentPosition - 1 : 0).getUid());
                 } else {
-                    unfollowUser(voiceCardAdapter.a().get(currentPosition > 0 ? currentPosition - 1 : 0).getUid());
+                    unfollowUser(voiceCardAdapter.getDatas().get(currentPosition > 0 ? currentPosition - 1 : 0).getUid());
                 }
                 // When the last card (index 0) is swiped, it is not removed. A new batch is
                 // requested instead, and the loadVoiceList response handles that card.
@@ -573,79 +573,79 @@ public class MatchInfoFragment extends BaseLoadingFragment implements g_2,
 
     @SuppressLint("ClickableViewAccessibility")
     public void initCardAdapter() {
-        voiceCardAdapter = new com.zhy.a.a.a_2<MatchVoiceListInfo.DataBean.ListBean>(activity, R.layout.item_tantan_card, voiceList) {
+        voiceCardAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<MatchVoiceListInfo.DataBean.ListBean>(activity, R.layout.item_tantan_card, voiceList) {
             @Override
-            protected void a(final c_2 holder, final MatchVoiceListInfo.DataBean.ListBean bean, final int position) {
-                final CardView cv = holder.a(R.id.voice_cardview);
+            protected void convert(final ViewHolder holder, final MatchVoiceListInfo.DataBean.ListBean bean, final int position) {
+                final CardView cv = holder.getView(R.id.voice_cardview);
                 // playIv is overwritten on every bind, so it points at the icon of the most
                 // recently bound card.
-                playIv = holder.a(R.id.match_player_iv);
+                playIv = holder.getView(R.id.match_player_iv);
                 if (voiceList.get(position).followRoomId != null && !"".equals(voiceList.get(position).followRoomId))
-                    holder.a(R.id.goto_room_rl, true);
+                    holder.setVisible(R.id.goto_room_rl, true);
                 else
-                    holder.a(R.id.goto_room_rl, false);
+                    holder.setVisible(R.id.goto_room_rl, false);
                 // Icon priority: placeholder, then playing, then idle.
-                holder.a(R.id.match_player_iv, isPlaceholderMode ? R.drawable.match_player_normal_icon : isPlaying ? R.drawable.match_pause_icon : R.drawable.match_player_icon);
+                holder.setImageResource(R.id.match_player_iv, isPlaceholderMode ? R.drawable.match_player_normal_icon : isPlaying ? R.drawable.match_pause_icon : R.drawable.match_player_icon);
                 // In the empty state only the visibility and icon set above are applied. The rest
                 // of the binding is skipped.
                 if (isEmptyState)//如果是加载中
                     return;
-                holder.a(R.id.center_empty, false)
-                        .a(R.id.btn_refresh_tv, false)
-                        .a(R.id.match_report_tv, true)
-                        .a(R.id.loading_match_lr, true)
-                        .a(R.id.voice_pic_lr, true)
-                        .a(R.id.match_player_iv, true)
-                        .a(R.id.match_love_iv, true)
-                        .a(R.id.match_dislike_iv, true);
+                holder.setVisible(R.id.center_empty, false)
+                        .setVisible(R.id.btn_refresh_tv, false)
+                        .setVisible(R.id.match_report_tv, true)
+                        .setVisible(R.id.loading_match_lr, true)
+                        .setVisible(R.id.voice_pic_lr, true)
+                        .setVisible(R.id.match_player_iv, true)
+                        .setVisible(R.id.match_love_iv, true)
+                        .setVisible(R.id.match_dislike_iv, true);
                 if (bean == null || bean.backgroup == null) {
-                    holder.a(R.id.bg_iv, isPlaceholderMode ? R.drawable.bg_match_normal : R.drawable.match_voice_bg);
+                    holder.setImageResource(R.id.bg_iv, isPlaceholderMode ? R.drawable.bg_match_normal : R.drawable.match_voice_bg);
                 } else {
                     // The query parameter asks the image host for a 300-pixel-wide copy.
-                    GlideApp.with(b).load(d.get(position).backgroup + "?x-oss-process=image/resize,w_300").into(((ImageView) holder.itemView.findViewById(R.id.bg_iv)));
+                    GlideApp.with(mContext).load(mDatas.get(position).backgroup + "?x-oss-process=image/resize,w_300").into(((ImageView) holder.itemView.findViewById(R.id.bg_iv)));
                 }
                 // A non-empty emptyTip turns the card into an error/empty card. Swiping is
                 // disabled and only the refresh button acts.
                 if (!"".equals(emptyTip)) {
-                    holder.a(R.id.match_report_tv, false)
-                            .a(R.id.loading_match_lr, true)
-                            .a(R.id.voice_pic_lr, false)
-                            .a(R.id.match_love_iv, R.drawable.match_dis_enjoy_icon)
-                            .a(R.id.match_dislike_iv, R.drawable.match_close_normal_icon)
-                            .a(R.id.btn_refresh_tv, new View.OnClickListener() {
+                    holder.setVisible(R.id.match_report_tv, false)
+                            .setVisible(R.id.loading_match_lr, true)
+                            .setVisible(R.id.voice_pic_lr, false)
+                            .setImageResource(R.id.match_love_iv, R.drawable.match_dis_enjoy_icon)
+                            .setImageResource(R.id.match_dislike_iv, R.drawable.match_close_normal_icon)
+                            .setOnClickListener(R.id.btn_refresh_tv, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(b))
+                                    if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(mContext))
                                         refreshVoices();
                                 }
                             });
                     cardSwipeCallback.swipeEnabled = false;
                 } else {
-                    waveWaterView = holder.a(R.id.wave_water_view);
+                    waveWaterView = holder.getView(R.id.wave_water_view);
                     // Swiping is allowed only once real data has replaced the placeholder.
                     cardSwipeCallback.swipeEnabled = !isPlaceholderMode;
-                    holder.a(R.id.user_nickname_tv, "" + voiceList.get(position).getNickname())
-                            .a(R.id.user_info_tv, voiceList.get(position).getIntroduction() != null ? voiceList.get(position).getIntroduction() : "")
-                            .a(R.id.match_report_tv, !isPlaceholderMode)
-                            .a(R.id.loading_match_lr, isPlaceholderMode)
-                            .a(R.id.voice_pic_lr, !isPlaceholderMode)
-                            .a(R.id.match_love_iv, isPlaceholderMode ? R.drawable.match_dis_enjoy_icon : R.drawable.match_love_icon)
-                            .a(R.id.match_dislike_iv, isPlaceholderMode ? R.drawable.match_close_normal_icon : R.drawable.match_close_icon);
-                    Glide.with(b).load(d.get(position).getHeadimage()).into(((ImageView) holder.itemView.findViewById(R.id.user_avator_iv)));
+                    holder.setText(R.id.user_nickname_tv, "" + voiceList.get(position).getNickname())
+                            .setText(R.id.user_info_tv, voiceList.get(position).getIntroduction() != null ? voiceList.get(position).getIntroduction() : "")
+                            .setVisible(R.id.match_report_tv, !isPlaceholderMode)
+                            .setVisible(R.id.loading_match_lr, isPlaceholderMode)
+                            .setVisible(R.id.voice_pic_lr, !isPlaceholderMode)
+                            .setImageResource(R.id.match_love_iv, isPlaceholderMode ? R.drawable.match_dis_enjoy_icon : R.drawable.match_love_icon)
+                            .setImageResource(R.id.match_dislike_iv, isPlaceholderMode ? R.drawable.match_close_normal_icon : R.drawable.match_close_icon);
+                    Glide.with(mContext).load(mDatas.get(position).getHeadimage()).into(((ImageView) holder.itemView.findViewById(R.id.user_avator_iv)));
                     // Sex 1 shows the man icon, any other value the woman icon.
-                    holder.a(R.id.user_sex_iv, 1 == voiceList.get(position).getSex() ? R.drawable.match_man_icon : R.drawable.match_women_icon);
+                    holder.setImageResource(R.id.user_sex_iv, 1 == voiceList.get(position).getSex() ? R.drawable.match_man_icon : R.drawable.match_women_icon);
                     // A non-empty audit avatar takes priority over the current avatar.
                     if (MyApplication.getUserInfo().auditHeadImage != null && !MyApplication.getUserInfo().auditHeadImage.equals(""))
-                        ImageLoader2.load(b, holder.a(R.id.user_self_avator_iv), MyApplication.getUserInfo().auditHeadImage, R.drawable.icon_avatar_default);
+                        ImageLoader2.load(mContext, holder.getView(R.id.user_self_avator_iv), MyApplication.getUserInfo().auditHeadImage, R.drawable.icon_avatar_default);
                     else
-                        ImageLoader2.load(b, holder.a(R.id.user_self_avator_iv), MyApplication.getUserInfo().headImage, R.drawable.icon_avatar_default);
-                    holder.a(R.id.match_player_iv, new View.OnClickListener() { //播放
+                        ImageLoader2.load(mContext, holder.getView(R.id.user_self_avator_iv), MyApplication.getUserInfo().headImage, R.drawable.icon_avatar_default);
+                    holder.setOnClickListener(R.id.match_player_iv, new View.OnClickListener() { //播放
                         @Override
                         public void onClick(View v) {
                             if (isPlaceholderMode) {
                                 return;
                             }
-                            if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(b)) {
+                            if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(mContext)) {
                                 // With a live player the tap only toggles pause and resume.
                                 // Without one, playback is rebuilt from pendingVoicePath, or
                                 // through message 2 when no path is known yet.
@@ -665,48 +665,48 @@ public class MatchInfoFragment extends BaseLoadingFragment implements g_2,
                                     if ("".equals(pendingVoicePath)) {//刚进入为空重新播放
                                         handler.sendEmptyMessageDelayed(2, 5);
                                     } else {
-                                        playVoice(pendingVoicePath, holder.a(R.id.match_player_iv));
+                                        playVoice(pendingVoicePath, holder.getView(R.id.match_player_iv));
                                     }
                                 }
                             }
                         }
                     });
 
-                    holder.a(R.id.match_dislike_iv, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.match_dislike_iv, new View.OnClickListener() {
                         //不喜欢
                         @Override
                         public void onClick(View v) {
                             if (isPlaceholderMode) {
                                 return;
                             }
-                            if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(b))
+                            if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(mContext))
                                 cardSwipeCallback.swipeLeft(recyclerView);
                         }
                     });
 
-                    holder.a(R.id.match_love_iv, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.match_love_iv, new View.OnClickListener() {
                         //喜欢
                         @Override
                         public void onClick(View v) {
                             if (isPlaceholderMode) {
                                 return;
                             }
-                            if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(b))
+                            if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(mContext))
                                 cardSwipeCallback.swipeRight(recyclerView);
                         }
                     });
-                    holder.a(R.id.goto_room_rl, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.goto_room_rl, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(b))
+                            if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(mContext))
                                 goToRoom(voiceList.get(position).getId());
                         }
                     });
 
-                    holder.a(R.id.match_report_tv, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.match_report_tv, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(b))
+                            if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(mContext))
                                 startActivity(new Intent(getContext(), ReportRoomActivity.class)
                                         .putExtra("FROM_ROOM", false)
                                         .putExtra("PRI_USER_NICKNAME", voiceList.get(position).getNickname())
@@ -714,11 +714,11 @@ public class MatchInfoFragment extends BaseLoadingFragment implements g_2,
                                         .putExtra("ROOM_ID", voiceList.get(position).getId()));
                         }
                     });
-                    holder.a(R.id.user_avator_iv, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.user_avator_iv, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(b))
-                                startActivity(new Intent(b, PersonActivity.class).putExtra("OTHER_USER_ID", "" + voiceList.get(position).getUid()));
+                            if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(mContext))
+                                startActivity(new Intent(mContext, PersonActivity.class).putExtra("OTHER_USER_ID", "" + voiceList.get(position).getUid()));
                         }
                     });
                     cv.setOnTouchListener(new View.OnTouchListener() {

@@ -137,7 +137,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
         historyManager = new SearchHistoryStore(mContext);
         tagAdapter = new TagAdapter<String>(historyKeywords) {
             @Override
-            public View a(FlowLayout parent, int position, String text) {
+            public View getView(FlowLayout parent, int position, String text) {
                 TextView tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.tv_history, tagFlowLayout, false);
                 tv.setText(text);
                 return tv;
@@ -146,13 +146,13 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
         tagFlowLayout.setAdapter(tagAdapter);
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public void a(View view, int position, FlowLayout parent) {
+            public void onTagClick(View view, int position, FlowLayout parent) {
                 // Clearing the field runs afterTextChanged's empty branch, which shows the history
                 // panel and cancels any pending suggestion fetch. The history panel must therefore
                 // be hidden after this line, not before.
                 mEtSeek.setText(null);
                 searchHistoryLr.setVisibility(View.GONE);
-                keyword = tagAdapter.a(position).toString();
+                keyword = tagAdapter.getItem(position).toString();
                 historyManager.save(keyword);
                 searchUnions(keyword);
             }
@@ -184,7 +184,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
                         historyKeywords = dataBeans;
                         if (tagAdapter != null) {
                             tagAdapter.a(historyKeywords);
-                            tagAdapter.c();
+                            tagAdapter.notifyDataChanged();
                         }
                     }
                 });
