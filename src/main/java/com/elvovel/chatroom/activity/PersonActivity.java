@@ -206,7 +206,7 @@ public class PersonActivity extends BaseGiftActivity implements PasswordDialog.P
     @SuppressLint("CheckResult")
     private void initBanner(final ArrayList<String> imageUrls) {
         if (banner != null) {
-            banner.d(1);
+            banner.setBannerStyle(1);
         }
         RequestOptions mRequestOptions2 = new RequestOptions();
         assert banner != null;
@@ -287,12 +287,12 @@ public class PersonActivity extends BaseGiftActivity implements PasswordDialog.P
         }
 
         if (banner != null) {
-            banner.b(imageUrls);
-            banner.a(com.youth.banner.e_2.a);
-            banner.a(true);
-            banner.a(3000);
-            banner.b(6);
-            banner.a();
+            banner.setImages(imageUrls);
+            banner.setBannerAnimation(com.youth.banner.Transformer.Default);
+            banner.isAutoPlay(true);
+            banner.setDelayTime(3000);
+            banner.setIndicatorGravity(6);
+            banner.start();
         }
 
     }
@@ -945,7 +945,7 @@ public class PersonActivity extends BaseGiftActivity implements PasswordDialog.P
         MyApplication.hasPendingState = false;
         MyApplication.appVersion = null;
         if (banner != null) {
-            banner.c();
+            banner.stopAutoPlay();
         }
     }
 

@@ -82,7 +82,7 @@ import com.elvovel.chatroom.widget.view.DisInterceptNestedScrollView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -245,13 +245,13 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
             bannerUrls.add(banner.get(i).getCover().toString());
         }
 
-        this.banner.d(1);
+        this.banner.setBannerStyle(1);
         RequestOptions options = new RequestOptions();
         options.optionalTransform(new RoundedCornersTransform(activity3, 13.0F, RoundedCornersTransform.CornerType.ALL));
 
-        this.banner.a(new com.youth.banner.b.a_2() {
+        this.banner.setImageLoader(new com.youth.banner.loader.ImageLoader() {
             @Override
-            public void a(Context context, Object path, ImageView imageView) {
+            public void displayImage(Context context, Object path, ImageView imageView) {
                 if (context != null) {
                     // The context is cast to Activity, and loading stops once that Activity is
                     // finishing or destroyed. Glide rejects a destroyed Activity.
@@ -266,9 +266,9 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
             }
 
         });
-        this.banner.a(new b_2() {
+        this.banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int positionInLists) {
+            public void OnBannerClick(int positionInLists) {
                 // Type 1 opens a room, type 2 opens a web page
                 if (1 == banner.get(positionInLists).getType()) {
                     String roomId = "";
@@ -294,12 +294,12 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
                 }
             }
         });
-        this.banner.b(bannerUrls);
-        this.banner.a(com.youth.banner.e_2.a);
-        this.banner.a(true);
-        this.banner.a(4000);
-        this.banner.b(6);
-        this.banner.a();
+        this.banner.setImages(bannerUrls);
+        this.banner.setBannerAnimation(com.youth.banner.Transformer.Default);
+        this.banner.isAutoPlay(true);
+        this.banner.setDelayTime(4000);
+        this.banner.setIndicatorGravity(6);
+        this.banner.start();
     }
 
     public static boolean isActivityDestroyed(android.app.Activity activity) {

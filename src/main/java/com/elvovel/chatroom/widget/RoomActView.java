@@ -77,12 +77,12 @@ public class RoomActView extends BaseAnimView implements ViewPager.OnPageChangeL
 
 
     private void initBanner(){
-        banner.d(1);
+        banner.setBannerStyle(1);
         final RequestOptions options = new RequestOptions();
         options.optionalTransform(new RoundedCornersTransform(context, 5f, RoundedCornersTransform.CornerType.ALL));
-        banner.a(new com.youth.banner.b.a_2() {
+        banner.setImageLoader(new com.youth.banner.loader.ImageLoader() {
             @Override
-            public void a(Context context, Object path, ImageView imageView) {
+            public void displayImage(Context context, Object path, ImageView imageView) {
                 Glide.with(context)
                         .load(path)
                         .apply(options)
@@ -90,9 +90,9 @@ public class RoomActView extends BaseAnimView implements ViewPager.OnPageChangeL
             }
         });
 
-        banner.a(new com.youth.banner.a.b_2() {
+        banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // Type 1 joins the room named by refval, type 2 opens refval as a web page, and
                 // type 4 posts an ActionClickEvent. Any other type does nothing on click.
                 if (actions.get(position).type == 1) {
@@ -114,19 +114,19 @@ public class RoomActView extends BaseAnimView implements ViewPager.OnPageChangeL
         });
 
         //设置图片集合
-        banner.b(covers);
+        banner.setImages(covers);
         //设置banner动画效果
-        banner.a(com.youth.banner.e_2.a);
+        banner.setBannerAnimation(com.youth.banner.Transformer.Default);
         //设置自动轮播
-        banner.a(true);
+        banner.isAutoPlay(true);
         //设置轮播时间
-        banner.a(4000);
+        banner.setDelayTime(4000);
         //设置指示器位置（当banner模式中有指示器时）
-        banner.b(6);
+        banner.setIndicatorGravity(6);
         // 设置显示模式
-        banner.d(0);
+        banner.setBannerStyle(0);
 
-        banner.a();
+        banner.start();
         // Registered after the banner is configured, so dot updates follow its page changes.
         banner.setOnPageChangeListener(this);
     }

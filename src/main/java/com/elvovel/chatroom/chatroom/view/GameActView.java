@@ -66,14 +66,14 @@ public class GameActView extends BaseAnimView implements ViewPager.OnPageChangeL
 
     @SuppressLint("CheckResult")
     private void initBanner() {
-        banner.d(1);
+        banner.setBannerStyle(1);
         //设置图片加载器
         RequestOptions requestOptions = new RequestOptions();
         // Every loaded image gets all four corners rounded with radius 5.
         requestOptions.optionalTransform(new RoundedCornersTransform(context, 5.0F, RoundedCornersTransform.CornerType.ALL));
-        banner.a(new com.youth.banner.b.a_2() {
+        banner.setImageLoader(new com.youth.banner.loader.ImageLoader() {
             @Override
-            public void a(Context context, Object path, ImageView imageView) {
+            public void displayImage(Context context, Object path, ImageView imageView) {
                 Glide.with(context)
                         .load(path)
                         .apply(requestOptions)
@@ -81,24 +81,24 @@ public class GameActView extends BaseAnimView implements ViewPager.OnPageChangeL
             }
         });
         //设置图片点击事件
-        banner.a(new com.youth.banner.a.b_2() {
+        banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // The banner position indexes actions directly. Only types 1 and 2 add an icon, so
                 // positions match only while every action is one of those types.
                 EventBus.getDefault().post(new ActionClickEvent(actions.get(position).type));
             }
         });
         //设置图片集合
-        banner.b(iconResIds);
-        banner.a(com.youth.banner.e_2.a);
+        banner.setImages(iconResIds);
+        banner.setBannerAnimation(com.youth.banner.Transformer.Default);
         //设置自动轮播
-        banner.a(true);
+        banner.isAutoPlay(true);
         //设置轮播时间
-        banner.a(4000);
-        banner.b(6);
-        banner.d(0);
-        banner.a();
+        banner.setDelayTime(4000);
+        banner.setIndicatorGravity(6);
+        banner.setBannerStyle(0);
+        banner.start();
         banner.setOnPageChangeListener(this);
     }
 
