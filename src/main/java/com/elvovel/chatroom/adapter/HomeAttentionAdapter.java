@@ -126,8 +126,8 @@ public class HomeAttentionAdapter extends BaseQuickAdapter<HomeChannelListBean.R
                         //如果颜色代码不是空的则设置view的颜色
             if (item.getLable().getBeginColor() != null && item.getLable().getEndColor() != null && !"".equals(item.getLable().getBeginColor()) && !"".equals(item.getLable().getEndColor())) {
                 //设置渐变色的颜色
-                superTextView.k(Color.parseColor(item.getLable().getBeginColor()));
-                superTextView.l(Color.parseColor(item.getLable().getEndColor()));
+                superTextView.setShaderStartColor(Color.parseColor(item.getLable().getBeginColor()));
+                superTextView.setShaderEndColor(Color.parseColor(item.getLable().getEndColor()));
             }
         }else {
             superTextView.setVisibility(View.GONE);

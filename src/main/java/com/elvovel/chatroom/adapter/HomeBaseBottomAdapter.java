@@ -80,10 +80,10 @@ public class HomeBaseBottomAdapter extends BaseQuickAdapter<HomeChannelListBean.
         //如果颜色代码不是空的则设置view的颜色
         if (!TextUtils.isEmpty(item.getLable().getBeginColor()) && !TextUtils.isEmpty(item.getLable().getEndColor())) {
             //设置渐变色的颜色
-            tag_tv.k(Color.parseColor(item.getLable().getBeginColor()));
+            tag_tv.setShaderStartColor(Color.parseColor(item.getLable().getBeginColor()));
             // The gradient is applied only when both colours are present. parseColor throws
             // IllegalArgumentException on an unparseable string.
-            tag_tv.l(Color.parseColor(item.getLable().getEndColor()));
+            tag_tv.setShaderEndColor(Color.parseColor(item.getLable().getEndColor()));
         }
         // The cover is requested 300 pixels wide through the query suffix.
         GlideApp.with(mContext).load(item.getCover() + "?x-oss-process=image/resize,w_300").into(coverView);

@@ -133,9 +133,9 @@ public class HomeBaseTopAdapter extends BaseQuickAdapter<HomeChannelListBean.Res
         //如果颜色代码不是空的则设置view的颜色
         if (!TextUtils.isEmpty(item.getLable().getBeginColor()) && !TextUtils.isEmpty(item.getLable().getEndColor())) {
             //设置渐变色的颜色
-            tag_tv.k(Color.parseColor(item.getLable().getBeginColor()));
+            tag_tv.setShaderStartColor(Color.parseColor(item.getLable().getBeginColor()));
             // parseColor throws IllegalArgumentException on an unparseable colour string.
-            tag_tv.l(Color.parseColor(item.getLable().getEndColor()));
+            tag_tv.setShaderEndColor(Color.parseColor(item.getLable().getEndColor()));
         }
         // This is the same view as imageView above.
         ImageView image_iv = helper.getView(R.id.image_iv);

@@ -119,8 +119,8 @@ public class HomeHotAdapter extends BaseQuickAdapter {
             // non-empty value that is not a colour string makes Color.parseColor throw.
             if (item.getLable().getBeginColor() != null && item.getLable().getEndColor() != null &&
                     !"".equals(item.getLable().getBeginColor()) && !"".equals(item.getLable().getEndColor())) {
-                tagView.k(Color.parseColor(item.getLable().getBeginColor()));
-                tagView.l(Color.parseColor(item.getLable().getEndColor()));
+                tagView.setShaderStartColor(Color.parseColor(item.getLable().getBeginColor()));
+                tagView.setShaderEndColor(Color.parseColor(item.getLable().getEndColor()));
             }
 
         } else {

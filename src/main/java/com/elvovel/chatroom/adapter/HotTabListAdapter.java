@@ -55,8 +55,8 @@ public class HotTabListAdapter extends BaseQuickAdapter {
                 tagView.setVisibility(View.GONE);
                 helper.getView(R.id.tag_tv).setVisibility(View.GONE);
             } else {
-                tagView.k(Color.parseColor(item.getLable().getBeginColor()));
-                tagView.l(Color.parseColor(item.getLable().getEndColor()));
+                tagView.setShaderStartColor(Color.parseColor(item.getLable().getBeginColor()));
+                tagView.setShaderEndColor(Color.parseColor(item.getLable().getEndColor()));
             }
 
         }

@@ -99,8 +99,8 @@ public class RecommendHotListAdapter extends BaseQuickAdapter {
             if (listBean.getLable().getBeginColor() != null && listBean.getLable().getEndColor() != null &&
                     !"".equals(listBean.getLable().getBeginColor()) && !"".equals(listBean.getLable().getEndColor())) {
                 // 标签渐变的起止颜色
-                tagText.k(Color.parseColor(listBean.getLable().getBeginColor()));
-                tagText.l(Color.parseColor(listBean.getLable().getEndColor()));
+                tagText.setShaderStartColor(Color.parseColor(listBean.getLable().getBeginColor()));
+                tagText.setShaderEndColor(Color.parseColor(listBean.getLable().getEndColor()));
             } else {
                 tagText.setVisibility(View.GONE);
             }
