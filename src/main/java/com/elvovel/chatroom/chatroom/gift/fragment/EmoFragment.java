@@ -72,7 +72,7 @@ public class EmoFragment extends BaseLoadingFragment implements BaseQuickAdapter
         adapter = new EmoFragment.MagicEmojiAdapter(null);
 
         mRecycler.setAdapter(adapter);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
              
