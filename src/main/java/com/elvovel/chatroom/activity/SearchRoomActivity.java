@@ -57,7 +57,7 @@ import com.elvovel.chatroom.util.history.SearchHistoryHelper;
 import com.elvovel.chatroom.widget.dialog.CancelAttenDialogFragment;
 import com.elvovel.chatroom.widget.dialog.PasswordDialog;
 import com.elvovel.chatroom.widget.dialog.TwoButtonDialog;
-import com.scwang.smartrefresh.layout.e.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.socialize.utils.DeviceConfig;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Search screen showing matching users and live rooms, with a tap-to-repeat history list shown
  * while the field is empty.
  */
-public class SearchRoomActivity extends BaseGiftActivity implements TextWatcher, TextView.OnEditorActionListener, PasswordDialog.PasswordDialogListener, com.scwang.smartrefresh.layout.e.d_2, e_2 {
+public class SearchRoomActivity extends BaseGiftActivity implements TextWatcher, TextView.OnEditorActionListener, PasswordDialog.PasswordDialogListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, OnRefreshLoadMoreListener {
     public int selectedPosition;
     public List<SearchRoomBean.ListBean> roomList = new ArrayList<>();
     @BindView(R.id.search_room_et)
@@ -114,7 +114,7 @@ public class SearchRoomActivity extends BaseGiftActivity implements TextWatcher,
     private SearchResultLiveAdapter roomAdapter;
     private Dialog progressDialog;
     private SearchHistoryHelper searchHistory;
-    private com.zhy.view.flowlayout.d_2 historyAdapter;
+    private com.zhy.view.flowlayout.TagAdapter historyAdapter;
     private List<String> historyList = new ArrayList<>();
 
     private void followUser(String userId, int position) {
@@ -240,9 +240,9 @@ public class SearchRoomActivity extends BaseGiftActivity implements TextWatcher,
 
     private void initHistoryAndListeners() {
         searchHistory = new SearchHistoryHelper(mContext);
-        historyAdapter = new com.zhy.view.flowlayout.d_2<String>(historyList) {
+        historyAdapter = new com.zhy.view.flowlayout.TagAdapter<String>(historyList) {
             @Override
-            public View a(com.zhy.view.flowlayout.b_2 parent, int position, String s) {
+            public View getView(com.zhy.view.flowlayout.FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.tv_history,
                         tagFlowLayout, false);
                 tv.setText(s);
@@ -250,9 +250,9 @@ public class SearchRoomActivity extends BaseGiftActivity implements TextWatcher,
             }
         };
         tagFlowLayout.setAdapter(historyAdapter);
-        tagFlowLayout.setOnTagClickListener(new TagFlowLayout.c_2() {
+        tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public void a(View view, int position, com.zhy.view.flowlayout.b_2 parent) {
+            public void onTagClick(View view, int position, com.zhy.view.flowlayout.FlowLayout parent) {
                 // setText runs afterTextChanged once per call. The empty text first resets the
                 // history and result views; the tag text then sets the button to "搜索", which the
                 // check below reads.
@@ -326,7 +326,7 @@ public class SearchRoomActivity extends BaseGiftActivity implements TextWatcher,
                 historyList = strings;
                 if (historyAdapter != null) {
                     historyAdapter.a(historyList);
-                    historyAdapter.c();
+                    historyAdapter.notifyDataChanged();
                 }
             }
         });
@@ -472,12 +472,12 @@ public class SearchRoomActivity extends BaseGiftActivity implements TextWatcher,
     }
 
     @Override
-    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageNumber = 1;
     }
 
     @Override
-    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageNumber++;
     }
 

@@ -137,7 +137,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
         historyManager = new SearchHistoryHelper(mContext);
         tagAdapter = new TagAdapter<String>(historyKeywords) {
             @Override
-            public View a(FlowLayout parent, int position, String text) {
+            public View getView(FlowLayout parent, int position, String text) {
                 TextView tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.tv_history, tagFlowLayout, false);
                 tv.setText(text);
                 return tv;
@@ -146,13 +146,13 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
         tagFlowLayout.setAdapter(tagAdapter);
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public void a(View view, int position, FlowLayout parent) {
+            public void onTagClick(View view, int position, FlowLayout parent) {
                 // Clearing the field runs afterTextChanged's empty branch, which shows the history
                 // panel and cancels any pending suggestion fetch. The history panel must therefore
                 // be hidden after this line, not before.
                 mEtSeek.setText(null);
                 searchHistoryLr.setVisibility(View.GONE);
-                keyword = tagAdapter.a(position).toString();
+                keyword = tagAdapter.getItem(position).toString();
                 historyManager.addRecord(keyword);
                 searchUnions(keyword);
             }
@@ -184,7 +184,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
                         historyKeywords = dataBeans;
                         if (tagAdapter != null) {
                             tagAdapter.a(historyKeywords);
-                            tagAdapter.c();
+                            tagAdapter.notifyDataChanged();
                         }
                     }
                 });
@@ -374,17 +374,17 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
                 imm.showSoftInput(mEtSeek, 0);
             }
         }, 200);
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.f(1500);
+                refreshLayout.finishRefresh(1500);
                 isLoadMore = false;
                 // Refresh always restarts from page 1 with the current keyword.
                 pageNum = 1;
                 searchUnions(keyword);
             }
         });
-        mRefreshLayout.a(new OnLoadMoreListener() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Marks the next search as an append, so handleUnionList keeps the loaded items.
@@ -394,8 +394,8 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
                 if (totalPages >= ++pageNum) {
                     searchUnions(keyword);
                 } else {
-                    mRefreshLayout.h();
-                    mRefreshLayout.a(false);
+                    mRefreshLayout.finishLoadMore();
+                    mRefreshLayout.setEnableLoadMore(false);
                 }
             }
         });
