@@ -6,9 +6,9 @@ import com.elvovel.chatroom.util.LogUtil2;
 import com.elvovel.chatroom.util.NetworkMonitor;
 import com.elvovel.chatroom.util.ToastUtil;
 
-import g.b_2;
-import g.d_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Wraps one prepared call and reports its result to a listener. Each handle method checks
@@ -16,9 +16,9 @@ import g.m;
  */
 public class BaseTask<T>  {
 
-    private b_2<BaseEntity<T>> mCall;
-    private b_2<T> mNoBaseMobleCall;
-    private b_2<BaseEntity> mCall2;
+    private Call<BaseEntity<T>> mCall;
+    private Call<T> mNoBaseMobleCall;
+    private Call<BaseEntity> mCall2;
     private Context mContext;
     private final boolean SUCCESS = true;
     private final String TAG = "response";
@@ -29,7 +29,7 @@ public class BaseTask<T>  {
      * handleNoBaseResponse work. mCall2 stays null, so handleBodyResponse cannot be used with this
      * constructor.
      */
-    public BaseTask(Context context, b_2 call) {
+    public BaseTask(Context context, Call call) {
         mCall = call;
         mContext = context;
         mNoBaseMobleCall = call;
@@ -40,7 +40,7 @@ public class BaseTask<T>  {
      * handleBodyResponse and handleNoBaseResponse apply. The flag's value is never read; passing
      * it just selects this constructor.
      */
-    public BaseTask(Context context, b_2 call,boolean isBaseMobleResponse) {
+    public BaseTask(Context context, Call call,boolean isBaseMobleResponse) {
         mCall2 = call;
         mContext = context;
         mNoBaseMobleCall=call;
@@ -56,20 +56,20 @@ public class BaseTask<T>  {
             ToastUtil.showContextToast(mContext,"无网络连接，请检查网络设置！");
             return;
         }
-        mCall2.a(new d_2<BaseEntity>() {
+        mCall2.enqueue(new Callback<BaseEntity>() {
             @Override
-            public void onResponse(b_2<BaseEntity> call, m<BaseEntity> response) {
+            public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 // Any non-null f() counts as success here. isSuccess() is not checked, so the
                 // listener has to inspect the entity itself.
-                if (response.f() != null) {
-                    listener.onSuccess( response.f());
+                if (response.body() != null) {
+                    listener.onSuccess( response.body());
                 }else {
-                    listener.onFail(response.c());
+                    listener.onFail(response.message());
                 }
             }
 
             @Override
-            public void onFailure(b_2<BaseEntity> call, Throwable t) {
+            public void onFailure(Call<BaseEntity> call, Throwable t) {
                 if (t!=null) {
                    listener.onFail(t.getMessage());
                 }
@@ -85,22 +85,22 @@ public class BaseTask<T>  {
             listener.onFail("无网络连接，请检查网络设置！");
             return;
         }
-        mCall.a(new d_2<BaseEntity<T>>() {
+        mCall.enqueue(new Callback<BaseEntity<T>>() {
 
             @Override
-            public void onFailure(b_2<BaseEntity<T>> call, Throwable t) {
+            public void onFailure(Call<BaseEntity<T>> call, Throwable t) {
                listener.onFail(t.getMessage());
             }
 
             @Override
-            public void onResponse(b_2<BaseEntity<T>> call, m<BaseEntity<T>> response) {
-                if (response.f() != null) {
+            public void onResponse(Call<BaseEntity<T>> call, Response<BaseEntity<T>> response) {
+                if (response.body() != null) {
                     // Success needs all three: e() true, g() null and the entity's own
                     // isSuccess(). Anything else passes the entity's message to onFail.
-                    if (response.e() && response.g() == null && response.f().isSuccess()) {
-                        listener.onSuccess(response.f().getData());
+                    if (response.isSuccessful() && response.errorBody() == null && response.body().isSuccess()) {
+                        listener.onSuccess(response.body().getData());
                     } else {
-                        listener.onFail(response.f().getMessage());
+                        listener.onFail(response.body().getMessage());
                     }
                 }
             }
@@ -115,18 +115,18 @@ public class BaseTask<T>  {
             ToastUtil.showContextToast(mContext,"无网络连接，请检查网络设置！");
             return;
         }
-        mNoBaseMobleCall.a(new d_2<T>() {
+        mNoBaseMobleCall.enqueue(new Callback<T>() {
 
 
             @Override
-            public void onFailure(b_2<T> call, Throwable t) {
+            public void onFailure(Call<T> call, Throwable t) {
             }
 
             @Override
-            public void onResponse(b_2<T> call, m<T> response) {
+            public void onResponse(Call<T> call, Response<T> response) {
                 // The body itself is handed to onSuccess, with no BaseEntity unwrapping.
-                if (response.f() != null && response.e() && response.g() == null) {
-                        listener.onSuccess(response.f());
+                if (response.body() != null && response.isSuccessful() && response.errorBody() == null) {
+                        listener.onSuccess(response.body());
                 } else {
                     listener.onFail();
                 }
@@ -144,20 +144,20 @@ public class BaseTask<T>  {
             ToastUtil.showContextToast(mContext,"无网络连接，请检查网络设置！");
             return;
         }
-        mCall.a(new d_2<BaseEntity<T>>() {
+        mCall.enqueue(new Callback<BaseEntity<T>>() {
 
 
             @Override
-            public void onFailure(b_2<BaseEntity<T>> call, Throwable t) {
+            public void onFailure(Call<BaseEntity<T>> call, Throwable t) {
                 LogUtil2.d("=============== onFailure =============" + t.getMessage());
                 listener.onFail();
             }
 
             @Override
-            public void onResponse(b_2<BaseEntity<T>> call, m<BaseEntity<T>> response) {
-                if (response.f() != null && response.e() && response.g() == null) {
-                    if (response.f().getData() != null) {
-                        listener.onSuccess(response.f().getData());
+            public void onResponse(Call<BaseEntity<T>> call, Response<BaseEntity<T>> response) {
+                if (response.body() != null && response.isSuccessful() && response.errorBody() == null) {
+                    if (response.body().getData() != null) {
+                        listener.onSuccess(response.body().getData());
                     }
                 } else {
                     listener.onFail();
@@ -178,7 +178,7 @@ public class BaseTask<T>  {
         void onFail(String message);
     }
 
-    public interface ResponseBodyListener {
+    public interface ResponseBodyListener<T> {
         void onSuccess(BaseEntity data);
 
         void onFail(String message);

@@ -4,13 +4,13 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.elvovel.chatroom.util.HenpiUtil;
 
-import g.e_2;
+import retrofit2.Converter;
 
 import okhttp3.ResponseBody;
 
-import org.c.i_2;
+import org.json.JSONObject;
 
-final class CustomGsonResponseBodyConverter<T> implements e_2<ResponseBody, T> {
+final class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
 
@@ -26,8 +26,8 @@ final class CustomGsonResponseBodyConverter<T> implements e_2<ResponseBody, T> {
             // and then by the adapter.
             String response = value.string();
 
-            i_2 jsonObject = new i_2(response);
-            String code = jsonObject.s("code");
+            JSONObject jsonObject = new JSONObject(response);
+            String code = jsonObject.optString("code");
 
             // Codes 103 and 105 trigger logout2, but the parsed result is still returned.
             if ("103".equals(code) || "105".equals(code)) {

@@ -29,24 +29,24 @@ public class HeaderInterceptor implements Interceptor {
 			sParamValues = new ParamValues();
 		}
 		// 这里是需要在http headers种添加的数据
-		builder.b("appVersion", ActivityCleaner.getAppVersionName());			//APP版本号
-		builder.b("channel", ChannelUtil.getChannel(MyApplication.appContext)); 		//渠道号
-		builder.b("device", "2");  									//设备信息 2：android
-		builder.b("imei", sParamValues.getImei()); 				//设备标识
-		builder.b("osVersion", sParamValues.getOsVersion());			//操作系统版本号
-		builder.b("timestamp", RequestParamBuilder.getInstance().getLastTimestamp().equals("") ? "" : RequestParamBuilder.getInstance().getLastTimestamp());  //请求时间
+		builder.addHeader("appVersion", ActivityCleaner.getAppVersionName());			//APP版本号
+		builder.addHeader("channel", ChannelUtil.getChannel(MyApplication.appContext)); 		//渠道号
+		builder.addHeader("device", "2");  									//设备信息 2：android
+		builder.addHeader("imei", sParamValues.getImei()); 				//设备标识
+		builder.addHeader("osVersion", sParamValues.getOsVersion());			//操作系统版本号
+		builder.addHeader("timestamp", RequestParamBuilder.getInstance().getLastTimestamp().equals("") ? "" : RequestParamBuilder.getInstance().getLastTimestamp());  //请求时间
 		/*这里是版本号*/
-		builder.b("appVersionCode", MyApplication.getInstance().getVersionCode()+"");
+		builder.addHeader("appVersionCode", MyApplication.getInstance().getVersionCode()+"");
 
 		/*这里是userToken*/
 		if (MyApplication.getApiToken() != null && !"".equals(MyApplication.getApiToken()) ){
 			// token and userId are sent only when non-empty, so requests made before login carry
 			// neither header.
-			builder.b(HTTP_HEADER_KEY_USER_TOKEN, MyApplication.getApiToken());
+			builder.addHeader(HTTP_HEADER_KEY_USER_TOKEN, MyApplication.getApiToken());
 		}
 		/*这里是userId*/
 		if (MyApplication.getUserUnid() != null && !"".equals(MyApplication.getUserUnid()) ){
-                builder.b(HTTP_HEADER_KEY_USER_ID, MyApplication.getUserUnid());
+                builder.addHeader(HTTP_HEADER_KEY_USER_ID, MyApplication.getUserUnid());
             }
 	}
 

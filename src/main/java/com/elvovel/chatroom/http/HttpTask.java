@@ -48,8 +48,8 @@ public class HttpTask<T> {
                 @Override
                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                     // If this value is null, neither listener method is called.
-                    if (response.f() != null) {
-                        listener.onSuccess(response.f());
+                    if (response.body() != null) {
+                        listener.onSuccess(response.body());
                     }
                 }
 
@@ -75,11 +75,11 @@ public class HttpTask<T> {
             mCall.enqueue(new Callback<BaseModel<T>>() {
                 @Override
                 public void onResponse(Call<BaseModel<T>> call, Response<BaseModel<T>> response) {
-                    if(response.f() != null){
-                        if(response.e() && response.g() == null && response.f().isSuccess()){
-                            listener.onSuccess(response.f().getData());
+                    if(response.body() != null){
+                        if(response.isSuccessful() && response.errorBody() == null && response.body().isSuccess()){
+                            listener.onSuccess(response.body().getData());
                         }else{
-                            listener.onFail(response.f().getMessage(),response.f().getCode());
+                            listener.onFail(response.body().getMessage(),response.body().getCode());
                         }
                     }
                 }
@@ -108,11 +108,11 @@ public class HttpTask<T> {
             mCall.enqueue(new Callback<BaseModel<T>>() {
                 @Override
                 public void onResponse(Call<BaseModel<T>> call, Response<BaseModel<T>> response) {
-                    if(response.f() != null){
-                        if(response.e() && response.g() == null && response.f().isSuccess()){
-                                listener.onSuccess(response.f().getData());
+                    if(response.body() != null){
+                        if(response.isSuccessful() && response.errorBody() == null && response.body().isSuccess()){
+                                listener.onSuccess(response.body().getData());
                         }else{
-                                listener.onFail(response.f().getMessage());
+                                listener.onFail(response.body().getMessage());
                         }
                     }
                 }
@@ -139,9 +139,9 @@ public class HttpTask<T> {
             mCall.enqueue(new Callback<BaseModel<T>>() {
                 @Override
                 public void onResponse(Call<BaseModel<T>> call, Response<BaseModel<T>> response) {
-                    if(response.f() != null && response.e() && response.g() == null && response.f().isSuccess()){
-                        if(response.f().getData() != null)
-                            listener.onSuccess(response.f().getData());
+                    if(response.body() != null && response.isSuccessful() && response.errorBody() == null && response.body().isSuccess()){
+                        if(response.body().getData() != null)
+                            listener.onSuccess(response.body().getData());
                     }else{
                         listener.onFail();
                     }
@@ -170,9 +170,9 @@ public class HttpTask<T> {
         mCall.enqueue(new Callback<BaseModel<T>>() {
             @Override
             public void onResponse(Call<BaseModel<T>> call, Response<BaseModel<T>> response) {
-                if(response.f() != null && response.e() && response.g() == null && response.f().isSuccess()){
-                    if(response.f().getData()!=null)
-                        listener.onSuccess(response.f().getData());
+                if(response.body() != null && response.isSuccessful() && response.errorBody() == null && response.body().isSuccess()){
+                    if(response.body().getData()!=null)
+                        listener.onSuccess(response.body().getData());
                 }
 
             }
@@ -190,8 +190,8 @@ public class HttpTask<T> {
 
                 @Override
                 public void onResponse(Call<T> call, Response<T> response) {
-                    if(response.f() != null && response.e()){
-                        listener.onSuccess(response.f());
+                    if(response.body() != null && response.isSuccessful()){
+                        listener.onSuccess(response.body());
                     }else{
                         listener.onFail();
                     }

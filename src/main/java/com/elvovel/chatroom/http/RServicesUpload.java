@@ -2,11 +2,11 @@ package com.elvovel.chatroom.http;
 
 import android.content.Context;
 
-import com.d.a.a.a.g_2;
 import com.elvovel.chatroom.chatroom.api.ChatRoomApi;
 
-import g.a.b.c_2;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -37,19 +37,19 @@ public class RServicesUpload {
             HeaderInterceptor headerInterceptor = new HeaderInterceptor();
             try {
                 final OkHttpClient.Builder client = new OkHttpClient.Builder()
-                        .a(headerInterceptor)
-                        .a(15, TimeUnit.SECONDS)
-                        .b(30, TimeUnit.SECONDS)
-                        .c(30, TimeUnit.SECONDS)
-                        .c(true);
+                        .addInterceptor(headerInterceptor)
+                        .connectTimeout(15, TimeUnit.SECONDS)
+                        .readTimeout(30, TimeUnit.SECONDS)
+                        .writeTimeout(30, TimeUnit.SECONDS)
+                        .retryOnConnectionFailure(true);
                 request = new Retrofit.Builder()
-                        .a("https://api.service.example:9443/")
-                        .a(c_2.a())
-                        .a(CustomGsonConverterFactory.create())
-                        .a(g_2.a())
-                        .a(client.c())
-                        .a()
-                        .a(ApiNormal.class);
+                        .baseUrl(System.getProperty(RServices.BASE_URL_PROPERTY, "https://api.service.example:9443/"))
+                        .addConverterFactory(ScalarsConverterFactory.create())
+                        .addConverterFactory(CustomGsonConverterFactory.create())
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                        .client(client.build())
+                        .build()
+                        .create(ApiNormal.class);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -66,18 +66,18 @@ public class RServicesUpload {
 
             try {
                 final OkHttpClient.Builder client = new OkHttpClient.Builder()
-                        .a(15, TimeUnit.SECONDS)
-                        .b(30, TimeUnit.SECONDS)
-                        .c(30, TimeUnit.SECONDS)
-                        .c(true);
+                        .connectTimeout(15, TimeUnit.SECONDS)
+                        .readTimeout(30, TimeUnit.SECONDS)
+                        .writeTimeout(30, TimeUnit.SECONDS)
+                        .retryOnConnectionFailure(true);
                 request = new Retrofit.Builder()
-                        .a(url)
-                        .a(c_2.a())
-                        .a(CustomGsonConverterFactory.create())
-                        .a(g_2.a())
-                        .a(client.c())
-                        .a()
-                        .a(ApiNormal.class);
+                        .baseUrl(url)
+                        .addConverterFactory(ScalarsConverterFactory.create())
+                        .addConverterFactory(CustomGsonConverterFactory.create())
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                        .client(client.build())
+                        .build()
+                        .create(ApiNormal.class);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -89,7 +89,7 @@ public class RServicesUpload {
             final Interceptor interceptor = new Interceptor() {
                 @Override
                 public Response intercept(Interceptor.Chain chain) throws IOException {
-                    return chain.a(chain.a().f().d());
+                    return chain.proceed(chain.request().newBuilder().build());
                 }
             };
             //日志拦截器
@@ -104,21 +104,21 @@ public class RServicesUpload {
             HeaderInterceptor headerInterceptor = new HeaderInterceptor();
             try {
                 final OkHttpClient.Builder client = new OkHttpClient.Builder()
-                            .a(logging)
+                            .addInterceptor(logging)
 
-                        .a(headerInterceptor)
-                        .a(15, TimeUnit.SECONDS)
-                        .b(30, TimeUnit.SECONDS)
-                        .c(30, TimeUnit.SECONDS)
-                        .c(true);
+                        .addInterceptor(headerInterceptor)
+                        .connectTimeout(15, TimeUnit.SECONDS)
+                        .readTimeout(30, TimeUnit.SECONDS)
+                        .writeTimeout(30, TimeUnit.SECONDS)
+                        .retryOnConnectionFailure(true);
                 roomRequest = new Retrofit.Builder()
-                        .a("https://api.service.example:9443/")
-                        .a(c_2.a())
-                        .a(CustomGsonConverterFactory.create())
-                        .a(g_2.a())
-                        .a(client.c())
-                        .a()
-                        .a(ChatRoomApi.class);
+                        .baseUrl(System.getProperty(RServices.BASE_URL_PROPERTY, "https://api.service.example:9443/"))
+                        .addConverterFactory(ScalarsConverterFactory.create())
+                        .addConverterFactory(CustomGsonConverterFactory.create())
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                        .client(client.build())
+                        .build()
+                        .create(ChatRoomApi.class);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
