@@ -1,0 +1,422 @@
+// Stand-in for the app's backend (the host behind RServices, RServicesUpload, ApiNormal and
+// ChatRoomApi, "https://api.service.example:9443/"): a plain HTTP server on 127.0.0.1 and a free
+// port, built on the JDK's com.sun.net.httpserver. One handler serves every path from the ROUTES
+// table below, with data from seed.json and a little state in memory (users, SMS codes, tokens).
+// Answers are the envelopes the app parses: {"code":200,"message":"...","data":...}, read as
+// BaseEntity (code as text) by BaseTask and as BaseModel (code as number) by HttpTask.
+// Point the app at it with the system property chatroom.api.baseUrl (start() sets it).
+package com.elvovel.chatroom.stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class StubBackend {
+
+    /** The setting that RServices, RServicesUpload, ApiNormal and ChatRoomApi read. */
+    public static final String BASE_URL_PROPERTY = "chatroom.api.baseUrl";
+    /** Where the seed is looked for: the class path, then this file under the working directory. */
+    static final String SEED_RESOURCE = "com/elvovel/chatroom/stub/server/seed.json";
+    static final String SEED_FILE = "stubs/" + SEED_RESOURCE;
+
+    /** A route answers with the envelope's data, or throws Refusal for a failure envelope. */
+    interface Route {
+        Object answer(Map<String, String> form);
+    }
+
+    /** A failure the app shows: the envelope carries this code and message, and no data. */
+    static final class Refusal extends RuntimeException {
+        final int code;
+
+        Refusal(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** A route whose answer is the whole body, not wrapped (the app reads it as the bean itself). */
+    static final class Whole {
+        final JsonObject body;
+
+        Whole(JsonObject body) {
+            this.body = body;
+        }
+    }
+
+    private static StubBackend running;
+
+    private final Gson gson = new Gson();
+    private final JsonObject seed;
+    private final HttpServer server;
+    private final Map<String, Route> routes = new LinkedHashMap<>();
+    /** Users by mobile number, from the seed and from SMS logins of new numbers. */
+    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    /** The last SMS code "sent" to each mobile number; a login with it uses it up. */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private long nextUserId;
+
+    private StubBackend(JsonObject seed) throws IOException {
+        this.seed = seed;
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            users.put(u.get("mobile").getAsString(), u);
+            nextUserId = Math.max(nextUserId, u.get("id").getAsLong() + 1);
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        defineRoutes();
+    }
+
+    /**
+     * Starts the server (once per process; a second call returns the running one's address),
+     * points the app's base-URL setting at it and returns that base URL.
+     */
+    public static synchronized String start() {
+        if (running == null) {
+            try {
+                running = new StubBackend(loadSeed());
+            } catch (IOException e) {
+                throw new IllegalStateException("stand-in backend did not start", e);
+            }
+            running.server.start();
+            System.setProperty(BASE_URL_PROPERTY, running.baseUrl());
+            System.out.println("[stub-backend] listening on " + running.baseUrl());
+        }
+        return running.baseUrl();
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            System.out.println("[stub-backend] stopped " + running.baseUrl());
+            System.clearProperty(BASE_URL_PROPERTY);
+            running = null;
+        }
+    }
+
+    /** The code last "sent" by SMS to this number (what the user would read on the phone). */
+    public static synchronized String lastSmsCode(String mobile) {
+        return running == null ? null : running.smsCodes.get(mobile);
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        start();
+        Runtime.getRuntime().addShutdownHook(new Thread(StubBackend::stop));
+        Thread.currentThread().join();
+    }
+
+    String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    // ---- routes ----------------------------------------------------------------------------
+
+    private void defineRoutes() {
+        // SMS code: kept and logged instead of sent. Login (postSmssend) and register ({phone}).
+        routes.put("/api/postSmssend", form -> {
+            String mobile = first(form, "mobile", "phone");
+            if (mobile.isEmpty()) {
+                throw new Refusal(400, "手机号不能为空");
+            }
+            String code = String.format("%06d", random.nextInt(1000000));
+            smsCodes.put(mobile, code);
+            System.out.println("[stub-backend] SMS code for " + mobile + ": " + code);
+            return null;
+        });
+        // Login by SMS code (loginChannel 1) or by password (loginChannel 4).
+        routes.put("/api/postLogin", form -> {
+            String mobile = first(form, "mobile");
+            JsonObject user = users.get(mobile);
+            if (form.containsKey("password")) {
+                if (user == null || !form.get("password").equals(str(user, "password"))) {
+                    throw new Refusal(400, "账号或密码错误");
+                }
+            } else {
+                String code = form.get("validateCode");
+                if (code == null || !code.equals(smsCodes.get(mobile))) {
+                    throw new Refusal(400, "验证码错误");
+                }
+                smsCodes.remove(mobile);
+                if (user == null) {
+                    user = newUser(mobile);
+                }
+            }
+            user.addProperty("loginToken", UUID.randomUUID().toString());
+            return loginResponse(user);
+        });
+        // The user's own profile (home tab, wallet, settings) and another user's profile.
+        routes.put("/api/getUserInfoMine", form -> userInfo(userById(first(form, "userId", "uid"))));
+        routes.put("/api/getUserInfo", form -> userInfo(userById(first(form, "uid", "userId", "id"))));
+        // Home tab: banners, hot strip, channel tabs, chat square, recommended room.
+        routes.put("/api/getHomeRecommend", form -> seed.get("homeRecommend"));
+        // A channel's rooms, one page at a time.
+        routes.put("/api/getHomeChannelList", form -> channelPage(form));
+        // The chat-square barrage: the whole body is the bean (HotDanmuListInfo).
+        routes.put("/api/getHostDanmuList", form -> {
+            JsonObject body = envelope(200, "", seed.get("hotDanmu"));
+            return new Whole(body);
+        });
+        // Union lobby (the home tab's second page): the user's union and the union list.
+        routes.put("/api/getMyUnion", form -> seed.get("myUnion"));
+        routes.put("/api/getUnionList", form -> seed.get("unionList"));
+    }
+
+    private JsonObject newUser(String mobile) {
+        JsonObject user = new JsonObject();
+        long id;
+        synchronized (this) {
+            id = nextUserId++;
+        }
+        user.addProperty("id", id);
+        user.addProperty("nuid", id);
+        user.addProperty("mobile", mobile);
+        user.addProperty("nickname", "");
+        user.addProperty("headimage", "");
+        user.addProperty("level", "1");
+        user.addProperty("sex", 1);
+        user.addProperty("age", "");
+        user.addProperty("birthday", "");
+        user.addProperty("starSign", "");
+        // A new number has no profile yet: the app goes on to LoginUserInfoActivity.
+        user.addProperty("skipUrl", "app://login/update_user_info");
+        users.put(mobile, user);
+        return user;
+    }
+
+    private JsonObject userById(String id) {
+        for (JsonObject u : users.values()) {
+            if (u.get("id").getAsString().equals(id)) {
+                return u;
+            }
+        }
+        throw new Refusal(404, "用户不存在");
+    }
+
+    /** LoginResponse: the keys the app reads after a login. */
+    private JsonObject loginResponse(JsonObject user) {
+        JsonObject r = new JsonObject();
+        for (String key : new String[]{"id", "nuid", "level", "headimage", "loginToken", "nickname",
+                "mobile", "sex", "starSign", "age", "birthday", "skipUrl"}) {
+            r.add(key, user.has(key) ? user.get(key) : JsonNull.INSTANCE);
+        }
+        r.addProperty("yunxinToken", "yx-" + user.get("id").getAsString());
+        return r;
+    }
+
+    /** UserInfo: the profile keys the app reads (headImage, phone, userLevel, ...). */
+    private JsonObject userInfo(JsonObject user) {
+        JsonObject r = new JsonObject();
+        r.add("id", user.get("id"));
+        r.add("nuid", user.get("nuid"));
+        r.addProperty("unid", user.get("id").getAsString());
+        r.add("nickname", user.get("nickname"));
+        r.add("headImage", user.get("headimage"));
+        r.add("mobile", user.get("mobile"));
+        r.add("phone", user.get("mobile"));
+        r.add("sex", user.get("sex"));
+        r.add("level", user.get("level"));
+        r.add("userLevel", user.get("level"));
+        r.add("age", user.get("age"));
+        r.add("birthday", user.get("birthday"));
+        r.add("starSign", user.get("starSign"));
+        r.addProperty("yunxin_token", "yx-" + user.get("id").getAsString());
+        for (String key : new String[]{"fans", "attention", "balance", "strutNumber", "bindPhone", "hasPwd"}) {
+            if (user.has(key)) {
+                r.add(key, user.get(key));
+            }
+        }
+        return r;
+    }
+
+    /** HomeChannelListBean: {totalPages, result} for the column asked for. */
+    private JsonObject channelPage(Map<String, String> form) {
+        String column = first(form, "columnid");
+        int page = Math.max(1, parseInt(form.get("pagenum"), 1));
+        int size = Math.max(1, parseInt(form.get("pagesize"), 10));
+        JsonArray all = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("rooms")) {
+            JsonObject room = e.getAsJsonObject();
+            if (column.isEmpty() || room.getAsJsonArray("columns").contains(new JsonParser().parse(column))) {
+                all.add(room);
+            }
+        }
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            result.add(all.get(i));
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("totalPages", Math.max(1, (all.size() + size - 1) / size));
+        r.add("result", result);
+        return r;
+    }
+
+    // ---- the one handler ---------------------------------------------------------------------
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> form = readForm(exchange);
+        JsonObject body;
+        Route route = routes.get(path);
+        if (route == null) {
+            // Every path without a route answers success with an empty object as data, so the
+            // screens that call it carry on (a bean with its defaults; a list or text data
+            // fails to parse and reaches the caller's onFail). The path is logged.
+            System.out.println("[stub-backend] no route for " + path + ", generic success");
+            body = envelope(200, "", new JsonObject());
+        } else {
+            try {
+                Object data = route.answer(form);
+                if (data instanceof Whole) {
+                    body = ((Whole) data).body;
+                } else {
+                    body = envelope(200, "成功", data == null ? JsonNull.INSTANCE : gson.toJsonTree(data));
+                }
+            } catch (Refusal r) {
+                body = envelope(r.code, r.getMessage(), JsonNull.INSTANCE);
+            }
+        }
+        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonObject envelope(int code, String message, JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", code);
+        body.addProperty("message", message);
+        body.add("data", data);
+        return body;
+    }
+
+    /** The request's fields: the query, then a url-encoded or multipart form body. */
+    private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            parseUrlEncoded(query, form);
+        }
+        byte[] raw = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parseUrlEncoded(new String(raw, StandardCharsets.UTF_8), form);
+        } else if (type != null && type.startsWith("multipart/")) {
+            parseMultipart(raw, type, form);
+        }
+        return form;
+    }
+
+    private static void parseUrlEncoded(String text, Map<String, String> form) throws UnsupportedEncodingException {
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            form.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    /** Text parts only; file parts are read past. */
+    private static void parseMultipart(byte[] raw, String type, Map<String, String> form) {
+        int b = type.indexOf("boundary=");
+        if (b < 0) {
+            return;
+        }
+        String boundary = "--" + type.substring(b + 9).replace("\"", "").trim();
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            if (headers.contains("filename=")) {
+                continue;
+            }
+            int n = headers.indexOf("name=\"");
+            if (n < 0) {
+                continue;
+            }
+            String name = headers.substring(n + 6, headers.indexOf('"', n + 6));
+            String value = part.substring(headerEnd + 4);
+            if (value.endsWith("\r\n")) {
+                value = value.substring(0, value.length() - 2);
+            }
+            form.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static JsonObject loadSeed() throws IOException {
+        InputStream in = StubBackend.class.getClassLoader().getResourceAsStream(SEED_RESOURCE);
+        byte[] raw;
+        if (in != null) {
+            try {
+                raw = readAll(in);
+            } finally {
+                in.close();
+            }
+        } else {
+            raw = Files.readAllBytes(new File(SEED_FILE).toPath());
+        }
+        return new JsonParser().parse(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static String first(Map<String, String> form, String... keys) {
+        for (String key : keys) {
+            String v = form.get(key);
+            if (v != null && !v.isEmpty()) {
+                return v;
+            }
+        }
+        return "";
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    private static int parseInt(String s, int fallback) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
