@@ -339,7 +339,7 @@ public class MyPartyActivity extends BaseGiftActivity implements BaseQuickAdapte
         userMap.put("pagesize", "" + pageSize);
         userMap.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(mContext, userMap));
 
-        g.b_2 requestCall = RServices.get(mContext).getPartyList(userMap);
+        retrofit2.Call requestCall = RServices.get(mContext).getPartyList(userMap);
 
         new BaseTask<PartyInfoBean>(mContext, requestCall).handleResponse(new BaseTask.ResponseListener() {
             public void showPartyInfo(PartyInfoBean data) {

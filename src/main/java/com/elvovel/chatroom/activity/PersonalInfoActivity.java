@@ -54,7 +54,7 @@ import com.elvovel.chatroom.widget.dialog.ChooserDialog;
 import com.elvovel.chatroom.widget.dialog.DialogClickListener;
 import com.zhihu.matisse.Matisse;
 
-import io.a.ai;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -584,13 +584,13 @@ public class PersonalInfoActivity extends HeaderActivity {
 
     public void pickPics(final int maxCount, final int requestCode) {
         new d_2(this).d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .e(new ai<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void a(io.a.c.c_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                     }
 
                     @Override
-                    public void a_(Boolean aBoolean) {
+                    public void onNext(Boolean aBoolean) {
                         if (aBoolean) {
                             ImagePickerHelper.openMultiPhotoSelector(PersonalInfoActivity.this, requestCode, maxCount);
                         } else {
@@ -599,11 +599,11 @@ public class PersonalInfoActivity extends HeaderActivity {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void n_() {
+                    public void onComplete() {
                     }
                 });
     }

@@ -160,7 +160,7 @@ public class PrivateMsgActivity extends BaseMessageActivity {
         String signStr = RequestParamBuilder.getInstance().buildSignedParams(this, map);
         map.put("signstr", signStr);
 
-        g.b_2 call = RServices.get(this).getCheckRelation(map);
+        retrofit2.Call call = RServices.get(this).getCheckRelation(map);
         new HttpTask<>(this, call).handleNoBaseResponse(new HttpTask.ResponseListener<ImReleationInfo>() {
             @Override
             public void onSuccess(ImReleationInfo o) {

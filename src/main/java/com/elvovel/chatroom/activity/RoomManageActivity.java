@@ -41,7 +41,7 @@ import com.elvovel.chatroom.util.SharedPrefsManager;
 import com.elvovel.chatroom.util.ToastUtil;
 import com.elvovel.chatroom.widget.dialog.RoomChooseMarkDialog;
 
-import io.a.ai;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.util.Map;
@@ -135,17 +135,17 @@ public class RoomManageActivity extends HeaderActivity {
 
         d_2 rxPermissions = new d_2(this);
         rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .e(new ai<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void n_() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void a_(Boolean granted) {
+                    public void onNext(Boolean granted) {
                         // The picker opens only when granted is true. A denial shows a toast, and
                         // the other callbacks do nothing.
                         if (granted) {
@@ -156,7 +156,7 @@ public class RoomManageActivity extends HeaderActivity {
                     }
 
                     @Override
-                    public void a(io.a.c.c_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                     }
                 });
 
@@ -373,7 +373,7 @@ public class RoomManageActivity extends HeaderActivity {
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 builder.addFormDataPart(entry.getKey(), entry.getValue());
             }
-            builder.setType(MultipartBody.e);
+            builder.setType(MultipartBody.FORM);
             // Every branch below ends in exactly one submitRoom call. The cover part is added only
             // when an image was picked and resolved to a file.
             if (imageUri != null) {
@@ -389,7 +389,7 @@ public class RoomManageActivity extends HeaderActivity {
                         @Override
                         public void onSuccess(File file) {
                             // The cover part is named "cover" and uses the compressed file's name.
-                            RequestBody requestBody = RequestBody.create(MediaType.b("multipart/form-data"), file);
+                            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                             builder.addFormDataPart("cover", file.getName(), requestBody);
                             MultipartBody requestImage = builder.build();
                             submitRoom(requestImage);

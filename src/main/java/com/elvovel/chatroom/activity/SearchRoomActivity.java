@@ -61,10 +61,12 @@ import com.scwang.smartrefresh.layout.e.e_2;
 import com.umeng.socialize.utils.DeviceConfig;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import io.a.ab;
-import io.a.ad;
-import io.a.ae;
-import io.a.f.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -311,14 +313,14 @@ public class SearchRoomActivity extends BaseGiftActivity implements TextWatcher,
 
     @SuppressLint("CheckResult")
     private void loadSearchHistory() {
-        ab.a(new ae<List<String>>() {
+        Observable.create(new ObservableOnSubscribe<List<String>>() {
             @Override
-            public void a(ad<List<String>> e) {
-                e.a(searchHistory.getRecords(10));
+            public void subscribe(ObservableEmitter<List<String>> e) {
+                e.onNext(searchHistory.getRecords(10));
             }
-        }).c(io.a.m.b_2.b()).a(io.a.a.b.a_2.a()).j(new g_2<List<String>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<String>>() {
             @Override
-            public void a(List<String> strings) {
+            public void accept(List<String> strings) {
                 historyList.clear();
                 // historyList is replaced by the returned list, not refilled, so the adapter has
                 // to be handed the new reference. The tag click listener indexes historyList by

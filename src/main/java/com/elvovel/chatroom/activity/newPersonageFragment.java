@@ -59,8 +59,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import io.a.ai;
-import io.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -500,15 +500,15 @@ public class newPersonageFragment extends BaseLoadingFragment {
         // 申请相机权限，通过后打开扫码页
         rxPermissions
                 .d(Manifest.permission.CAMERA)
-                .e(new ai<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     // Only this callback acts: a granted camera permission opens QrCodeActivity,
                     // and a denial shows a toast. Errors and completion are ignored.
                     @Override
-                    public void a_(Boolean isGranted) {
+                    public void onNext(Boolean isGranted) {
                         if (isGranted) {
                             activity.startActivity(new Intent(activity, QrCodeActivity.class));
                         } else {
@@ -517,11 +517,11 @@ public class newPersonageFragment extends BaseLoadingFragment {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void n_() {
+                    public void onComplete() {
 
                     }
                 });

@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import g.b_2;
+import retrofit2.Call;
 
 import java.util.Map;
 
@@ -80,7 +80,7 @@ public class FollowFansListFragment extends BaseLoadingFragment {
         data.put("pagenum", pageNum + "");
         data.put("pagesize", pageSize + "");
         data.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(activity, data));
-        b_2 requestCall = null;
+        Call requestCall = null;
         if (type == 2) {
             requestCall = RServices.get(activity).getFansList(data);
         } else {
@@ -274,7 +274,7 @@ public class FollowFansListFragment extends BaseLoadingFragment {
         data.put("userId", MyApplication.getUserId());
         data.put("focus", focus);
         data.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(activity, data));
-        b_2 cancelAttenCall = RServices.get(activity).cancelAtten(data);
+        Call cancelAttenCall = RServices.get(activity).cancelAtten(data);
         new BaseTask<BaseEntity>(activity, cancelAttenCall, true).handleBodyResponse(new BaseTask.ResponseBodyListener() {
             
             @Override
@@ -319,7 +319,7 @@ public class FollowFansListFragment extends BaseLoadingFragment {
         Map<String, String> data = HttpParams.getRequestNetHashMap(activity);
         data.put("focus", focus);
         data.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(activity, data));
-        b_2 attenCall = RServices.get(activity).addAtten(data);
+        Call attenCall = RServices.get(activity).addAtten(data);
         new BaseTask<BaseEntity>(activity, attenCall, true).handleBodyResponse(new BaseTask.ResponseBodyListener() {
 
 

@@ -44,7 +44,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.b_2;
+import retrofit2.Call;
 
 import java.util.List;
 import java.util.Map;
@@ -362,7 +362,7 @@ public class GiftRankFragment extends BaseLoadingFragment {
         final String sign = RequestParamBuilder.getInstance().buildSignedParams(activity3, params);
         params.put("signstr", sign);
 
-        b_2 call = null;
+        Call call = null;
 
         // rankType picks the endpoint. Any value outside 1 to 6 leaves call null, and BaseTask
         // still receives it.

@@ -44,7 +44,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -338,7 +338,7 @@ public class GiftRankLastFragment extends BaseLoadingFragment {
         String signedParams = RequestParamBuilder.getInstance().buildSignedParams(activity3, params);
         params.put("signstr", signedParams);
 
-        b_2 requestCall = null;
+        Call requestCall = null;
 
         // Types 1 to 3 are charm boards for day, week and month, and 4 to 6 are spending boards in
         // the same order. Any other value leaves requestCall null when it is handed to BaseTask.

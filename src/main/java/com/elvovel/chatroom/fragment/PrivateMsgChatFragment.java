@@ -54,7 +54,7 @@ import com.elvovel.chatroom.util.ToastUtil;
 import com.elvovel.chatroom.widget.dialog.ChooserDialog;
 import com.elvovel.chatroom.widget.dialog.DialogClickListener;
 
-import g.b_2;
+import retrofit2.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -160,7 +160,7 @@ public class PrivateMsgChatFragment extends BaseDialogFragment2 {
         paramsMaps.put("uid", "" + userId);
         paramsMaps.put("type ", "1");
         paramsMaps.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(activity, paramsMaps));
-        b_2 call = RServices.get(activity).getCheckRelation(paramsMaps);
+        Call call = RServices.get(activity).getCheckRelation(paramsMaps);
         new HttpTask<ImReleationInfo>(activity, call).handleNoBaseResponse(new HttpTask.ResponseListener<ImReleationInfo>() {
             @Override
             public void onSuccess(ImReleationInfo data) {

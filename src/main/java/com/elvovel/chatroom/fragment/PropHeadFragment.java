@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import g.b_2;
+import retrofit2.Call;
 
 import java.util.Map;
 
@@ -95,7 +95,7 @@ public class PropHeadFragment extends BaseLoadingFragment {
     public void loadPropList() {
         Map<String, String> paramsMaps = HttpParams.getRequestNetArrayMap(activity3);
         paramsMaps.put("type", "0");
-        b_2 call = RServices.get(activity3).getPropHeadOrSitList(paramsMaps);
+        Call call = RServices.get(activity3).getPropHeadOrSitList(paramsMaps);
         new BaseTask<PropHeadAndSitBean>(activity3, call).handleErrorResponse(new BaseTask.ResponseErrorListener<PropHeadAndSitBean>() {
             @Override
             public void onSuccess(PropHeadAndSitBean data) {

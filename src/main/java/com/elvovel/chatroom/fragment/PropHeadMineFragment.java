@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import g.b_2;
+import retrofit2.Call;
 
 import java.util.Map;
 
@@ -104,7 +104,7 @@ public class PropHeadMineFragment extends BaseLoadingFragment {
     public void loadMinePropList() {
         Map<String, String> paramsMaps = HttpParams.getRequestNetArrayMap(activity3);
         paramsMaps.put("type", "0");
-        b_2 call = RServices.get(activity3).getMyPropHeadOrSitList(paramsMaps);
+        Call call = RServices.get(activity3).getMyPropHeadOrSitList(paramsMaps);
         new BaseTask<PropMineBean>(activity3, call).handleErrorResponse(new BaseTask.ResponseErrorListener<PropMineBean>() {
             @Override
             public void onSuccess(PropMineBean data) {

@@ -19,7 +19,7 @@ public class MultipartBodyFactory {
         MultipartBody.Builder builder = new MultipartBody.Builder();
 
         if (file != null) {
-            RequestBody fileBody = RequestBody.create(MediaType.b("multipart/form-data"), file);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             builder.addFormDataPart("pic", file.getName(), fileBody);
 
         }

@@ -190,7 +190,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import net.RequestCall;
+import retrofit2.Call;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -721,7 +721,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
         paramMap.put("boxId", "" + treasureBoxId);
         paramMap.put("bizid ", MyApplication.getUserId() + RequestParamBuilder.getInstance().getBizSuffix());
         paramMap.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(mContext, paramMap));
-        RequestCall call = RServices.get(mContext).scrambleSeat(paramMap);
+        Call call = RServices.get(mContext).scrambleSeat(paramMap);
         showLoading();
         new HttpTask<>(mContext, call)
                 .handleNoBaseResponse(new HttpTask.ResponseListener() {
@@ -1580,7 +1580,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
         paramMap.put("userId", "" + MyApplication.getUserId());
         paramMap.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(mContext, paramMap));
 
-        RequestCall call = RServices.get(mContext).getTreasureBoxList(paramMap);
+        Call call = RServices.get(mContext).getTreasureBoxList(paramMap);
         new HttpTask<>(mContext, call)
                 .handleNoBaseResponse(new HttpTask.ResponseListener() {
 

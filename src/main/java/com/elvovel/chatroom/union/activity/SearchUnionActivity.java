@@ -42,7 +42,7 @@ import com.elvovel.chatroom.union.entity.MyUnionBean;
 import com.elvovel.chatroom.union.entity.UnionListBean;
 import com.elvovel.chatroom.union.entity.UnionListDataBean;
 import com.elvovel.chatroom.util.LogUtil;
-import com.elvovel.chatroom.util.SignUtil;
+import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.TextInputFilter;
 import com.elvovel.chatroom.util.ToastUtil;
 import com.elvovel.chatroom.util.history.SearchHistoryStore;
@@ -55,10 +55,12 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import io.a.ab;
-import io.a.ad;
-import io.a.ae;
-import io.a.f.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,17 +171,17 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
 
     @SuppressLint("CheckResult")
     private void loadHistoryKeywords() {
-        ab.a(new ae<List<String>>() {
+        Observable.create(new ObservableOnSubscribe<List<String>>() {
             @Override
-            public void a(ad<List<String>> emitter) {
+            public void subscribe(ObservableEmitter<List<String>> emitter) {
                 // At most 10 history entries are shown.
-                emitter.a(historyManager.getHistory(10));
+                emitter.onNext(historyManager.getHistory(10));
             }
-        }).c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a())
-                .j(new g_2<List<String>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<String>>() {
                     @Override
-                    public void a(List<String> dataBeans) {
+                    public void accept(List<String> dataBeans) {
                         historyKeywords.clear();
                         historyKeywords = dataBeans;
                         if (tagAdapter != null) {
@@ -260,7 +262,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
         showLoading();
         // The signature is computed over the map as it stands, so every other parameter must be
         // put before this line.
-        params.put("signstr", SignUtil.getInstance().sign(mContext, params));
+        params.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(mContext, params));
         BaseTask task = new BaseTask<>(mContext, RServices.get(mContext).getUnionList(params));
         task.handleErrorResponse(new BaseTask.ResponseErrorListener<UnionListBean<UnionListDataBean>>() {
             @Override
@@ -329,7 +331,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
     public void fetchKeySuggestions(String key) {
         Map params = HttpParams.getRequestNetHashMap(DeviceConfig.context);
         params.put("key", key);
-        params.put("signstr", SignUtil.getInstance().sign(mContext, params));
+        params.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(mContext, params));
         BaseTask task = new BaseTask<>(mContext, RServices.get(mContext).unionKeySearch(params));
         task.handleErrorResponse(new BaseTask.ResponseErrorListener<ArrayList<String>>() {
             @Override

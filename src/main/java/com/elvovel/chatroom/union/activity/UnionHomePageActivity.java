@@ -29,7 +29,7 @@ import com.elvovel.chatroom.union.fragment.UnionMemberFragment;
 import com.elvovel.chatroom.union.fragment.UnionRoomFragment;
 import com.elvovel.chatroom.util.FastClickUtil;
 import com.elvovel.chatroom.util.LogUtil;
-import com.elvovel.chatroom.util.SignUtil;
+import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.ToastUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -316,7 +316,7 @@ public class UnionHomePageActivity extends BaseActivity2 implements AcceptJoinUn
         // not part of its own input.
         Map<String, String> params = new TreeMap<>();
         params.put("uid", user_id);
-        final String signstr = SignUtil.getInstance().getSign(mContext, params);
+        final String signstr = RequestParamBuilder.getInstance().buildSignedParams(mContext, params);
         params.put("signstr", signstr);
 
         BaseTask task = new BaseTask(mContext, RServices.get(mContext).getMyUnion(params));

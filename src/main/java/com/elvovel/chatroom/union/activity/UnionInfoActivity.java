@@ -24,7 +24,7 @@ import com.elvovel.chatroom.http.RServices;
 import com.elvovel.chatroom.union.dialog.QuitUnionDialog;
 import com.elvovel.chatroom.union.entity.MyUnionBean;
 import com.elvovel.chatroom.union.entity.UnionInfoData;
-import com.elvovel.chatroom.util.SignUtil;
+import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.ToastUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -116,7 +116,7 @@ public class UnionInfoActivity extends BaseActivity2 implements QuitUnionDialog.
         Map<String, String> params = new TreeMap<>();
         // TreeMap gives a fixed key order; signstr is added only after the signature is computed.
         params.put("guildId", String.valueOf(guildId));
-        final String signstr = SignUtil.getInstance().getSign(mContext, params);
+        final String signstr = RequestParamBuilder.getInstance().buildSignedParams(mContext, params);
         params.put("signstr", signstr);
 
         BaseTask task = new BaseTask(mContext, RServices.get(mContext).getUnionInfo(params));

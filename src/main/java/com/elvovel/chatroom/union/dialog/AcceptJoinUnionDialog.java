@@ -24,7 +24,7 @@ import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.RServices;
 import com.elvovel.chatroom.util.ChannelUtil;
 import com.elvovel.chatroom.util.ResUtil;
-import com.elvovel.chatroom.util.SignUtil;
+import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.ToastUtil;
 
 import java.util.Map;
@@ -120,7 +120,7 @@ public class AcceptJoinUnionDialog extends Dialog {
         // key order. signstr is added after signing, so it is not part of its own input.
         Map<String, String> sIn = new TreeMap<>();
         sIn.put("guildId", String.valueOf(guildId));
-        sIn.put("signstr", SignUtil.getInstance().sign(context, sIn));
+        sIn.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(context, sIn));
         new BaseTask<>(context, RServices.get(context).joinUnion(sIn)).handleErrorResponse(new BaseTask.ResponseErrorListener<String>() {
             @Override
             public void onSuccess(String result) {

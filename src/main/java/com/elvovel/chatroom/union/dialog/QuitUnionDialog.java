@@ -18,7 +18,7 @@ import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.RServices;
 import com.elvovel.chatroom.union.entity.UnionInfoData;
-import com.elvovel.chatroom.util.SignUtil;
+import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.ToastUtil;
 
 import java.util.Map;
@@ -92,7 +92,7 @@ public class QuitUnionDialog extends Dialog {
         // signing.
         Map<String, String> sIn = new TreeMap<>();
         sIn.put("guildId", String.valueOf(unionInfo.getId()));
-        sIn.put("signstr", SignUtil.getInstance().sign(context, sIn));
+        sIn.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(context, sIn));
         new BaseTask<>(context, RServices.get(context).quitUnion(sIn)).handleErrorResponse(new BaseTask.ResponseErrorListener<String>() {
             @Override
             public void onSuccess(String result) {

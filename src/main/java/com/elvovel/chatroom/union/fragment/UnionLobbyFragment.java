@@ -28,7 +28,7 @@ import com.elvovel.chatroom.union.entity.MyUnionBean;
 import com.elvovel.chatroom.union.entity.UnionListBean;
 import com.elvovel.chatroom.union.entity.UnionListDataBean;
 import com.elvovel.chatroom.util.LogUtil;
-import com.elvovel.chatroom.util.SignUtil;
+import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -214,7 +214,7 @@ public class UnionLobbyFragment extends BaseFragment implements AcceptJoinUnionD
         // not part of the signed input.
         Map<String, String> map = new TreeMap<>();
         map.put("uid", String.valueOf(MyApplication.getUid()));
-        map.put("signstr", SignUtil.getInstance().sign(mContext, map));
+        map.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(mContext, map));
 
         new BaseTask<MyUnionBean>(mContext, RServices
                 .get(mContext).getMyUnion(map)).handleErrorResponse(new BaseTask.ResponseErrorListener<MyUnionBean>() {
@@ -263,7 +263,7 @@ public class UnionLobbyFragment extends BaseFragment implements AcceptJoinUnionD
         Map<String, String> map = new TreeMap<>();
         map.put("pagenum", String.valueOf(pageNum));
         map.put("pagesize", String.valueOf(pageSize));
-        map.put("signstr", SignUtil.getInstance().sign(mContext, map));
+        map.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(mContext, map));
 
         new BaseTask<UnionListBean<UnionListDataBean>>(mContext, RServices
                 .get(mContext).getUnionList(map)).handleErrorResponse(new BaseTask.ResponseErrorListener<UnionListBean<UnionListDataBean>>() {

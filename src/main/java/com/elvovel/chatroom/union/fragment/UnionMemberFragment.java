@@ -24,7 +24,7 @@ import com.elvovel.chatroom.union.adapter.MyUnionMemberAdapter;
 import com.elvovel.chatroom.union.entity.UnionMemberBean;
 import com.elvovel.chatroom.union.entity.UnionMemberDataBean;
 import com.elvovel.chatroom.util.FastClickUtil;
-import com.elvovel.chatroom.util.SignUtil;
+import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.ToastUtil;
 import com.elvovel.chatroom.widget.dialog.PasswordDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -191,7 +191,7 @@ public class UnionMemberFragment extends BaseFragment implements PasswordDialog.
         map.put("pagenum", String.valueOf(pageNum));
         map.put("pagesize", String.valueOf(pageSize));
         map.put("guildId", String.valueOf(guildId));
-        map.put("signstr", SignUtil.getInstance().sign(mContext, map));
+        map.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(mContext, map));
 
         new BaseTask<UnionMemberBean<UnionMemberDataBean>>(mContext, RServices
                 .get(mContext).getUnionUserList(map)).handleErrorResponse(new BaseTask.ResponseErrorListener<UnionMemberBean<UnionMemberDataBean>>() {

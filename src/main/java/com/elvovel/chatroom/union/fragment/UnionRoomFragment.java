@@ -19,7 +19,7 @@ import com.elvovel.chatroom.http.RServices;
 import com.elvovel.chatroom.union.adapter.MyUnionRoomAdapter;
 import com.elvovel.chatroom.union.entity.UnionRoomBean;
 import com.elvovel.chatroom.union.entity.UnionRoomDataBean;
-import com.elvovel.chatroom.util.SignUtil;
+import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.ToastUtil;
 import com.elvovel.chatroom.widget.dialog.PasswordDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -141,7 +141,7 @@ public class UnionRoomFragment extends BaseFragment implements PasswordDialog.On
         map.put("pagenum", String.valueOf(pageNum));
         map.put("pagesize", String.valueOf(pageSize));
         map.put("guildId", String.valueOf(guildId));
-        String sign = SignUtil.getInstance().getSign(mContext, map);
+        String sign = RequestParamBuilder.getInstance().buildSignedParams(mContext, map);
         map.put("signstr", sign);
 
         new BaseTask<UnionRoomBean>(mContext, RServices.get(mContext).getUnionRoomList(map)).handleErrorResponse(new BaseTask.ResponseErrorListener<UnionRoomBean>() {

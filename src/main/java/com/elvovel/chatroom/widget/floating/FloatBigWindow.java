@@ -68,7 +68,7 @@ public class FloatBigWindow extends LinearLayout implements View.OnTouchListener
     CountDownHelper countDownTimer;
 
 
-    g.b_2<BaseEntity<FloatMusicListInfo>> favMusicCall;
+    retrofit2.Call<BaseEntity<FloatMusicListInfo>> favMusicCall;
 
     /**
      * 悬浮窗的LayoutParams
@@ -590,7 +590,7 @@ public class FloatBigWindow extends LinearLayout implements View.OnTouchListener
 
         // Any earlier call object is dropped before a new one is built for this page.
         if (favMusicCall != null) {
-            favMusicCall.c();
+            favMusicCall.cancel();
             favMusicCall = null;
         }
         favMusicCall = RServices.get(context).getFloatMusicList(requestNetArrayMap);
