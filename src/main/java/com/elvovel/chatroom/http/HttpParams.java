@@ -10,16 +10,16 @@ import java.util.TreeMap;
  * read.
  */
 public class HttpParams {
-    public static Map<String, String> getRequestNetArrayMap(Context context) {
-        return new TreeMap<String, String>();
+    public static <V> Map<String, V> getRequestNetArrayMap(Context context) {
+        return new TreeMap<String, V>();
     }
 
-    public static Map<String, String> getRequestNetHashMap(Context context) {
-        return new TreeMap<String, String>();
+    public static <V> Map<String, V> getRequestNetHashMap(Context context) {
+        return new TreeMap<String, V>();
     }
 
-    public static Map<String, String> getRequestNetHashMap(Context context, String json){
-        return new TreeMap<String, String>();
+    public static <V> Map<String, V> getRequestNetHashMap(Context context, String json){
+        return new TreeMap<String, V>();
     }
 
 
