@@ -65,26 +65,31 @@ import com.elvovel.chatroom.union.entity.UnionMemberBean;
 import com.elvovel.chatroom.union.entity.UnionMemberDataBean;
 import com.elvovel.chatroom.union.entity.UnionRoomBean;
 
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Call;
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
-import retrofit2.http.FieldMap;
-import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
  * The app's main API. {@link #get(Context)} hands out this interface and
  * {@link #getRequest(Context)} the room API, each built once per base URL.
- * Every call is a form POST to "api/" + its name; the answer is the BaseEntity/BaseModel
- * envelope (or the bean itself) that the caller's task unwraps.
+ * Every call is a POST to "api/" + its name with the caller's parameter map as a url-encoded
+ * form; the answer is the BaseEntity/BaseModel envelope (or the bean itself) that the caller's
+ * task unwraps.
  */
 public interface RServices {
 
@@ -147,6 +152,7 @@ public interface RServices {
                     .build();
             return new Retrofit.Builder()
                     .baseUrl(baseUrl)
+                    .addConverterFactory(new FormMapConverterFactory())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(CustomGsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -155,534 +161,427 @@ public interface RServices {
         }
     }
 
-    @FormUrlEncoded
+    /**
+     * Sends a parameter map as a url-encoded form (Retrofit's own @FieldMap takes no map whose
+     * value type the callers vary: Map, Map&lt;String, String&gt;, Map&lt;String, Object&gt;).
+     * Entries with a null value are left out.
+     */
+    final class FormMapConverterFactory extends Converter.Factory {
+        @Override
+        public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                              Annotation[] methodAnnotations, Retrofit retrofit) {
+            if (type != Map.class) {
+                return null;
+            }
+            return (Converter<Map, RequestBody>) map -> {
+                FormBody.Builder form = new FormBody.Builder();
+                for (Object o : map.entrySet()) {
+                    Map.Entry entry = (Map.Entry) o;
+                    if (entry.getValue() != null) {
+                        form.add(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                    }
+                }
+                return form.build();
+            };
+        }
+    }
+
     @POST("api/AddFavorite")
-    Call<BaseEntity<List<String>>> AddFavorite(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<List<String>>> AddFavorite(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/AddMusicToFavorite")
-    Call<BaseEntity> AddMusicToFavorite(@FieldMap Map<String, ?> params);
+    Call<BaseEntity> AddMusicToFavorite(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/CheckinitFavorite")
-    Call<BaseEntity> CheckinitFavorite(@FieldMap Map<String, ?> params);
+    Call<BaseEntity> CheckinitFavorite(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/DelFav")
-    Call<BaseEntity> DelFav(@FieldMap Map<String, ?> params);
+    Call<BaseEntity> DelFav(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/DelMusic")
-    Call<BaseEntity> DelMusic(@FieldMap Map<String, ?> params);
+    Call<BaseEntity> DelMusic(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/achievement")
-    Call<BaseEntity<EreyDay>> achievement(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<EreyDay>> achievement(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/addAtten")
-    Call<BaseEntity> addAtten(@FieldMap Map<String, ?> params);
+    Call<BaseEntity> addAtten(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/bindPhone")
-    Call<BaseEntity<LoginResponse>> bindPhone(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<LoginResponse>> bindPhone(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/bindPhoneMsgSend")
-    Call<BaseEntity> bindPhoneMsgSend(@FieldMap Map<String, ?> params);
+    Call<BaseEntity> bindPhoneMsgSend(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/bindWeChat")
-    Call<BaseEntity<UserInfo>> bindWeChat(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<UserInfo>> bindWeChat(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/buyFace")
-    Call<BaseEntity<String>> buyFace(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<String>> buyFace(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/cancelAtten")
-    Call<BaseEntity> cancelAtten(@FieldMap Map<String, ?> params);
+    Call<BaseEntity> cancelAtten(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/cancelCollect")
-    Call<BaseEntity> cancelCollect(@FieldMap Map<String, ?> params);
+    Call<BaseEntity> cancelCollect(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/cancelCollectVoice")
-    Call<BaseEntity> cancelCollectVoice(@FieldMap Map<String, ?> params);
+    Call<BaseEntity> cancelCollectVoice(@Body Map params);
 
     @POST("api/checkChannel")
     Call<BaseModel<BaseModel>> checkChannel();
 
-    @FormUrlEncoded
     @POST("api/checkSecondPassword")
-    Call<BaseModel<BaseModel>> checkSecondPassword(@FieldMap Map<String, ?> params);
+    Call<BaseModel<BaseModel>> checkSecondPassword(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/clearMySongList")
-    Call<BaseEntity<BaseEntity>> clearMySongList(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<BaseEntity>> clearMySongList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/deleteAccountSms")
-    Call<BaseEntity> deleteAccountSms(@FieldMap Map<String, ?> params);
+    Call<BaseEntity> deleteAccountSms(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/deleteMySong")
-    Call<BaseEntity<Object>> deleteMySong(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<Object>> deleteMySong(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/deleteUser")
-    Call<BaseEntity<String>> deleteUser(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<String>> deleteUser(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/deleteUserPics")
-    Call<BaseEntity<String>> deleteUserPics(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<String>> deleteUserPics(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/delteRoomVoice")
-    Call<BaseEntity<BaseEntity>> delteRoomVoice(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<BaseEntity>> delteRoomVoice(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/editPassWord")
-    Call<BaseEntity<String>> editPassWord(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<String>> editPassWord(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/ereytask")
-    Call<BaseEntity<EreyDay>> ereytask(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<EreyDay>> ereytask(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getAddSongPkgList")
-    Call<BaseEntity<AddSongPkgListBean>> getAddSongPkgList(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<AddSongPkgListBean>> getAddSongPkgList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getAttenList")
-    Call<BaseEntity<AttenListInfo>> getAttenList(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<AttenListInfo>> getAttenList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getBindPhoneMsgCode")
-    Call<BaseEntity> getBindPhoneMsgCode(@FieldMap Map<String, ?> params);
+    Call<BaseEntity> getBindPhoneMsgCode(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getBuyPropHeadOrSit")
-    Call<BaseEntity<BuyPropBean>> getBuyPropHeadOrSit(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<BuyPropBean>> getBuyPropHeadOrSit(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getCanEnterRoom")
-    Call<BaseEntity<CanEnterRoomBean>> getCanEnterRoom(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<CanEnterRoomBean>> getCanEnterRoom(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getCancelPropHeadOrSit")
-    Call<BaseEntity<BuyPropBean>> getCancelPropHeadOrSit(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<BuyPropBean>> getCancelPropHeadOrSit(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getCharmDayRank")
-    Call<BaseEntity<RoomRankData>> getCharmDayRank(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<RoomRankData>> getCharmDayRank(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getCharmLastDayRank")
-    Call<BaseEntity<RoomRankData>> getCharmLastDayRank(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<RoomRankData>> getCharmLastDayRank(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getCharmLastMonthRank")
-    Call<BaseEntity<RoomRankData>> getCharmLastMonthRank(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<RoomRankData>> getCharmLastMonthRank(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getCharmLastWeekRank")
-    Call<BaseEntity<RoomRankData>> getCharmLastWeekRank(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<RoomRankData>> getCharmLastWeekRank(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getCharmMonthRank")
-    Call<BaseEntity<RoomRankData>> getCharmMonthRank(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<RoomRankData>> getCharmMonthRank(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getCharmWeekRank")
-    Call<BaseEntity<RoomRankData>> getCharmWeekRank(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<RoomRankData>> getCharmWeekRank(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getChatRoomSwitch")
-    Call<BaseEntity<ChatRoomSwitchBean>> getChatRoomSwitch(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<ChatRoomSwitchBean>> getChatRoomSwitch(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getCheckRelation")
-    Call<ImReleationInfo> getCheckRelation(@FieldMap Map<String, ?> params);
+    Call<ImReleationInfo> getCheckRelation(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getConsumeDayRank")
-    Call<BaseEntity<RoomRankData>> getConsumeDayRank(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<RoomRankData>> getConsumeDayRank(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getConsumeLastDayRank")
-    Call<BaseEntity<RoomRankData>> getConsumeLastDayRank(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<RoomRankData>> getConsumeLastDayRank(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getConsumeLastMonthRank")
-    Call<BaseEntity<RoomRankData>> getConsumeLastMonthRank(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<RoomRankData>> getConsumeLastMonthRank(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getConsumeLastWeekRank")
-    Call<BaseEntity<RoomRankData>> getConsumeLastWeekRank(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<RoomRankData>> getConsumeLastWeekRank(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getConsumeMonthRank")
-    Call<BaseEntity<RoomRankData>> getConsumeMonthRank(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<RoomRankData>> getConsumeMonthRank(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getConsumeWeekRank")
-    Call<BaseEntity<RoomRankData>> getConsumeWeekRank(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<RoomRankData>> getConsumeWeekRank(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getFaceType")
-    Call<BaseEntity<EmojiPackageEntity>> getFaceType(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<EmojiPackageEntity>> getFaceType(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getFansList")
-    Call<BaseEntity<AttenListInfo>> getFansList(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<AttenListInfo>> getFansList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getFloatList")
-    Call<BaseEntity<FloatInfo>> getFloatList(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<FloatInfo>> getFloatList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getFloatMusicList")
-    Call<BaseEntity<FloatMusicListInfo>> getFloatMusicList(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<FloatMusicListInfo>> getFloatMusicList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getHomeChannelList")
-    Call<BaseEntity<HomeChannelListBean>> getHomeChannelList(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<HomeChannelListBean>> getHomeChannelList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getHomeRecommend")
-    Call<BaseEntity<HomeRecommendEntity>> getHomeRecommend(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<HomeRecommendEntity>> getHomeRecommend(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getHostDanmuList")
-    Call<HotDanmuListInfo> getHostDanmuList(@FieldMap Map<String, ?> params);
+    Call<HotDanmuListInfo> getHostDanmuList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getInRoom")
-    Call<BaseEntity<RoomData>> getInRoom(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<RoomData>> getInRoom(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getInterest")
-    Call<BaseEntity<String>> getInterest(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<String>> getInterest(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getMagicBoxAndInviteCode")
-    Call<BaseEntity<MagicBoxAndInviteCodeBean>> getMagicBoxAndInviteCode(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<MagicBoxAndInviteCodeBean>> getMagicBoxAndInviteCode(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getMessageList")
-    Call<BaseEntity<MessageList>> getMessageList(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<MessageList>> getMessageList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getMyGifts")
-    Call<BaseEntity<MyGiftData>> getMyGifts(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<MyGiftData>> getMyGifts(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getMyPropHeadOrSitList")
-    Call<BaseEntity<PropMineBean>> getMyPropHeadOrSitList(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<PropMineBean>> getMyPropHeadOrSitList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getMyRoom")
-    Call<BaseEntity<RoomData>> getMyRoom(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<RoomData>> getMyRoom(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getMySongList")
-    Call<BaseEntity<SongListDetailBean>> getMySongList(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<SongListDetailBean>> getMySongList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getMyUnion")
-    Call<BaseEntity<MyUnionBean>> getMyUnion(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<MyUnionBean>> getMyUnion(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getOrder")
-    Call<BaseEntity<OrderEntity>> getOrder(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<OrderEntity>> getOrder(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getPartyList")
-    Call<BaseEntity<PartyInfoBean>> getPartyList(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<PartyInfoBean>> getPartyList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getPayBackInfo")
-    Call<BaseEntity<UserInfoEntity>> getPayBackInfo(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<UserInfoEntity>> getPayBackInfo(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getPayChannel")
-    Call<BaseModel<PayChannel>> getPayChannel(@FieldMap Map<String, ?> params);
+    Call<BaseModel<PayChannel>> getPayChannel(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getPersonIllList")
-    Call<PersoIllBean> getPersonIllList(@FieldMap Map<String, ?> params);
+    Call<PersoIllBean> getPersonIllList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getPraiseList")
-    Call<BaseEntity<PraiseEntity>> getPraiseList(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<PraiseEntity>> getPraiseList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getPropHeadOrSitList")
-    Call<BaseEntity<PropHeadAndSitBean>> getPropHeadOrSitList(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<PropHeadAndSitBean>> getPropHeadOrSitList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getPropRecord")
-    Call<BaseEntity<PropRecordBean>> getPropRecord(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<PropRecordBean>> getPropRecord(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getReportTypeList")
-    Call<ReportInfo> getReportTypeList(@FieldMap Map<String, ?> params);
+    Call<ReportInfo> getReportTypeList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getRewardList")
-    Call<BaseEntity<RewardListInfo>> getRewardList(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<RewardListInfo>> getRewardList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getRewardRecordList")
-    Call<BaseEntity<RewardRecordInfo>> getRewardRecordList(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<RewardRecordInfo>> getRewardRecordList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getRoomListSearch")
-    Call<SearchRoomListBean> getRoomListSearch(@FieldMap Map<String, ?> params);
+    Call<SearchRoomListBean> getRoomListSearch(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getRoomMarks")
-    Call<BaseEntity<RoomMarksBean>> getRoomMarks(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<RoomMarksBean>> getRoomMarks(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getSeekType")
-    Call<BaseEntity<SeekTypeEntity>> getSeekType(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<SeekTypeEntity>> getSeekType(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getShareData")
-    Call<BaseEntity<ShareData>> getShareData(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<ShareData>> getShareData(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getSongListDetail")
-    Call<BaseEntity<SongListDetailBean>> getSongListDetail(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<SongListDetailBean>> getSongListDetail(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getStrategy")
-    Call<BaseEntity<StrategyInfo>> getStrategy(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<StrategyInfo>> getStrategy(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getSystemMessage")
-    Call<BaseEntity<SystemMessageEntity>> getSystemMessage(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<SystemMessageEntity>> getSystemMessage(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getTreasureBoxList")
-    Call<TreasureBoxResultInfo> getTreasureBoxList(@FieldMap Map<String, ?> params);
+    Call<TreasureBoxResultInfo> getTreasureBoxList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getUnionInfo")
-    Call<BaseEntity<UnionInfoData>> getUnionInfo(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<UnionInfoData>> getUnionInfo(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getUnionList")
-    Call<BaseEntity<UnionListBean<UnionListDataBean>>> getUnionList(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<UnionListBean<UnionListDataBean>>> getUnionList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getUnionRoomList")
-    Call<BaseEntity<UnionRoomBean>> getUnionRoomList(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<UnionRoomBean>> getUnionRoomList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getUnionUserList")
-    Call<BaseEntity<UnionMemberBean<UnionMemberDataBean>>> getUnionUserList(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<UnionMemberBean<UnionMemberDataBean>>> getUnionUserList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getUpdateInfo")
-    Call<UpdateVerInfo> getUpdateInfo(@FieldMap Map<String, ?> params);
+    Call<UpdateVerInfo> getUpdateInfo(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getUsePropHeadOrSit")
-    Call<BaseEntity<BuyPropBean>> getUsePropHeadOrSit(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<BuyPropBean>> getUsePropHeadOrSit(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getUserInfo")
-    Call<BaseEntity<UserInfo>> getUserInfo(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<UserInfo>> getUserInfo(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getUserInfoMine")
-    Call<BaseEntity<UserInfo>> getUserInfoMine(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<UserInfo>> getUserInfoMine(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getUserListSearch")
-    Call<SearchUserListBean> getUserListSearch(@FieldMap Map<String, ?> params);
+    Call<SearchUserListBean> getUserListSearch(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getUserSearch")
-    Call<SearchInfoBean> getUserSearch(@FieldMap Map<String, ?> params);
+    Call<SearchInfoBean> getUserSearch(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getVivoSwitch")
-    Call<BaseEntity<VivoBean>> getVivoSwitch(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<VivoBean>> getVivoSwitch(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getVoicePackage")
-    Call<BaseEntity<MyVoicePackageEntity>> getVoicePackage(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<MyVoicePackageEntity>> getVoicePackage(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/getachievement")
-    Call<BaseEntity<AchievementEntity>> getachievement(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<AchievementEntity>> getachievement(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/goToroom")
-    Call<GoFollowInfn> goToroom(@FieldMap Map<String, ?> params);
+    Call<GoFollowInfn> goToroom(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/initFavorite")
-    Call<BaseEntity<Object>> initFavorite(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<Object>> initFavorite(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/joinUnion")
-    Call<BaseEntity<String>> joinUnion(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<String>> joinUnion(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/kickUserOut")
-    Call<BaseEntity<MyBaseEntity>> kickUserOut(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<MyBaseEntity>> kickUserOut(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/loginThird")
-    Call<BaseEntity<LoginResponse>> loginThird(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<LoginResponse>> loginThird(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/onChecktPasswordUserInfo")
-    Call<BaseEntity<String>> onChecktPasswordUserInfo(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<String>> onChecktPasswordUserInfo(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/onLoginOut")
-    Call<BaseEntity<String>> onLoginOut(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<String>> onLoginOut(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/onMicSuccess")
-    Call<BaseEntity> onMicSuccess(@FieldMap Map<String, ?> params);
+    Call<BaseEntity> onMicSuccess(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/onPushHotChat")
-    Call<HotChatBean> onPushHotChat(@FieldMap Map<String, ?> params);
+    Call<HotChatBean> onPushHotChat(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/postComment")
-    Call<BaseEntity<CommentData>> postComment(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<CommentData>> postComment(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/postForgetSmssend")
-    Call<BaseEntity> postForgetSmssend(@FieldMap Map<String, ?> params);
+    Call<BaseEntity> postForgetSmssend(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/postLogin")
-    Call<BaseEntity<LoginResponse>> postLogin(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<LoginResponse>> postLogin(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/postQQLogin")
-    Call<BaseEntity<LoginResponse>> postQQLogin(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<LoginResponse>> postQQLogin(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/postReg")
-    Call<BaseEntity<UserInfo>> postReg(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<UserInfo>> postReg(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/postShareCount")
-    Call<BaseEntity<String>> postShareCount(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<String>> postShareCount(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/postSmssend")
-    Call<BaseEntity> postSmssend(@FieldMap Map<String, ?> params);
+    Call<BaseEntity> postSmssend(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/postWXLogin")
-    Call<BaseEntity<LoginResponse>> postWXLogin(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<LoginResponse>> postWXLogin(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/quitUnion")
-    Call<BaseEntity<String>> quitUnion(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<String>> quitUnion(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/readAllMsg")
-    Call<BaseEntity> readAllMsg(@FieldMap Map<String, ?> params);
+    Call<BaseEntity> readAllMsg(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/reward")
-    Call<BaseEntity<UserInfoEntity>> reward(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<UserInfoEntity>> reward(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/scanOrcoed")
-    Call<BaseEntity> scanOrcoed(@FieldMap Map<String, ?> params);
+    Call<BaseEntity> scanOrcoed(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/scrambleSeat")
-    Call<BaseEntity> scrambleSeat(@FieldMap Map<String, ?> params);
+    Call<BaseEntity> scrambleSeat(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/searchRoom")
-    Call<BaseEntity<SearchRoomBean>> searchRoom(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<SearchRoomBean>> searchRoom(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/setChatNotification")
-    Call<BaseEntity<BaseEntity>> setChatNotification(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<BaseEntity>> setChatNotification(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/setPersonIllList")
-    Call<PersonTsBean> setPersonIllList(@FieldMap Map<String, ?> params);
+    Call<PersonTsBean> setPersonIllList(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/setSecondPassword")
-    Call<BaseModel<BaseModel>> setSecondPassword(@FieldMap Map<String, ?> params);
+    Call<BaseModel<BaseModel>> setSecondPassword(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/setUserForgetPasswrod")
-    Call<BaseEntity> setUserForgetPasswrod(@FieldMap Map<String, ?> params);
+    Call<BaseEntity> setUserForgetPasswrod(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/setUserInfoPasswrod")
-    Call<BaseEntity<String>> setUserInfoPasswrod(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<String>> setUserInfoPasswrod(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/suggestHelp")
-    Call<BaseEntity<String>> suggestHelp(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<String>> suggestHelp(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/thirdSkip")
-    Call<BaseEntity<ThirdStates>> thirdSkip(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<ThirdStates>> thirdSkip(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/toCheckConfirmPassword")
-    Call<BaseModel<WalletToken>> toCheckConfirmPassword(@FieldMap Map<String, ?> params);
+    Call<BaseModel<WalletToken>> toCheckConfirmPassword(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/unbindWeChat")
-    Call<BaseEntity<UserInfo>> unbindWeChat(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<UserInfo>> unbindWeChat(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/unionKeySearch")
-    Call<BaseEntity<ArrayList<String>>> unionKeySearch(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<ArrayList<String>>> unionKeySearch(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/updateEditNickName")
-    Call<BaseEntity<String>> updateEditNickName(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<String>> updateEditNickName(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/updateSecondPassword")
-    Call<BaseModel<BaseModel>> updateSecondPassword(@FieldMap Map<String, ?> params);
+    Call<BaseModel<BaseModel>> updateSecondPassword(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/updateSexBirth")
-    Call<BaseEntity<String>> updateSexBirth(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<String>> updateSexBirth(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/updateTopic")
-    Call<BaseEntity<String>> updateTopic(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<String>> updateTopic(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/updateUserInfo")
-    Call<BaseEntity<String>> updateUserInfo(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<String>> updateUserInfo(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/updateUserSex")
-    Call<BaseEntity<String>> updateUserSex(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<String>> updateUserSex(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/updateUserSign")
-    Call<BaseEntity<String>> updateUserSign(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<String>> updateUserSign(@Body Map params);
 
-    @FormUrlEncoded
     @POST("api/uploadSongToMyList")
-    Call<BaseEntity<BaseEntity>> uploadSongToMyList(@FieldMap Map<String, ?> params);
+    Call<BaseEntity<BaseEntity>> uploadSongToMyList(@Body Map params);
 }

@@ -36,7 +36,6 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
-import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
@@ -320,17 +319,14 @@ public interface ChatRoomApi {
     @POST("room/setMicSeat")
     Call<BaseModel<ChatRoomData>> setMicSeat(@Field("roomId") String roomId, @Field("userId") String userId, @Field("position") int position, @Field("signstr") String signstr);
 
-    @FormUrlEncoded
     @POST("room/setRoomLockState")
-    Call<BaseModel<Object>> setRoomLockState(@FieldMap Map<String, ?> params);
+    Call<BaseModel<Object>> setRoomLockState(@Body Map params);
 
-    @FormUrlEncoded
     @POST("room/setRoomOpenState")
-    Call<BaseModel<Object>> setRoomOpenState(@FieldMap Map<String, ?> params);
+    Call<BaseModel<Object>> setRoomOpenState(@Body Map params);
 
-    @FormUrlEncoded
     @POST("room/setRoomPrivateState")
-    Call<BaseModel<Object>> setRoomPrivateState(@FieldMap Map<String, ?> params);
+    Call<BaseModel<Object>> setRoomPrivateState(@Body Map params);
 
     @FormUrlEncoded
     @POST("room/setUserState")
