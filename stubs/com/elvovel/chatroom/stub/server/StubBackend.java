@@ -179,6 +179,22 @@ public final class StubBackend {
             JsonObject body = envelope(200, "", seed.get("hotDanmu"));
             return new Whole(body);
         });
+        // Profile completed after a first login (LoginUserInfoActivity, a multipart form).
+        routes.put("/upload/setEditUserinfo", form -> {
+            JsonObject user = userById(first(form, "id"));
+            for (String key : new String[]{"nickname", "birthday", "starSign", "age"}) {
+                if (form.containsKey(key)) {
+                    user.addProperty(key, form.get(key));
+                }
+            }
+            if (form.containsKey("sex")) {
+                user.addProperty("sex", parseInt(form.get("sex"), 1));
+            }
+            user.addProperty("skipUrl", "");
+            return userInfo(user);
+        });
+        // Start-up switches (HenpiUtil.loadChatRoomSwitch).
+        routes.put("/api/getChatRoomSwitch", form -> seed.get("chatRoomSwitch"));
         // Union lobby (the home tab's second page): the user's union and the union list.
         routes.put("/api/getMyUnion", form -> seed.get("myUnion"));
         routes.put("/api/getUnionList", form -> seed.get("unionList"));
