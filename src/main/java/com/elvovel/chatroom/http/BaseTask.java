@@ -59,7 +59,7 @@ public class BaseTask<T>  {
         mCall2.enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                // Any non-null f() counts as success here. isSuccess() is not checked, so the
+                // Any non-null body() counts as success here. isSuccess() is not checked, so the
                 // listener has to inspect the entity itself.
                 if (response.body() != null) {
                     listener.onSuccess( response.body());
@@ -95,7 +95,7 @@ public class BaseTask<T>  {
             @Override
             public void onResponse(Call<BaseEntity<T>> call, Response<BaseEntity<T>> response) {
                 if (response.body() != null) {
-                    // Success needs all three: e() true, g() null and the entity's own
+                    // Success needs all three: isSuccessful() true, errorBody() null and the entity's own
                     // isSuccess(). Anything else passes the entity's message to onFail.
                     if (response.isSuccessful() && response.errorBody() == null && response.body().isSuccess()) {
                         listener.onSuccess(response.body().getData());
