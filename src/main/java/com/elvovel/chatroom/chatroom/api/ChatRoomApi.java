@@ -41,7 +41,8 @@ import retrofit2.http.POST;
 
 /**
  * The room API (RServices.getRequest, RServicesUpload.getRequest): form POSTs to "room/" + the
- * method's name. The form fields carry the keys of the map that each caller signs.
+ * method's name. The form fields carry the keys of the map that each caller signs; a parameter
+ * map goes as a form through RServices.FormMapConverterFactory.
  */
 public interface ChatRoomApi {
 
