@@ -4,13 +4,13 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.elvovel.chatroom.util.HenpiUtil;
 
-import g.e_2;
+import retrofit2.Converter;
 
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-final class CustomGsonResponseBodyConverter<T> implements e_2<ResponseBody, T> {
+final class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
 

@@ -2,18 +2,24 @@ package com.elvovel.chatroom.util;
 
 import android.content.Context;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Builds the "signstr" value that goes with every request: the parameters sorted by key, joined
- * as key=value with the request time, then hashed. The time used is kept for the "timestamp"
- * header (HeaderInterceptor).
+ * Signs request parameters: the MD5 of "key=value&" over the parameters sorted by key (a blank
+ * key stays as it is; null values and "signstr" itself are left out), followed by
+ * "timestamp=" and the time in seconds. That time is kept and goes out as the "timestamp"
+ * header (HeaderInterceptor), so the server sees the time the signature was made with.
  */
 public class RequestParamBuilder {
     private static RequestParamBuilder instance;
     private String lastTimestamp = "";
+
+    private RequestParamBuilder() {
+    }
 
     public static synchronized RequestParamBuilder getInstance() {
         if (instance == null) {
@@ -22,27 +28,27 @@ public class RequestParamBuilder {
         return instance;
     }
 
-    /**
-     * "signstr" itself is left out, so signing a map that already holds one gives the same value.
-     */
-    public String buildSignedParams(Context context, Map<String, ?> params) {
-        lastTimestamp = getTimestampSeconds();
+    public String buildSignedParams(Context context, Map params) {
+        String timestamp = getTimestampSeconds();
         StringBuilder sb = new StringBuilder();
-        if (params != null) {
-            for (Map.Entry<String, ?> entry : new TreeMap<String, Object>(params).entrySet()) {
-                if ("signstr".equals(entry.getKey())) {
-                    continue;
-                }
-                sb.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
+        for (Object o : new TreeMap<Object, Object>(params).entrySet()) {
+            Map.Entry entry = (Map.Entry) o;
+            if (entry.getValue() == null || "signstr".equals(entry.getKey())) {
+                continue;
             }
+            sb.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
         }
-        sb.append("timestamp=").append(lastTimestamp);
+        sb.append("timestamp=").append(timestamp);
+        lastTimestamp = timestamp;
         return md5(sb.toString());
     }
 
-    /**
-     * The time of the last signed request, in seconds; "" before the first one.
-     */
+    /** The same signature, under the name LoginPasswordActivity calls. */
+    public String getSignStr(Context context, Map params) {
+        return buildSignedParams(context, params);
+    }
+
+    /** The time of the latest signature, or "" before the first one. */
     public String getLastTimestamp() {
         return lastTimestamp;
     }
@@ -51,19 +57,21 @@ public class RequestParamBuilder {
         return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
-    /**
-     * Appended to the user id to make a business id unique per request.
-     */
+    /** Appended to the user id to make a one-time business id. */
     public String getBizSuffix() {
         return String.valueOf(System.currentTimeMillis());
     }
 
     private static String md5(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            return HexUtils.bytesToHex(digest);
-        } catch (Exception e) {
-            return "";
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(Charset.forName("UTF-8")));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -55,10 +55,12 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import io.a.ab;
-import io.a.ad;
-import io.a.ae;
-import io.a.f.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,17 +171,17 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
 
     @SuppressLint("CheckResult")
     private void loadHistoryKeywords() {
-        ab.a(new ae<List<String>>() {
+        Observable.create(new ObservableOnSubscribe<List<String>>() {
             @Override
-            public void a(ad<List<String>> emitter) {
+            public void subscribe(ObservableEmitter<List<String>> emitter) {
                 // At most 10 history entries are shown.
-                emitter.a(historyManager.getRecords(10));
+                emitter.onNext(historyManager.getRecords(10));
             }
-        }).c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a())
-                .j(new g_2<List<String>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<String>>() {
                     @Override
-                    public void a(List<String> dataBeans) {
+                    public void accept(List<String> dataBeans) {
                         historyKeywords.clear();
                         historyKeywords = dataBeans;
                         if (tagAdapter != null) {
