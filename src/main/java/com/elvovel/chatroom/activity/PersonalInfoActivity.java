@@ -36,7 +36,6 @@ import com.elvovel.chatroom.entity.PublishingDynamicBean;
 import com.elvovel.chatroom.entity.UserInfo;
 import com.elvovel.chatroom.entity.UserInfoEntity;
 import com.elvovel.chatroom.entity.event.AttenEvent;
-import com.elvovel.chatroom.g.a.ActivityCleaner;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
@@ -173,7 +172,7 @@ public class PersonalInfoActivity extends HeaderActivity {
                 picUris.clear();
                 List<String> picPaths = data.getStringArrayListExtra("select_result");
                 for (int i = 0; i < picPaths.size(); i++) {
-                    Uri fromFile = ActivityCleaner.pathToUri(mContext, picPaths.get(i));
+                    Uri fromFile = Uri.fromFile(new File(picPaths.get(i)));
                     picUris.add(i, fromFile);
                 }
                 // A new builder per selection, so file parts from an earlier batch are not sent

@@ -34,7 +34,6 @@ import com.elvovel.chatroom.lifecycle.CompressListener;
 import com.elvovel.chatroom.chatroom.Activity.RoomActivity;
 import com.elvovel.chatroom.entity.PicSelectEntity;
 import com.elvovel.chatroom.entity.ReportInfo;
-import com.elvovel.chatroom.helper.common.ActivityCleaner;
 import com.elvovel.chatroom.http.BaseEntity;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
@@ -312,7 +311,7 @@ public class ReportRoomActivity extends BaseGiftActivity {
             if (selectedUris != null)
                 selectedUris.clear();
             for (int i = 0; i < selectResult.size(); i++) {
-                selectedUris.add(i, ActivityCleaner.pathToUri(mContext, selectResult.get(i)));
+                selectedUris.add(i, Uri.fromFile(new File(selectResult.get(i))));
             }
             if (selectedUris == null || selectedUris.size() <= 0)
                 return;

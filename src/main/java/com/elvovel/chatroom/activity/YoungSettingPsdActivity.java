@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.c.a.i_2;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.HeaderActivity;
-import com.elvovel.chatroom.helper.activity.ActivityCleaner;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.elvovel.chatroom.util.ToastUtil;
 import com.elvovel.chatroom.widget.PasswordView;
 
@@ -82,7 +82,7 @@ public class YoungSettingPsdActivity extends HeaderActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        ActivityCleaner.clean(YoungSettingPsdActivity.this);
+        KeyboardUtils.hideSoftInput(YoungSettingPsdActivity.this);
     }
 
     @Override

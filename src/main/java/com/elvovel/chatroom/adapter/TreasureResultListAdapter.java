@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.entity.TreasureBoxResultInfo;
-import com.elvovel.chatroom.helper.common.ActivityCleaner;
+import com.elvovel.chatroom.util.TimeUtils;
 import com.elvovel.chatroom.util.ImageLoader2;
 
 /**
@@ -34,7 +34,7 @@ public class TreasureResultListAdapter extends BaseQuickAdapter {
 
     protected void bindTreasureResult(BaseViewHolder helper, TreasureBoxResultInfo.DataBean item) {
         helper.setText(R.id.treasure_person_nickname_tv,item.getNickname());
-        helper.setText(R.id.treasure_person_time_tv,ActivityCleaner.formatTime(item.getCreateTime()));
+        helper.setText(R.id.treasure_person_time_tv,TimeUtils.formatDateTime(item.getCreateTime(), null));
         helper.setText(R.id.treasure_money_tv,""+item.getEarnings());//金币数
         ImageLoader2.loadImage(mContext, (ImageView) helper.getView(R.id.avator_iv), item.getHeadImage(),R.drawable.icon_avatar_default);
         //宝箱结果

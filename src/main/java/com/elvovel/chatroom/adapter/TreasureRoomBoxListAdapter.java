@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.CZBaseQucikAdapter;
 import com.elvovel.chatroom.entity.TreasureBoxListInfo;
-import com.elvovel.chatroom.helper.common.ActivityCleaner;
+import com.elvovel.chatroom.util.TimeUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -55,7 +55,7 @@ public class TreasureRoomBoxListAdapter extends CZBaseQucikAdapter {
         }
 
         //创建时间
-        if(ActivityCleaner.isYesterday(""+item.getCreateDate(),serverTime)){
+        if(TimeUtils.isYesterday(""+item.getCreateDate(),serverTime)){
             helper.setText(R.id.treasure_time_tv,"昨天");
         }else{
             // The Date getters use the device time zone. Hours 0–5 show 凌晨, 6–11 上午, 12–17 下午 and

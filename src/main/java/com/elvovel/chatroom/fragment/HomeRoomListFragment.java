@@ -48,7 +48,6 @@ import com.elvovel.chatroom.chatroom.api.RoomApi;
 import com.elvovel.chatroom.chatroom.event.BonusSwitchEvent;
 import com.elvovel.chatroom.chatroom.event.GiftBroadcastEvent;
 import com.elvovel.chatroom.chatroom.event.GiftEvent;
-import com.elvovel.chatroom.common.activity.ActivityUtil;
 import com.elvovel.chatroom.entity.BarrageViewBean;
 import com.elvovel.chatroom.entity.BroadcastMessage;
 import com.elvovel.chatroom.entity.HomeRecommendEntity;
@@ -255,7 +254,7 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
                 if (context != null) {
                     // The context is cast to Activity, and loading stops once that Activity is
                     // finishing or destroyed. Glide rejects a destroyed Activity.
-                    if (imageView == null || ActivityUtil.isFinishingOrDestroyed((android.app.Activity) context)) {
+                    if (imageView == null || isActivityDestroyed((android.app.Activity) context)) {
                         return;
                     }
                     Glide.with(context)
@@ -893,7 +892,7 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
         if (getContext() != null)
             anchorInfoTv.setText(MoonUtil.makeSpannableStringTags(getContext(), info, 0.4f, 0xffffffff),
                     TextView.BufferType.SPANNABLE);
-        if (!ActivityUtil.isFinishingOrDestroyed(activity))
+        if (!isActivityDestroyed(activity))
             ImageLoader2.loadImage(activity, anchorAvatorIv, avator, R.drawable.room_default_icon);
     }
 

@@ -4,7 +4,6 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.elvovel.chatroom.MyApplication;
-import com.elvovel.chatroom.common.app.ActivityCleaner;
 import com.elvovel.chatroom.util.ChannelUtil;
 import com.elvovel.chatroom.util.RequestParamBuilder;
 
@@ -29,7 +28,7 @@ public class HeaderInterceptor implements Interceptor {
 			sParamValues = new ParamValues();
 		}
 		// 这里是需要在http headers种添加的数据
-		builder.addHeader("appVersion", ActivityCleaner.getAppVersionName());			//APP版本号
+		builder.addHeader("appVersion", MyApplication.getInstance().getVersionName());			//APP版本号
 		builder.addHeader("channel", ChannelUtil.getChannel(MyApplication.appContext)); 		//渠道号
 		builder.addHeader("device", "2");  									//设备信息 2：android
 		builder.addHeader("imei", sParamValues.getImei()); 				//设备标识

@@ -14,8 +14,13 @@ public class RapidTapGuard {
      * move the reference time.
      */
     public static synchronized boolean isRapidTap() {
+        return isRapidTap(MIN_INTERVAL_MS);
+    }
+
+    /** The same check with the caller's own minimum interval. */
+    public static synchronized boolean isRapidTap(long minIntervalMs) {
         long now = SystemClock.elapsedRealtime();
-        if (lastTapTime != 0 && now - lastTapTime < MIN_INTERVAL_MS) {
+        if (lastTapTime != 0 && now - lastTapTime < minIntervalMs) {
             return true;
         }
         lastTapTime = now;

@@ -115,7 +115,7 @@ import com.elvovel.chatroom.chatroom.manger.helper.DialogManager;
 import com.elvovel.chatroom.chatroom.manger.helper.RoomMicHelper;
 import com.elvovel.chatroom.chatroom.web.MatchRoomWebView;
 import com.elvovel.chatroom.chatroom.view.GameActView;
-import com.elvovel.chatroom.common.tool.ActivityCleaner;
+import com.elvovel.chatroom.util.RapidTapGuard;
 import com.elvovel.chatroom.entity.ChatRoomBean;
 import com.elvovel.chatroom.entity.FinishRoomEvent;
 import com.elvovel.chatroom.entity.GiftModel;
@@ -3512,8 +3512,8 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                 }
                 break;
             case R.id.iv_private_chat:
-                // Continues only when isFastClick(600) returns true.
-                if (!ActivityCleaner.isFastClick(600)) {
+                // A tap within 600 ms of the last accepted one does nothing.
+                if (RapidTapGuard.isRapidTap(600)) {
                     return;
                 }
                 showChatRoomDialog();

@@ -38,7 +38,7 @@ import com.elvovel.chatroom.chatroom.manger.dialog.RoomBackgroundDialog;
 import com.elvovel.chatroom.chatroom.view.CustomToggleButton;
 import com.elvovel.chatroom.chatroom.view.RoundImageView;
 import com.elvovel.chatroom.chatroom.view.ToggleCallback;
-import com.elvovel.chatroom.common.activity.ActivityCleaner;
+import com.elvovel.chatroom.fragment.HomeRoomListFragment;
 import com.elvovel.chatroom.entity.chatroom.ChatRoomData;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.HttpTask;
@@ -675,7 +675,7 @@ public class RoomSettingActivity extends BaseGiftActivity {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1001) {
                 filePath = data.getStringExtra("file_path");
-                if (!ActivityCleaner.isDestroyed((Activity) mContext)) {
+                if (!HomeRoomListFragment.isActivityDestroyed((Activity) mContext)) {
                     GlideApp.with(mContext).load(filePath).dontAnimate().error(R.drawable.icon_avatar_default).into(roomPic);
                 }
             }

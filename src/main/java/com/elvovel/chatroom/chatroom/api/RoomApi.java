@@ -36,7 +36,6 @@ import com.elvovel.chatroom.entity.chatroom.UserData;
 import com.elvovel.chatroom.entity.event.GiftBagListEvent;
 import com.elvovel.chatroom.entity.event.GiftListEvent;
 import com.elvovel.chatroom.entity.event.ShowPasswrodDialogEvent;
-import com.elvovel.chatroom.manager.activity.ActivityCleaner;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.HttpTask;
 import com.elvovel.chatroom.http.RServices;
@@ -104,7 +103,7 @@ public class RoomApi {
      */
     public void joinRoom(final Context context,final String roomId){
         // Not logged in: returns before any dialog, request or navigation.
-        if(!ActivityCleaner.isLoggedIn()){
+        if(!MyApplication.isLoggedIn()){
             return;
         }
         // roomId must not be null. A match with the current room mode reopens RoomActivity without
@@ -235,7 +234,7 @@ public class RoomApi {
      */
     public void joinRoomWithPassword(final Context context, final String roomId, final String roomPassword){
         // Not logged in: returns before any dialog, request or navigation.
-        if(!ActivityCleaner.isLoggedIn()){
+        if(!MyApplication.isLoggedIn()){
             return;
         }
         // Same shortcut as joinRoom: a match reopens RoomActivity with no request, and context
@@ -370,7 +369,7 @@ public class RoomApi {
      */
     public void joinRoomAsNew(final Context context, final String roomId, final String roomPassword,final String roomNotify){
         // Not logged in: returns before any dialog, request or navigation.
-        if(!ActivityCleaner.isLoggedIn()){
+        if(!MyApplication.isLoggedIn()){
             return;
         }
         // Same shortcut as joinRoom: a match reopens RoomActivity with no request, and context

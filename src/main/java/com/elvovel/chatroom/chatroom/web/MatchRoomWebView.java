@@ -17,7 +17,7 @@ import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.chatroom.event.JsCallEvent;
 import com.elvovel.chatroom.chatroom.event.HideMatchEvent;
 import com.elvovel.chatroom.chatroom.view.BaseRoomView;
-import com.elvovel.chatroom.common.util.ActivityCleaner;
+import com.elvovel.chatroom.util.RequestParamBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,7 +46,7 @@ public class MatchRoomWebView extends BaseRoomView {
 
 
     private String getParams() {
-        return ActivityCleaner.getCommonParams() + "&roomId=" + roomId + "&roomName=" + roomName + "&userName=" + userName;
+        return RequestParamBuilder.getInstance().getUrlParams() + "&roomId=" + roomId + "&roomName=" + roomName + "&userName=" + userName;
     }
 
     public void sendCallbackResult() {

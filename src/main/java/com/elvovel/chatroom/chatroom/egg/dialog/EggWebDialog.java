@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.BaseDialogFragment;
-import com.elvovel.chatroom.global.helper.ActivityCleaner;
+import com.elvovel.chatroom.util.RequestParamBuilder;
 
 /**
  * 惊喜彩蛋弹窗
@@ -74,7 +74,7 @@ public class EggWebDialog extends BaseDialogFragment {
         //设置默认字体大小
         settings.setDefaultFontSize(12);
         //加载网页
-        String url = this.url + ActivityCleaner.getUrlParams() + "&poolId=" + poolId;
+        String url = this.url + RequestParamBuilder.getInstance().getUrlParams() + "&poolId=" + poolId;
         // setUrlParams must run before the dialog shows. If it has not, both fields are null and
         // the built URL contains the text "null".
         webView.loadUrl(url);
