@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.entity.HobbyEntity;
-import com.elvovel.chatroom.widget.addialog.ScreenUtils2;
+import com.elvovel.chatroom.widget.addialog.util.DisplayUtils;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class HobbyAdapter extends BaseQuickAdapter<HobbyEntity.Hobby, BaseViewHo
         super(R.layout.item_hobby, data);
         // Three columns with four dp_15 gaps. On a 1080 px screen with dp_15 = 45 px, width is
         // (1080 - 180) / 3 = 300 and height is 300 * 0.4 = 120.
-        int screennumber = ScreenUtils2.DisplayUtils.getScreenWidth(context);
+        int screennumber = DisplayUtils.getScreenWidth(context);
         this.hobbyListener = hobbyListener;
         //根据屏幕的宽度计算出每个的控件的宽度
        itemWidth = (int) ((screennumber - context.getResources().getDimensionPixelSize(R.dimen.dp_15) * 4) / 3f);

@@ -21,7 +21,7 @@ import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.entity.HomeChannelListBean;
 import com.elvovel.chatroom.util.LogUtil2;
-import com.elvovel.chatroom.widget.addialog.ScreenUtils2;
+import com.elvovel.chatroom.widget.addialog.util.DisplayUtils;
 
 /**
  * Room cards with an optional label tag, a voice clip that counts down while playing, a heat count
@@ -39,7 +39,7 @@ public class HomeAttentionAdapter extends BaseQuickAdapter<HomeChannelListBean.R
         super(R.layout.item_home_attention);
         // itemWidth = (screen - 4 * dp_7_5) / 2, e.g. (1080 - 4 * 22) / 2 = 496 for a 1080 px
         // screen and dp_7_5 = 22 px.
-        int screennumber = ScreenUtils2.DisplayUtils.getScreenWidth(context);
+        int screennumber = DisplayUtils.getScreenWidth(context);
         //根据屏幕的宽度计算出每个的控件的宽度
         itemWidth = (int) ((screennumber - context.getResources().getDimensionPixelSize(R.dimen.dp_7_5) * 4) / 2f);
         // The font is read from assets once per adapter rather than once per row.

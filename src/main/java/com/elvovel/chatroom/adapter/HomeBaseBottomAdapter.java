@@ -18,7 +18,7 @@ import com.coorchice.library.SuperTextView;
 import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.entity.HomeChannelListBean;
-import com.elvovel.chatroom.widget.addialog.ScreenUtils2;
+import com.elvovel.chatroom.widget.addialog.util.DisplayUtils;
 
 /**
  * Room cards with a label tag, a heat count in the special font and a resized cover.
@@ -33,7 +33,7 @@ public class HomeBaseBottomAdapter extends BaseQuickAdapter<HomeChannelListBean.
 
     public HomeBaseBottomAdapter(Context context) {
         super(R.layout.item_home_bottom);
-        int screennumber = ScreenUtils2.DisplayUtils.getScreenWidth(context);
+        int screennumber = DisplayUtils.getScreenWidth(context);
         //根据屏幕的宽度计算出每个的控件的宽度
         itemWidth = (int) ((screennumber - context.getResources().getDimensionPixelSize(R.dimen.dp_7_5) * 4) / 2f);
         assets = context.getAssets();

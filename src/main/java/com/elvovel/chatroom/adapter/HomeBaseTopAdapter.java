@@ -23,7 +23,7 @@ import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.entity.HomeChannelListBean;
 import com.elvovel.chatroom.util.LogUtil2;
-import com.elvovel.chatroom.widget.addialog.ScreenUtils2;
+import com.elvovel.chatroom.widget.addialog.util.DisplayUtils;
 
 /**
  * Room cards whose cover is sized from the screen width, with a label tag and a heat count in the
@@ -41,7 +41,7 @@ public class HomeBaseTopAdapter extends BaseQuickAdapter<HomeChannelListBean.Res
         super(R.layout.item_home_top);
         // itemWidth = (screen - 4 * dp_7_5) / 2, e.g. 496 for a 1080 px screen with dp_7_5 = 22
         // px.
-        int screennumber = ScreenUtils2.DisplayUtils.getScreenWidth(context);
+        int screennumber = DisplayUtils.getScreenWidth(context);
         //根据屏幕的宽度计算出每个的控件的宽度
         itemWidth = (int) ((screennumber - context.getResources().getDimensionPixelSize(R.dimen.dp_7_5) * 4) / 2f);
         assets = context.getAssets();

@@ -24,7 +24,7 @@ import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.entity.HomeChannelListBean;
 import com.elvovel.chatroom.util.LogUtil2;
-import com.elvovel.chatroom.widget.addialog.ScreenUtils2;
+import com.elvovel.chatroom.widget.addialog.util.DisplayUtils;
 
 public class HomeHotAdapter extends BaseQuickAdapter {
 
@@ -46,7 +46,7 @@ public class HomeHotAdapter extends BaseQuickAdapter {
         super(R.layout.item_home_hot);
         // Two columns with four gaps of dp_7_5 around them. If that dimension is 20px on a
         // 1080px-wide screen: (1080 - 4*20) / 2 = 500px per item, truncated by the int cast.
-        itemWidth = (int) ((ScreenUtils2.DisplayUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(R.dimen.dp_7_5) * 4) / 2f);
+        itemWidth = (int) ((DisplayUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(R.dimen.dp_7_5) * 4) / 2f);
         assets = context.getAssets();
         // The font is loaded once per adapter rather than on every bind. Typeface.createFromAsset
         // throws if the asset file is missing.

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.entity.PersoIllBean;
-import com.elvovel.chatroom.widget.addialog.ScreenUtils;
+import com.elvovel.chatroom.widget.addialog.util.DisplayUtils;
 
 /**
  * Two-column grid of illumination items with a click callback.
@@ -27,7 +27,7 @@ public class PersonIIIlumAdapter extends BaseQuickAdapter {
 
         // Column width is the screen width minus four 7.5dp gaps, halved. For example, (1080 -
         // 4*20) / 2 = 500px.
-        itemWidth = (int) ((ScreenUtils.DisplayUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(R.dimen.dp_7_5) * 4) / 2.0F);
+        itemWidth = (int) ((DisplayUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(R.dimen.dp_7_5) * 4) / 2.0F);
     }
 
     @Override
@@ -40,8 +40,8 @@ public class PersonIIIlumAdapter extends BaseQuickAdapter {
         layoutParams.width=itemWidth;
         // Height is 1.164 times the width, for example 500 -> 582px.
         layoutParams.height=(int) (itemWidth*1.164f);
-        layoutParams.leftMargin=ScreenUtils.DisplayUtils.dpToPx(mContext,8.0F);
-        layoutParams.rightMargin=ScreenUtils.DisplayUtils.dpToPx(mContext,8.0F);
+        layoutParams.leftMargin=DisplayUtils.dpToPx(mContext,8.0F);
+        layoutParams.rightMargin=DisplayUtils.dpToPx(mContext,8.0F);
         holder.getView(R.id.pic_ill_rl).setLayoutParams(layoutParams);
         // The same params object is given to use_iv, so the overlay matches the frame's size and
         // margins.

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.CZBaseQucikAdapter;
 import com.elvovel.chatroom.entity.RoomBackgroundListInfo;
-import com.elvovel.chatroom.widget.addialog.ScreenUtils2;
+import com.elvovel.chatroom.widget.addialog.util.DisplayUtils;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class RoomBackgroundListAdapter extends CZBaseQucikAdapter {
         int margin = context.getResources().getDimensionPixelSize(R.dimen.dp_7_5);
         // Two columns with three margins. On a 1080px screen with a 20px margin, the height is
         // (1080 - 60) / 2 = 510px.
-        itemHeight = (int) ((ScreenUtils2.DisplayUtils.getScreenWidth(context) - margin * 3) / 2.0f);
+        itemHeight = (int) ((DisplayUtils.getScreenWidth(context) - margin * 3) / 2.0f);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.chatroom.gift.animation.AnimatorHelper;
 import com.elvovel.chatroom.chatroom.api.RoomApi;
 import com.elvovel.chatroom.entity.GiftModel;
-import com.elvovel.chatroom.widget.addialog.utils.DisplayUtils;
+import com.elvovel.chatroom.widget.addialog.util.DisplayUtils;
 import com.elvovel.chatroom.widget.base.BaseAnimView;
 
 /**
