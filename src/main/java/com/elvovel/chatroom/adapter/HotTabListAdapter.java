@@ -15,7 +15,6 @@ import com.coorchice.library.SuperTextView;
 import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.entity.HomeRecommendEntity;
-import com.elvovel.chatroom.widget.viewholder.MachineViewHolder;
 
 public class HotTabListAdapter extends BaseQuickAdapter {
 
@@ -32,10 +31,7 @@ public class HotTabListAdapter extends BaseQuickAdapter {
         typeface = Typeface.createFromAsset(assets, "fonts/DIN-Condensed-Bold-2.ttf");
     }
 
-    /**
-     * convert casts the holder, so this adapter must create MachineViewHolder instances.
-     */
-    protected void bindRecommendItem(MachineViewHolder helper, HomeRecommendEntity.ColumnsBean.ContentsBean item) {
+    protected void bindRecommendItem(BaseViewHolder helper, HomeRecommendEntity.ColumnsBean.ContentsBean item) {
         ImageView imageView = helper.getView(R.id.image_iv);
         TextView nameView = helper.getView(R.id.anchor_name);
         TextView line_people_tv = helper.getView(R.id.line_people_tv);
@@ -75,6 +71,6 @@ public class HotTabListAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        bindRecommendItem((MachineViewHolder) helper, (HomeRecommendEntity.ColumnsBean.ContentsBean) item);
+        bindRecommendItem(helper, (HomeRecommendEntity.ColumnsBean.ContentsBean) item);
     }
 }
