@@ -73,7 +73,7 @@ public class CommonListAdapter extends CZBaseQucikAdapter {
                 baseViewHolder.getView(R.id.tv_btn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        RoomApi.getInstance().removeManager(getContext(),
+                        RoomApi.getInstance().removeRoomAdmin(getContext(),
                                 MyApplication.getInstance().getRoomMode(), MyApplication.getUserId(), item.uid);
                     }
                 });
@@ -84,7 +84,7 @@ public class CommonListAdapter extends CZBaseQucikAdapter {
                 baseViewHolder.getView(R.id.tv_btn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        RoomApi.getInstance().unmute(getContext(),
+                        RoomApi.getInstance().setGuestMute(getContext(),
                                 MyApplication.getInstance().getRoomMode(), MyApplication.getUserId(), item.uid);
                     }
                 });
@@ -94,7 +94,7 @@ public class CommonListAdapter extends CZBaseQucikAdapter {
                 baseViewHolder.getView(R.id.tv_btn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        RoomApi.getInstance().unblock(getContext(),
+                        RoomApi.getInstance().releaseMicSeat(getContext(),
                                 MyApplication.getInstance().getRoomMode(), MyApplication.getUserId(), item.uid);
                     }
                 });

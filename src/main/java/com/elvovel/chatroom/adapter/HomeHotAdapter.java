@@ -26,7 +26,7 @@ import com.elvovel.chatroom.entity.HomeChannelListBean;
 import com.elvovel.chatroom.util.LogUtil2;
 import com.elvovel.chatroom.widget.addialog.util.DisplayUtils;
 
-public class HomeHotAdapter extends BaseQuickAdapter {
+public class HomeHotAdapter extends BaseQuickAdapter<HomeChannelListBean.ResultBean, BaseViewHolder> {
 
     public CountDownTimer countDownTimer;
 
@@ -207,8 +207,8 @@ public class HomeHotAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindItem(helper, (HomeChannelListBean.ResultBean) item);
+    protected void convert(BaseViewHolder helper, HomeChannelListBean.ResultBean item) {
+        bindItem(helper, item);
     }
 
     @Override

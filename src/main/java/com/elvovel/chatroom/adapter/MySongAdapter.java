@@ -186,8 +186,8 @@ public class MySongAdapter extends RecyclerView.Adapter {
         Map<String, String> params = HttpParams.getRequestNetArrayMap(activity);
         params.put("deleteIds", song.getId() + "");
 
-        new BaseTask<>(activity, RServices.get(activity).deleteMySong(params)).handleErrorResponse(new BaseTask.ResponseErrorListener() {
-            public void handleDeleteSuccess(BaseEntity data) {
+        new BaseTask<>(activity, RServices.get(activity).deleteMySong(params)).handleErrorResponse(new BaseTask.ResponseErrorListener<Object>() {
+            public void handleDeleteSuccess(Object data) {
                  LogUtil2.log("wangyiyunxin_my_song_delete", "loadDeleteMySong success ");
                 songs.remove(song);
                 songListListener.onSongListChanged();
@@ -202,7 +202,7 @@ public class MySongAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onSuccess(BaseEntity baseEntity) {
+            public void onSuccess(Object baseEntity) {
                 handleDeleteSuccess(baseEntity);
             }
         });

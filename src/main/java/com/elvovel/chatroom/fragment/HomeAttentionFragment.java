@@ -259,12 +259,12 @@ public class HomeAttentionFragment extends BaseLoadingFragment implements BaseQu
         // before joining; the same room or no round joins at once.
         if (MyApplication.inLuckyDrawRound && !roomId.equals(MyApplication.getInstance().getRoomMode())) { //点击的房间与进入的房间不是同一个房间
             final TwoButtonDialog dialog = new TwoButtonDialog();
-            dialog.a("继续");
-            dialog.b("取消");
-            dialog.c("目前你正在本轮活动中，如果你是本轮的手气最差，在你退出后仍会自动送出礼物，确认不看开奖结果退出吗？");
+            dialog.setLeftText("继续");
+            dialog.setRightText("取消");
+            dialog.setContent("目前你正在本轮活动中，如果你是本轮的手气最差，在你退出后仍会自动送出礼物，确认不看开奖结果退出吗？");
             dialog.show(getChildFragmentManager(), null);
 
-            dialog.a(new View.OnClickListener() {   //继续
+            dialog.setLeftListener(new View.OnClickListener() {   //继续
                 @Override
                 public void onClick(View v) {
                     RoomApi.getInstance().joinRoomAsNew(activity, roomId, password,"HomeShowFragment");
@@ -272,7 +272,7 @@ public class HomeAttentionFragment extends BaseLoadingFragment implements BaseQu
                 }
             });
             // Cancel only closes the dialog and leaves the current room as it is.
-            dialog.b(new View.OnClickListener() {   //取消
+            dialog.setRightListener(new View.OnClickListener() {   //取消
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();

@@ -253,7 +253,7 @@ public class HenpiUtil {
         // Null or empty content is ignored.
         if (content != null && !content.equals("")) {
             PlatMute mute = gson.fromJson(content, PlatMute.class);
-            MyApplication.isPlatMute = mute.isPlatMute;
+            MyApplication.platformMuted = mute.isPlatMute;
             NimUIKit.setIsPlatMute(mute.isPlatMute);
             if ("muteNotification".equals(mute.type) && String.valueOf(mute.userId).equals(MyApplication.getUserId())) {
                 EventBus.getDefault().post(new MuteEvent());
