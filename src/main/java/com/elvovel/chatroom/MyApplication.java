@@ -13,7 +13,7 @@ import com.elvovel.chatroom.activity.MainActivity;
 import com.elvovel.chatroom.entity.FolderEntity;
 import com.elvovel.chatroom.entity.MusicEntity;
 import com.elvovel.chatroom.entity.UserInfo;
-import com.elvovel.chatroom.entity.chatroom.GiftData;
+import com.elvovel.chatroom.entity.GiftData;
 import com.elvovel.chatroom.filemanager.model.FileItem;
 import com.elvovel.chatroom.util.SharedPrefsManager;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -501,7 +501,7 @@ public class MyApplication extends Application {
     public static void removeFavorite(String folderId) {
         ArrayList<FolderEntity> folders = getFolderList();
         for (int i = folders.size() - 1; i >= 0; i--) {
-            if (folderId != null && folderId.equals(folders.get(i).getId())) {
+            if (folderId != null && folderId.equals(folders.get(i).id)) {
                 folders.remove(i);
             }
         }
