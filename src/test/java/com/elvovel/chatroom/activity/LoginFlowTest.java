@@ -1,0 +1,49 @@
+package com.elvovel.chatroom.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.elvovel.chatroom.AppTestSupport;
+import com.elvovel.chatroom.MyApplication;
+import com.elvovel.chatroom.R;
+import com.elvovel.chatroom.stub.server.StubBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 3: logging in with an SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest extends AppTestSupport {
+
+    private static final String PHONE = "13800000001";
+
+    @Test
+    public void smsCodeLoginStoresTheUserAndOpensMain() throws Exception {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
+        click(login, R.id.get_ver_tv);
+        idleUntil(() -> StubBackend.lastSmsCode(PHONE) != null);
+
+        ((EditText) login.findViewById(R.id.et_verfi)).setText(StubBackend.lastSmsCode(PHONE));
+        click(login, R.id.tv_submit);
+        idleUntil(() -> !MyApplication.getUserId().isEmpty());
+
+        assertEquals("10001", MyApplication.getUserId());
+        assertTrue(follow(login) instanceof MainActivity);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void emptyPhoneIsRefusedBeforeAnyRequest() {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        click(login, R.id.get_ver_tv);
+        assertEquals("电话号码不能为空！", ShadowToast.getTextOfLatestToast());
+        assertNull(StubBackend.lastSmsCode(""));
+    }
+}
