@@ -217,8 +217,7 @@ public class HomeHotAdapter extends BaseQuickAdapter<HomeChannelListBean.ResultB
     }
 
     @Override
-    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
-        // The cast requires every holder in this adapter to be a BaseViewHolder.
+    public void onViewDetachedFromWindow(@NonNull BaseViewHolder holder) {
         detachViewHolder((BaseViewHolder) holder);
     }
 }

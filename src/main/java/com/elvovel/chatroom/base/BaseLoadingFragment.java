@@ -20,6 +20,15 @@ public abstract class BaseLoadingFragment extends BaseFragment {
     protected void onHandleMessage(Message msg) {
     }
 
+    /** EventBus registration, under the names the loading screens call. */
+    public void register(Object subscriber) {
+        registerEventBus(subscriber);
+    }
+
+    public void unregister(Object subscriber) {
+        unregisterEventBus(subscriber);
+    }
+
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);

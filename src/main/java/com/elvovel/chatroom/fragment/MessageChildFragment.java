@@ -270,7 +270,7 @@ public class MessageChildFragment extends BaseLoadingFragment {
                             && !privateChatFragment.isVisible()
                             && !privateChatFragment.isRemoving()) {
                         // 打开一个聊聊对话框
-                        privateChatFragment.setChatTarget(accountId, accoutName + "", avatar
+                        privateChatFragment.setPeerInfo(accountId, accoutName + "", avatar
                                 + "");// 聊户账号
                         // onActivityResult below forwards request codes 1001 and 1002 to this
                         // fragment.
