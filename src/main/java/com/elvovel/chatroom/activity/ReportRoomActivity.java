@@ -263,7 +263,7 @@ public class ReportRoomActivity extends BaseGiftActivity {
                     @Override
                     public void onNext(Boolean b) {
                         if (b) {
-                            ImagePickerHelper.pickImages(ReportRoomActivity.this, REQUEST_PICK, 3);
+                            ImagePickerHelper.openMultiPhotoSelector(ReportRoomActivity.this, REQUEST_PICK, 3);
                         } else {
                             showErrorToast("请确定权限通过！");
                         }

@@ -86,10 +86,10 @@ public class RoomApi {
      */
     public TwoButtonDialog createMicDownDialog(final String roomid, final String adminId, final String userId, final RoomMicAdapter adapter){
         TwoButtonDialog loveDialog = new TwoButtonDialog();
-        loveDialog.setConfirmText("确定");
-        loveDialog.setCancelText("我再想想");
-        loveDialog.setMessage("确定要下麦吗?");
-        loveDialog.setOnConfirmListener(new View.OnClickListener() {
+        loveDialog.setLeftText("确定");
+        loveDialog.setRightText("我再想想");
+        loveDialog.setContent("确定要下麦吗?");
+        loveDialog.setLeftListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
