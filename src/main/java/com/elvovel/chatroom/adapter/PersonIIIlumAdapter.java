@@ -60,13 +60,13 @@ public class PersonIIIlumAdapter extends BaseQuickAdapter {
                 // position is reported.
                 if (listener!=null){
                     Glide.with(mContext).load(illBean.getGifUrl()).into((ImageView) holder.getView(R.id.avator_ill));
-                    listener.onItemClick(holder.getPosition());
+                    listener.onIllSelected(holder.getPosition());
                 }
             }
         });
     }
 
     public interface IllumClickListener{
-        void onItemClick(int pos);
+        void onIllSelected(int pos);
     }
 }

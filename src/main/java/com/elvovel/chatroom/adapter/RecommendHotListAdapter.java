@@ -27,7 +27,7 @@ import com.elvovel.chatroom.widget.addialog.util.DisplayUtils;
  * 功能: 推荐
  */
 
-public class RecommendHotListAdapter extends BaseQuickAdapter {
+public class RecommendHotListAdapter extends BaseQuickAdapter<HomeChannelListBean.ResultBean, BaseViewHolder> {
 
     int itemWidth;
     AssetManager assetManager;
@@ -155,7 +155,7 @@ public class RecommendHotListAdapter extends BaseQuickAdapter {
      * @param item   列表数据
      */
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindRoomItem(helper, (HomeChannelListBean.ResultBean) item);
+    protected void convert(BaseViewHolder helper, HomeChannelListBean.ResultBean item) {
+        bindRoomItem(helper, item);
     }
 }
