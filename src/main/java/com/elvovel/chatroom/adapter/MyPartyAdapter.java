@@ -13,10 +13,9 @@ import com.elvovel.chatroom.util.ImageLoader2;
 import com.elvovel.chatroom.widget.TextViewBorder;
 
 /**
- * Binds PartyInfoBean.ResultBean items into party_channel_item rows; any other item type fails the
- * cast in convert.
+ * Binds PartyInfoBean.ResultBean items into party_channel_item rows.
  */
-public class MyPartyAdapter extends BaseQuickAdapter {
+public class MyPartyAdapter extends BaseQuickAdapter<PartyInfoBean.ResultBean, BaseViewHolder> {
 
     public MyPartyAdapter() {
         super(R.layout.party_channel_item);
@@ -24,8 +23,8 @@ public class MyPartyAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindPartyInfo(helper, (PartyInfoBean.ResultBean) item);
+    protected void convert(BaseViewHolder helper, PartyInfoBean.ResultBean item) {
+        bindPartyInfo(helper, item);
     }
 
     protected void bindPartyInfo(BaseViewHolder helper, PartyInfoBean.ResultBean roomModel) {
