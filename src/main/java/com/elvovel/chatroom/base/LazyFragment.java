@@ -8,10 +8,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+
 /**
- * Fragment that inflates getLayoutId(), calls initData() once its view exists, and calls
- * lazyLoad() the first time the view exists while the fragment is visible to the user (at once
- * outside a pager; on the first swipe to it inside one).
+ * Fragment that inflates getLayoutId() and binds its views (ButterKnife), calls initData() once
+ * its view exists, and calls lazyLoad() the first time the view exists while the fragment is
+ * visible to the user (at once outside a pager; on the first swipe to it inside one).
  */
 public abstract class LazyFragment extends Fragment {
     private boolean viewCreated;
@@ -37,7 +39,9 @@ public abstract class LazyFragment extends Fragment {
         if (layoutId == 0) {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
-        return inflater.inflate(layoutId, container, false);
+        View view = inflater.inflate(layoutId, container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
