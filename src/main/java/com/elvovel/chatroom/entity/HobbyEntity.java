@@ -1,0 +1,27 @@
+package com.elvovel.chatroom.entity;
+
+/**
+ * The interests a user can pick on the profile.
+ */
+public class HobbyEntity {
+
+    /**
+     * One interest tag and whether it is picked.
+     */
+    public static class Hobby {
+        private String title;
+        private boolean select;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.elvovel.chatroom.entity.event;
+
+/**
+ * A WeChat payment succeeded.
+ */
+public class PaySuccessEvent {
+
+}
