@@ -12,6 +12,11 @@ public class HobbyEntity {
         private String title;
         private boolean select;
 
+        public Hobby(String title, boolean select) {
+            this.title = title;
+            this.select = select;
+        }
+
         public String getTitle() {
             return title;
         }
