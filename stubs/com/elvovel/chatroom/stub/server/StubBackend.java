@@ -169,7 +169,12 @@ public final class StubBackend {
         });
         // The user's own profile (home tab, wallet, settings) and another user's profile.
         routes.put("/api/getUserInfoMine", form -> userInfo(userById(first(form, "userId", "uid"))));
-        routes.put("/api/getUserInfo", form -> userInfo(userById(first(form, "uid", "userId", "id"))));
+        // UserInfoEntity: the profile at the top and again under "userinfo" (callers read either).
+        routes.put("/api/getUserInfo", form -> {
+            JsonObject info = userInfo(userById(first(form, "uid", "userId", "id")));
+            info.add("userinfo", info.deepCopy());
+            return info;
+        });
         // Home tab: banners, hot strip, channel tabs, chat square, recommended room.
         routes.put("/api/getHomeRecommend", form -> seed.get("homeRecommend"));
         // A channel's rooms, one page at a time.

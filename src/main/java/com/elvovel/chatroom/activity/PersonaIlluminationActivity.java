@@ -126,7 +126,7 @@ public class PersonaIlluminationActivity extends BaseGiftActivity implements Per
                 dismissLoading();
                 if (response == null)
                     return;
-                if (200 != response.getCode()) {
+                if (!response.isSuccess()) {
                     showSuccessToast("" + response.getMessage());
                     return;
                 }

@@ -701,9 +701,9 @@ public class PersonalInfoActivity extends HeaderActivity {
 
     private void updateAvatar(MultipartBody multipartBody) {
         new BaseTask<>(mActivity, RServicesUpload.get(mActivity).updateUserInfoAvator(multipartBody))
-                .handleErrorResponse(new BaseTask.ResponseErrorListener<UserInfoEntity>() {
+                .handleErrorResponse(new BaseTask.ResponseErrorListener<String>() {
                     @Override
-                    public void onSuccess(UserInfoEntity object) {
+                    public void onSuccess(String object) {
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }

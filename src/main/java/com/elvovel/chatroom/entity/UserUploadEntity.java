@@ -1,22 +1,9 @@
 package com.elvovel.chatroom.entity;
 
+import com.elvovel.chatroom.http.BaseEntity;
+
 /**
- * Reply to an avatar upload: data is the new head image.
+ * Reply to an avatar upload: the envelope whose data is the new head image.
  */
-public class UserUploadEntity {
-    private int code;
-    private String message;
-    private String data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getData() {
-        return data;
-    }
+public class UserUploadEntity extends BaseEntity<String> {
 }

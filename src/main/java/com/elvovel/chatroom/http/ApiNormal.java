@@ -3,6 +3,7 @@ package com.elvovel.chatroom.http;
 import com.elvovel.chatroom.entity.CreateRoomBean;
 import com.elvovel.chatroom.entity.PicsUserInfoBean;
 import com.elvovel.chatroom.entity.UserInfoEntity;
+import com.elvovel.chatroom.entity.UserUploadEntity;
 
 import okhttp3.MultipartBody;
 import retrofit2.Call;
@@ -27,5 +28,5 @@ public interface ApiNormal {
     Call<BaseEntity<UserInfoEntity>> setEditUserinfo(@Body MultipartBody body);
 
     @POST("upload/updateUserInfoAvator")
-    Call<BaseEntity<UserInfoEntity>> updateUserInfoAvator(@Body MultipartBody body);
+    Call<UserUploadEntity> updateUserInfoAvator(@Body MultipartBody body);
 }

@@ -442,7 +442,7 @@ public interface RServices {
     Call<BaseEntity<BuyPropBean>> getUsePropHeadOrSit(@Body Map params);
 
     @POST("api/getUserInfo")
-    Call<BaseEntity<UserInfo>> getUserInfo(@Body Map params);
+    Call<BaseEntity<UserInfoEntity>> getUserInfo(@Body Map params);
 
     @POST("api/getUserInfoMine")
     Call<BaseEntity<UserInfo>> getUserInfoMine(@Body Map params);
