@@ -269,7 +269,7 @@ public class ShopChannelFragment extends ShopBaseFragment {
             return;
         }
         for (int i = 0; i < adapter.getData().size(); i++) {
-            if (adapter.getData().get(i).id.equals(shopBuyEvent.propId)) {
+            if (adapter.getData().get(i).id.equals(shopBuyEvent.propsId)) {
                 adapter.getData().get(i).isHave = 1;
                 adapter.notifyDataSetChanged();
                 break;

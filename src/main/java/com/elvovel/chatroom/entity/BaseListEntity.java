@@ -1,0 +1,17 @@
+package com.elvovel.chatroom.entity;
+
+import java.util.List;
+
+/**
+ * The older web API's envelope (ret "0" is success) around a list.
+ */
+public class BaseListEntity<T> {
+    public String ret;
+    public String msg;
+    public DataBean<T> data;
+
+    public static class DataBean<T> {
+        public String title;
+        public List<T> list;
+    }
+}

@@ -1,0 +1,8 @@
+package com.elvovel.chatroom.entity;
+
+/**
+ * Short info on a circle post's author.
+ */
+public class ZxbSimpleInfo {
+
+}

@@ -1,0 +1,8 @@
+package com.elvovel.chatroom.entity.event;
+
+/**
+ * Check the login state again.
+ */
+public class CheckLoginEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.elvovel.chatroom.entity.event;
+
+/**
+ * Create a favourites folder.
+ */
+public class CreateFolderEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.elvovel.chatroom.entity.event;
+
+/**
+ * A favourites folder was deleted.
+ */
+public class DelMineStoreFolderEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.elvovel.chatroom.entity.event;
+
+/**
+ * The favourites changed.
+ */
+public class FavUpdate {
+
+}

@@ -1,0 +1,8 @@
+package com.elvovel.chatroom.entity.event;
+
+/**
+ * A reward was paid.
+ */
+public class RewardSuccess {
+
+}

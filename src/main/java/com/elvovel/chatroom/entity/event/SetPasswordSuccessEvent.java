@@ -1,0 +1,8 @@
+package com.elvovel.chatroom.entity.event;
+
+/**
+ * A password was set.
+ */
+public class SetPasswordSuccessEvent {
+
+}

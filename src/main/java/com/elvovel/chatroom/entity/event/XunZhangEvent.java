@@ -1,0 +1,8 @@
+package com.elvovel.chatroom.entity.event;
+
+/**
+ * Show the medals.
+ */
+public class XunZhangEvent {
+
+}
