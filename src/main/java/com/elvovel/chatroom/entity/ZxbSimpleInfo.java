@@ -1,8 +1,10 @@
 package com.elvovel.chatroom.entity;
 
-/**
- * Short info on a circle post's author.
- */
-public class ZxbSimpleInfo {
+import java.io.Serializable;
 
+/**
+ * Short info on a circle post's author; CircleListBean writes it into its Parcel as a
+ * Serializable.
+ */
+public class ZxbSimpleInfo implements Serializable {
 }

@@ -11,7 +11,7 @@ public class HpConstant {
      * key.
      */
     public static ShareEntity getShareData() {
-        return SharedPrefsManager.getInstance().getObject(
+        return (ShareEntity) SharedPrefsManager.getInstance().getObject(
                 "share_entity", ShareEntity.class);
     }
 
