@@ -3,9 +3,7 @@ package com.elvovel.chatroom.entity;
 /**
  * The older web API's envelope (ret "0" is success) for a recharge order or a skin purchase.
  */
-public class BaseDataEntity {
-    public String ret;
-    public String msg;
+public class BaseDataEntity extends MyBaseEntity {
     public DataBean data;
 
     /**

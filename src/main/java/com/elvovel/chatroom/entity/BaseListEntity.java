@@ -5,9 +5,7 @@ import java.util.List;
 /**
  * The older web API's envelope (ret "0" is success) around a list.
  */
-public class BaseListEntity<T> {
-    public String ret;
-    public String msg;
+public class BaseListEntity<T> extends MyBaseEntity {
     public DataBean<T> data;
 
     public static class DataBean<T> {

@@ -1,22 +1,13 @@
 package com.elvovel.chatroom.entity;
 
+import com.elvovel.chatroom.http.BaseModel;
+
 import java.util.List;
 
 /**
  * The voice cards of the match screen with the listener's free and voice balance.
  */
-public class MatchVoiceListInfo {
-    private int code;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class MatchVoiceListInfo extends BaseModel<MatchVoiceListInfo.DataBean> {
     public static class DataBean {
         private int freeBalance;
         private int voiceBalance;

@@ -1,27 +1,13 @@
 package com.elvovel.chatroom.entity;
 
+import com.elvovel.chatroom.http.BaseModel;
+
 import java.util.List;
 
 /**
  * The avatar frames ("personal illumination") the user owns.
  */
-public class PersoIllBean {
-    private int code;
-    private String message;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class PersoIllBean extends BaseModel<List<PersoIllBean.DataBean>> {
     /**
      * A frame; isUse 1 marks the one worn (shown as its gif).
      */

@@ -1,17 +1,9 @@
 package com.elvovel.chatroom.entity;
 
+import com.elvovel.chatroom.http.BaseModel;
+
 /**
  * Reply to wearing an avatar frame.
  */
-public class PersonTsBean {
-    private int code;
-    private String message;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class PersonTsBean extends BaseModel<Object> {
 }

@@ -1,17 +1,9 @@
 package com.elvovel.chatroom.entity;
 
+import com.elvovel.chatroom.http.BaseModel;
+
 /**
  * Reply to uploading profile pictures; the caller reloads the profile instead of reading it.
  */
-public class PicsUserInfoBean {
-    private int code;
-    private String message;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class PicsUserInfoBean extends BaseModel<Object> {
 }

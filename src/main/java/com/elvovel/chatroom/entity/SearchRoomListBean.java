@@ -1,27 +1,13 @@
 package com.elvovel.chatroom.entity;
 
+import com.elvovel.chatroom.http.BaseModel;
+
 import java.util.List;
 
 /**
  * One page of rooms found by a search.
  */
-public class SearchRoomListBean {
-    private int code;
-    private String message;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class SearchRoomListBean extends BaseModel<SearchRoomListBean.DataBean> {
     public static class DataBean {
         private int totalPages;
         private List<ResultBean> result;

@@ -1,25 +1,11 @@
 package com.elvovel.chatroom.entity;
 
+import com.elvovel.chatroom.http.BaseModel;
+
 /**
  * The app's newest version; isForced 1 forces the update.
  */
-public class UpdateVerInfo {
-    private int code;
-    private String message;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class UpdateVerInfo extends BaseModel<UpdateVerInfo.DataBean> {
     public static class DataBean {
         private int isForced;
         private String content;
