@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Fragment base for screens that load their data: gives a main thread handler whose messages go
  * to onHandleMessage.
@@ -18,6 +20,21 @@ public abstract class BaseLoadingFragment extends BaseFragment {
     };
 
     protected void onHandleMessage(Message msg) {
+    }
+
+    /**
+     * Registers the subscriber on the default EventBus once; a second call does nothing.
+     */
+    protected void register(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    protected void unregister(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     @Override

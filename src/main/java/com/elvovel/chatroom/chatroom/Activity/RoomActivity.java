@@ -115,7 +115,7 @@ import com.elvovel.chatroom.chatroom.manger.helper.DialogManager;
 import com.elvovel.chatroom.chatroom.manger.helper.RoomMicHelper;
 import com.elvovel.chatroom.chatroom.web.MatchRoomWebView;
 import com.elvovel.chatroom.chatroom.view.GameActView;
-import com.elvovel.chatroom.common.tool.ActivityCleaner;
+import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.entity.ChatRoomBean;
 import com.elvovel.chatroom.entity.FinishRoomEvent;
 import com.elvovel.chatroom.entity.GiftModel;
@@ -403,7 +403,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
      */
     public List<String> micNames = Arrays.asList(new String[]{"主持位", "2号麦", "3号麦", "4号麦", "5号麦", "6号麦", "7号麦", "老板位"});
     private final int DEFAULT_SWIPE_DISTANCE = 400;
-    private boolean micSpeakRequested = false;
+    public boolean micSpeakRequested = false;
 
     /**
      * Message 1 shows the topic popup and message 2 the bottom dialog. onDestroy clears both.
@@ -526,7 +526,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                                 bean.roleType = userType;
                                 bean.type = 2;
                                 chatAdapter.addMessage(bean);
-                                scrollOrShowUnread();
+                                scrollToBottom();
                             }
                         }, delayIndex * 1000);
                         // delayIndex counts only messages that matched, so skipped entries leave
@@ -581,7 +581,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
             } else {
                 // State 0 is a locked seat, which audience users cannot take.
                 if (micUserBean.state == 0) {
-                    ToastUtil.showToast(this, "麦位已锁");
+                    ToastUtil.showContextToast(this, "麦位已锁");
                 } else {
                     // Requests seat 0 for the current user. The last argument is 1 for self
                     // requests, 2 for pushes and 3 for accepted invites.
@@ -732,7 +732,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                             // Server code "200" marks the user as joined (2). Any other code
                             // resets it to 1.
                             treasureState = entity.getCode().equals("200") ? 2 : 1;
-                            ToastUtil.showToast((Context) mContext, "" + entity.getMessage());
+                            ToastUtil.showContextToast((Context) mContext, "" + entity.getMessage());
                         }
                     }
 
@@ -825,7 +825,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                 roomCommonDialog.setListener(item -> onSeatActionSelected(finalUser, position, item));
             } else if (userRole != ROLE_ON_MIC && !MyApplication.getInstance().isRoomHost) {
                 if (user.state == 0) {
-                    ToastUtil.showToast(mContext, "麦位已锁！");
+                    ToastUtil.showContextToast(mContext, "麦位已锁！");
                 } else {
                     if (!isFreeMicMode()) {
                         if (MyApplication.getInstance().onMic) {
@@ -926,7 +926,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
 
     /**
      * Handles the admin menu built in mangerEvent: 0 toggles admin, 1 opens the type 1 duration
-     * menu, 2 calls loadRoomMembers, 3 kicks, 4 moves the target on or off a seat, and 5 toggles
+     * menu, 2 calls blockUser, 3 kicks, 4 moves the target on or off a seat, and 5 toggles
      * the seat mute.
      */
     private void onMangerActionSelected(int roleType, MangerEvent event, int item) {
@@ -934,17 +934,17 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
             case 0:
                 if (roleType == 3) {
                     RoomApi.getInstance()
-                            .removeAdmin(this, MyApplication.getInstance().getRoomMode(), MyApplication.getUserId(), event.getData().uid);
+                            .removeRoomAdmin(this, MyApplication.getInstance().getRoomMode(), MyApplication.getUserId(), event.getData().uid);
                 } else {
                     RoomApi.getInstance()
-                            .setAdmin(this, MyApplication.getInstance().getRoomMode(), MyApplication.getUserId(), event.getData().uid);
+                            .addRoomAdmin(this, MyApplication.getInstance().getRoomMode(), MyApplication.getUserId(), event.getData().uid);
                 }
                 break;
             case 1:
                 showSeatMenu(event.getData(), 1);
                 break;
             case 2:
-                RoomApi.getInstance().loadRoomMembers(this, roomId, MyApplication.getUserId(), event.getData().uid);
+                RoomApi.getInstance().blockUser(this, MyApplication.getUserId(), event.getData().uid);
                 break;
             case 3:
                 getMicHelper().createKickDialog(roomId, event.getData().uid).show(getSupportFragmentManager(), null);
@@ -1146,7 +1146,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                 showSeatMenu(event.getData(), 1);
                 break;
             case 1:
-                RoomApi.getInstance().loadRoomMembers(this, roomId, MyApplication.getUserId(), event.getData().uid);
+                RoomApi.getInstance().blockUser(this, MyApplication.getUserId(), event.getData().uid);
                 break;
             case 2:
                 getMicHelper().createKickDialog(roomId, event.getData().uid).show(getSupportFragmentManager(), null);
@@ -1352,7 +1352,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                 showSeatMenu(event.getData(), 1);
                 break;
             case 1:
-                RoomApi.getInstance().loadRoomMembers(this, roomId, MyApplication.getUserId(), event.getData().uid);
+                RoomApi.getInstance().blockUser(this, MyApplication.getUserId(), event.getData().uid);
                 break;
             case 2:
                 getMicHelper().createKickDialog(roomId, event.getData().uid).show(getSupportFragmentManager(), null);
@@ -1816,7 +1816,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                     if (MyApplication.getInstance().roomTailImg != null && !MyApplication.getInstance().roomTailImg.equals("")) {
                         MyApplication.getUserInfo().headImg = MyApplication.getInstance().roomHeadImg;
                         MyApplication.getUserInfo().tailImg = MyApplication.getInstance().roomTailImg;
-                        getEnterManager().setUserInfo(MyApplication.getUserInfo());
+                        getEnterManager().addNotice(MyApplication.getUserInfo());
                         handler.removeCallbacks(this);
                     }
                 }
@@ -2137,7 +2137,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                             // Only the first receiver's animation stops the hand-show control, so
                             // a gift to several receivers stops it once.
                             if (j == 0) {
-                                getRoomGiftManger().handShowControl.stop();
+                                getRoomGiftManger().handShowControl.onPlayFinished();
                             }
                         }
                     }
@@ -2543,7 +2543,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
             mChatImg.setImageResource(R.drawable.icon_room_com);
             mChatImg.setClickable(true);
         }
-        ToastUtil.showToast(this, notice);
+        ToastUtil.showContextToast(this, notice);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2574,7 +2574,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
     public void onDialogSelected(String command) {
     }
 
-    public void leaveRoomAndFinish(boolean finish) {
+    public void exitRoom(boolean finish) {
         leaveRoom(finish);
     }
 
@@ -2688,7 +2688,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
         if (chatEvent.type == 1) {
             mRecyclerChat.smoothScrollToPosition(chatAdapter.getData().size() - 1);
         } else {
-            scrollOrShowUnread();
+            scrollToBottom();
         }
         chatAdapter.notifyDataSetChanged();
     }
@@ -2722,7 +2722,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
      * A visible banner means the user scrolled away, so new lines are counted instead of scrolled
      * to. From 100 on, the text reads "99+".
      */
-    public void scrollOrShowUnread() {
+    public void scrollToBottom() {
         if (tvNewMsg != null) {
             if (tvNewMsg.getVisibility() == View.VISIBLE) {
                 newMsgCount++;
@@ -2737,7 +2737,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
         }
     }
 
-    public boolean isOnMicUid(String uid) {
+    public boolean isUserOnMic(String uid) {
         for (int i = 0; i < chatRoomData.micList.size(); i++) {
             if (chatRoomData.micList.get(i).uid.equals(uid)) {
                 return true;
@@ -2788,12 +2788,12 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
         bean.headUrl = eggPrivateEvent.data.toUserHeadImg;
         bean.unid = eggPrivateEvent.data.toUserId;
         chatAdapter.addMessage(bean);
-        scrollOrShowUnread();
+        scrollToBottom();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void exitChatRoomActivity(FinishRoomEvent finishRoomEvent) {
-        this.leaveRoomAndFinish(true);
+        this.exitRoom(true);
     }
 
     /**
@@ -2845,11 +2845,11 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
             if (MyApplication.getInstance().getYounthPassword().equals("")) {
                 loadPoolData();
             } else {
-                ToastUtil.showToast(this, "青少年模式不可抽奖");
+                ToastUtil.showContextToast(this, "青少年模式不可抽奖");
             }
         } else if (event.actionType == 4) {
             if (!MyApplication.getInstance().getYounthPassword().equals("")) {
-                ToastUtil.showToast(this, "青少年模式不可使用赛狗");
+                ToastUtil.showContextToast(this, "青少年模式不可使用赛狗");
                 return;
             }
             if (eggView == null) {
@@ -2927,7 +2927,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                     bean.strutNumber = data.fromUsers.strutNumber;
                 }
                 chatAdapter.addMessage(bean);
-                scrollOrShowUnread();
+                scrollToBottom();
             }
             chatAdapter.notifyDataSetChanged();
         }
@@ -3006,7 +3006,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void logout(LoginSuccessEvent loginEvent) {
-        this.leaveRoomAndFinish(true);
+        this.exitRoom(true);
 
     }
 
@@ -3393,7 +3393,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                 R.mipmap.icon_voice);
         pageState = "OnResume";
         if (eggView != null) {
-            eggView.resumeView();
+            eggView.onResume();
         }
 
     }
@@ -3469,7 +3469,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                 overridePendingTransition(R.anim.anim_slide_in, R.anim.anim_open_exit);
                 break;
             case R.id.tv_play:
-                RoomApi.getInstance().startPlay(this, roomId, MyApplication.getUserId());
+                RoomApi.getInstance().loadRoomMembers(this, roomId, MyApplication.getUserId());
                 break;
             case R.id.gift_history:
                 getRoomMenuDialog().showGiftHistory();
@@ -3488,16 +3488,16 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
             case R.id.iv_speak:
                 // State 5 is a seat muted by an admin, and it cannot be toggled here.
                 if (MyApplication.getInstance().micSeatState == 5) {
-                    ToastUtil.showToast(this, "位置已被静音，等待管理员解除");
+                    ToastUtil.showContextToast(this, "位置已被静音，等待管理员解除");
                 } else {
                     getMicHelper().toggleMic();
                 }
                 break;
             case R.id.iv_emoji:
                 if (chatRoomData.isMute) {
-                    ToastUtil.showToast(this, "您已被禁言~");
+                    ToastUtil.showContextToast(this, "您已被禁言~");
                 } else if (chatRoomData.closeChat == 1) {
-                    ToastUtil.showToast(this, "公屏已关闭~");
+                    ToastUtil.showContextToast(this, "公屏已关闭~");
                 } else {
                     // modelNum ends as the last seat index held by the current user, or -1 when
                     // not seated.
@@ -3512,8 +3512,8 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                 }
                 break;
             case R.id.iv_private_chat:
-                // Continues only when isFastClick(600) returns true.
-                if (!ActivityCleaner.isFastClick(600)) {
+                // Continues only when isClickAllowed(600) returns true.
+                if (!ActivityCleaner.isClickAllowed(600)) {
                     return;
                 }
                 showChatRoomDialog();
@@ -3529,7 +3529,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                 if (MyApplication.getInstance().getYounthPassword().equals("")) {
                     refreshMicGiftList();
                 } else {
-                    ToastUtil.showToast(this, "青少年模式不可打赏");
+                    ToastUtil.showContextToast(this, "青少年模式不可打赏");
                 }
                 break;
             default:
@@ -3565,9 +3565,9 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void privateMsg(ChatAtEvent atEvent) {
         if (chatRoomData.isMute) {
-            ToastUtil.showToast(this, "您已被禁言~");
+            ToastUtil.showContextToast(this, "您已被禁言~");
         } else if (chatRoomData.closeChat == 1) {
-            ToastUtil.showToast(this, "公屏已关闭~");
+            ToastUtil.showContextToast(this, "公屏已关闭~");
         } else {
             if (atEvent != null) {
                 showChatDialog(atEvent.getUid());
@@ -3603,7 +3603,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
         if (enabledSwitch != null) {
             if (enabledSwitch.getEnabled()) {
                 roomAttention.setVisibility(View.GONE);
-                ToastUtil.showToast(this, "房间关注成功");
+                ToastUtil.showContextToast(this, "房间关注成功");
             } else {
                 roomAttention.setVisibility(View.VISIBLE);
             }
@@ -3804,7 +3804,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
         // Shown locally first, then broadcast as a normal room message.
         chatRoomBean.content = "欢迎 @" + welcomeEvent.getCustomBean().nickname;
         chatAdapter.addMessage(chatRoomBean);
-        scrollOrShowUnread();
+        scrollToBottom();
         chatAdapter.notifyDataSetChanged();
         sendRoomMessage(chatRoomBean);
     }

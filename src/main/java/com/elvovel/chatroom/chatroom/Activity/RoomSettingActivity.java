@@ -38,7 +38,7 @@ import com.elvovel.chatroom.chatroom.manger.dialog.RoomBackgroundDialog;
 import com.elvovel.chatroom.chatroom.view.CustomToggleButton;
 import com.elvovel.chatroom.chatroom.view.RoundImageView;
 import com.elvovel.chatroom.chatroom.view.ToggleCallback;
-import com.elvovel.chatroom.common.activity.ActivityCleaner;
+import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.entity.chatroom.ChatRoomData;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.HttpTask;
@@ -263,11 +263,11 @@ public class RoomSettingActivity extends BaseGiftActivity {
 
         if (1 == chatRoomData.isLock) {
             if (lockBtn != null) {
-                lockBtn.switchOn();
+                lockBtn.switchToOpen();
             }
         } else {
             if (null != lockBtn) {
-                lockBtn.switchOff();
+                lockBtn.switchToPrivate();
             }
         }
 
@@ -281,11 +281,11 @@ public class RoomSettingActivity extends BaseGiftActivity {
         }
         if (1 == chatRoomData.getIsRecommend()) {
             if (recomBtn != null) {
-                recomBtn.switchOn();
+                recomBtn.switchToOpen();
             }
         } else {
             if (recomBtn != null) {
-                recomBtn.switchOff();
+                recomBtn.switchToPrivate();
             }
 
         }
@@ -299,11 +299,11 @@ public class RoomSettingActivity extends BaseGiftActivity {
 
         if (1 == chatRoomData.closeChat) {
             if (closeBtn != null) {
-                closeBtn.switchOn();
+                closeBtn.switchToOpen();
             }
         } else {
             if (closeBtn != null) {
-                closeBtn.switchOff();
+                closeBtn.switchToPrivate();
             }
 
         }
@@ -397,7 +397,7 @@ public class RoomSettingActivity extends BaseGiftActivity {
         }
         if (null != chatRoomData && 1 == chatRoomData.openBox) {
             openBox = 1;
-            if (closeTreasureCb != null) closeTreasureCb.switchOn();
+            if (closeTreasureCb != null) closeTreasureCb.switchToOpen();
             if (showTresuerLr != null) showTresuerLr.setVisibility(View.VISIBLE);
             treasure_people_num_tv.setText("最多" + chatRoomData.roomTreasureBox.maxNumber + "人，最少" + chatRoomData.roomTreasureBox.minNumber + "人");
             treasureDanweiEt.addTextChangedListener(new TextWatcher() {
@@ -417,7 +417,7 @@ public class RoomSettingActivity extends BaseGiftActivity {
                 }
             });
         } else {
-            if (closeTreasureCb != null) closeTreasureCb.switchOff();
+            if (closeTreasureCb != null) closeTreasureCb.switchToPrivate();
             openBox = 0;
             if (showTresuerLr != null) showTresuerLr.setVisibility(View.GONE);
         }
@@ -532,7 +532,7 @@ public class RoomSettingActivity extends BaseGiftActivity {
                 @Override
                 public void onCancel() {
                     if (lockBtn != null) {
-                        lockBtn.switchOff();
+                        lockBtn.switchToPrivate();
                     }
 
                 }

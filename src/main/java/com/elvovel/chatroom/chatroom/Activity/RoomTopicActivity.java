@@ -10,9 +10,9 @@ import butterknife.BindView;
 
 import com.c.a.i_2;
 import com.elvovel.chatroom.R;
-import com.elvovel.chatroom.base.BaseActivity;
+import com.elvovel.chatroom.base.BaseGiftActivity;
 
-public class RoomTopicActivity extends BaseActivity {
+public class RoomTopicActivity extends BaseGiftActivity {
     @BindView(R.id.et_content)
     EditText content;
     @BindView(R.id.et_title)

@@ -36,7 +36,7 @@ import com.elvovel.chatroom.entity.chatroom.UserData;
 import com.elvovel.chatroom.entity.event.GiftBagListEvent;
 import com.elvovel.chatroom.entity.event.GiftListEvent;
 import com.elvovel.chatroom.entity.event.ShowPasswrodDialogEvent;
-import com.elvovel.chatroom.manager.activity.ActivityCleaner;
+import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.HttpTask;
 import com.elvovel.chatroom.http.RServices;
@@ -87,10 +87,10 @@ public class RoomApi {
      */
     public TwoButtonDialog createMicDownDialog(final String roomid, final String adminId, final String userId, final RoomMicAdapter adapter){
         TwoButtonDialog loveDialog = new TwoButtonDialog();
-        loveDialog.setConfirmText("确定");
-        loveDialog.setCancelText("我再想想");
-        loveDialog.setMessage("确定要下麦吗?");
-        loveDialog.setOnConfirmListener(new View.OnClickListener() {
+        loveDialog.setRightText("确定");
+        loveDialog.setLeftText("我再想想");
+        loveDialog.setContent("确定要下麦吗?");
+        loveDialog.setRightListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }

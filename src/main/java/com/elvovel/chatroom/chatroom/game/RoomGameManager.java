@@ -66,7 +66,7 @@ public class RoomGameManager extends BaseChatRoomManager {
             return;
         }
         String uid = senderInfo.userId;
-        List<RoomUserBean> data = roomActivity.roomUserAdapter.getData();
+        List<RoomUserBean> data = roomActivity.magicMicAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             if (uid.equals(data.get(i).uid)) {
                 data.get(i).magicEmId = index;
@@ -75,7 +75,7 @@ public class RoomGameManager extends BaseChatRoomManager {
                 data.get(i).resultThree = result3;
                 data.get(i).iconGiftUrl = giftUrl;
                 data.get(i).gameType = gameType;
-                roomActivity.roomUserAdapter.notifyItemChanged(i);
+                roomActivity.magicMicAdapter.notifyItemChanged(i);
                 break;
             }
         }
@@ -109,7 +109,7 @@ public class RoomGameManager extends BaseChatRoomManager {
             if (message.result != -1) {
                 // The drawable name is built from the ids, e.g. emoji 27 with result 3 gives
                 // "magic_emoji_27_result_3".
-                roomActivity.mLottieAnimationView.setImageBitmap(roomActivity.getBitmapByName("magic_emoji_" + message.magicEmId + "_result_" + message.result));
+                roomActivity.mLottieAnimationView.setImageBitmap(roomActivity.loadMipmapByName("magic_emoji_" + message.magicEmId + "_result_" + message.result));
                 // Only ids 27 and above also post a text line to the chat.
                 if (message.magicEmId >= 27) {
                     showGameMessage("房主", message.result, message.magicEmId);

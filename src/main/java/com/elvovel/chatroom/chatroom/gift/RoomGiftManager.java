@@ -35,7 +35,6 @@ import com.elvovel.chatroom.http.HttpTask;
 import com.elvovel.chatroom.http.RServices;
 import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.ToastUtil;
-import com.elvovel.chatroom.widget.addialog.util.DisplayUtils;
 import com.elvovel.chatroom.widget.dialog.TwoButtonDialog;
 
 import java.io.File;
@@ -148,7 +147,7 @@ public class RoomGiftManager implements GiftSendDialog {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             svgaImageView.setLayoutParams(params);
             svgaImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            svgaControl.bindViews(svgaImageView,driveView.desc);
+            svgaControl.withViews(svgaImageView,driveView.desc);
             // Clearing the container first keeps exactly one DriveView in it.
             svgaLayout.removeAllViews();
             svgaLayout.addView(driveView);
@@ -165,7 +164,7 @@ public class RoomGiftManager implements GiftSendDialog {
 
     public void showHandShow(GiftSendRequest giftSendRequest) {
         if (giftSendRequest != null && handShowControl != null) {
-            handShowControl.show(giftSendRequest);
+            handShowControl.add(giftSendRequest);
         }
     }
 
@@ -193,15 +192,15 @@ public class RoomGiftManager implements GiftSendDialog {
      */
     public void showGiftModel(GiftModel giftModel) {
         if (giftModel.getModel() == 2 && svgaControl != null) {
-            svgaControl.showGift(giftModel);
+            svgaControl.add(giftModel);
         } else if (giftModel.getModel() == 1 && bannerControl != null) {
             bannerControl.showGift(giftModel);
         } else if (giftModel.getModel() == 3 && globalGiftControl != null) { //全服礼物
-            globalGiftControl.showGift(giftModel);
+            globalGiftControl.add(giftModel);
         } else if (giftModel.getModel() == 4 && globalNoticeControl != null) { //全服广播
-            globalNoticeControl.showGift(giftModel);
+            globalNoticeControl.add(giftModel);
         }else if (giftModel.getModel() == 5 && mountsSvgaControl != null){ //坐骑进场
-            mountsSvgaControl.showGift(giftModel);
+            mountsSvgaControl.add(giftModel);
         }
     }
 
@@ -327,7 +326,7 @@ public class RoomGiftManager implements GiftSendDialog {
 
             }
 
-            int width = DisplayUtils.getScreenWidth(context);
+            int width = MyApplication.getScreenWidth(context);
             // Keeps a 480:524 aspect ratio with integer truncation, e.g. width 1080 gives
             // 1080*524/480 = 1179.
             int height = width*524/480;
@@ -337,7 +336,7 @@ public class RoomGiftManager implements GiftSendDialog {
                     width, height);
             mountsImageView.setLayoutParams(params);
             mountsImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            mountsSvgaControl.bindViews(mountsImageView,driveView.desc);
+            mountsSvgaControl.withViews(mountsImageView,driveView.desc);
 
             mountsLayout.removeAllViews();
             mountsLayout.addView(driveView);
@@ -367,7 +366,7 @@ public class RoomGiftManager implements GiftSendDialog {
         if (globalGiftControl == null) {
             globalGiftControl = new GiftGlobalGiftControl(context);
             GiftBannerView giftBannerView = new GiftBannerView(context);
-            globalGiftControl.bindView(giftBannerView);
+            globalGiftControl.withView(giftBannerView);
             globalGiftLayout.removeAllViews();
             globalGiftLayout.addView(giftBannerView);
         }
@@ -383,7 +382,7 @@ public class RoomGiftManager implements GiftSendDialog {
             bannerControl = null;
         }
         if (svgaControl != null) {
-            svgaControl.release();
+            svgaControl.clear();
             svgaControl = null;
         }
         if (giftAnimView != null) {
@@ -397,7 +396,7 @@ public class RoomGiftManager implements GiftSendDialog {
         if (globalNoticeControl == null) {
             globalNoticeControl = new GiftGlobalNoticeControl(context);
             NoticeBannerView noticeBannerView = new NoticeBannerView(context);
-            globalNoticeControl.bindView(noticeBannerView);
+            globalNoticeControl.withView(noticeBannerView);
             globalGiftNoticeLayout.removeAllViews();
             globalGiftNoticeLayout.addView(noticeBannerView);
         }
@@ -414,7 +413,7 @@ public class RoomGiftManager implements GiftSendDialog {
             bannerControl.release();
         }
         if (svgaControl != null) {
-            svgaControl.release();
+            svgaControl.clear();
         }
 
         if (giftAnimView != null) {
@@ -422,7 +421,7 @@ public class RoomGiftManager implements GiftSendDialog {
         }
 
         if (handShowControl != null) {
-            handShowControl.release();
+            handShowControl.clear();
         }
         dismissGiftDialog();
         stopGiftAnimation();

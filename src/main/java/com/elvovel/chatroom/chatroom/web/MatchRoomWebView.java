@@ -46,7 +46,7 @@ public class MatchRoomWebView extends BaseRoomView {
 
 
     private String getParams() {
-        return ActivityCleaner.getCommonParams() + "&roomId=" + roomId + "&roomName=" + roomName + "&userName=" + userName;
+        return ActivityCleaner.getUrlParams() + "&roomId=" + roomId + "&roomName=" + roomName + "&userName=" + userName;
     }
 
     public void sendCallbackResult() {

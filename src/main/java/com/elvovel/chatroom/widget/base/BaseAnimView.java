@@ -3,13 +3,13 @@ package com.elvovel.chatroom.widget.base;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 /**
  * Base of the room's animated banners and panels: inflates getLayoutResourceId() into itself and
  * then calls initViews(), from every constructor.
  */
-public abstract class BaseAnimView extends FrameLayout {
+public abstract class BaseAnimView extends RelativeLayout {
 
     public BaseAnimView(Context context) {
         super(context);

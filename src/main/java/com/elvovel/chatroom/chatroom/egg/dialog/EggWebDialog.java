@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.BaseDialogFragment;
-import com.elvovel.chatroom.global.helper.ActivityCleaner;
+import com.elvovel.chatroom.common.util.ActivityCleaner;
 
 /**
  * 惊喜彩蛋弹窗

@@ -22,7 +22,7 @@ import com.elvovel.chatroom.chatroom.gift.animation.AnimatorHelper;
 import com.elvovel.chatroom.entity.UserInfo;
 import com.elvovel.chatroom.util.CommonUtils;
 import com.elvovel.chatroom.widget.base.BaseAnimView;
-import com.elvovel.chatroom.widget.addialog.util.ScreenUtils2;
+import com.elvovel.chatroom.MyApplication;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -107,7 +107,7 @@ public class RoomEnterNoticeView extends BaseAnimView {
         if (act != null) {
             // The screen width is looked up once and reused for later notices.
             if (slideOffset == 0) {
-                slideOffset = ScreenUtils2.getScreenWidth(act);
+                slideOffset = MyApplication.getScreenWidth(act);
             }
             // Starts fully off-screen to the right and settles 10 px from the left over 2000 ms.
             // Example: a 1080 px screen and a 600 px layout slide from 1680 to 10.

@@ -16,7 +16,7 @@ import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.chatroom.gift.animation.AnimatorHelper;
 import com.elvovel.chatroom.chatroom.api.RoomApi;
 import com.elvovel.chatroom.entity.GiftModel;
-import com.elvovel.chatroom.widget.addialog.utils.DisplayUtils;
+import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.widget.base.BaseAnimView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -103,7 +103,7 @@ public class GiftBannerView extends BaseAnimView {
                 // The screen width is measured once and cached, with 0 meaning not yet measured.
                 // Offsetting by the full width starts the banner entirely past the left edge.
                 if (distance == 0)
-                    distance = DisplayUtils.getScreenWidth(context);
+                    distance = MyApplication.getScreenWidth(context);
                 // Both slides take 400 ms. The out slide waits 4000 ms after it is started, so
                 // with in chained ahead of it the banner rests for about 4 s before leaving.
                 ObjectAnimator in = AnimatorHelper.translateX(giftLayout, -distance, 0, 400, new OvershootInterpolator());

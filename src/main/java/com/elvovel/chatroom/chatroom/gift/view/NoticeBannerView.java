@@ -18,7 +18,7 @@ import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.chatroom.gift.animation.AnimatorHelper;
 import com.elvovel.chatroom.chatroom.api.RoomApi;
 import com.elvovel.chatroom.entity.GiftModel;
-import com.elvovel.chatroom.widget.addialog.utils.DisplayUtils;
+import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.widget.base.BaseAnimView;
 
 /**
@@ -92,7 +92,7 @@ public class NoticeBannerView extends BaseAnimView {
         if (context != null) {
             // The screen width is cached after the first call; 0 means not yet measured.
             if (screenWidth == 0)
-                screenWidth = DisplayUtils.getScreenWidth(context);
+                screenWidth = MyApplication.getScreenWidth(context);
             totalText.setText("价值" + model.getAmount() +"萌币，大家一起去围观");
             ObjectAnimator in = AnimatorHelper.translateX(noticeLayout, -screenWidth, 0, 400, new OvershootInterpolator());
             ObjectAnimator out = AnimatorHelper.translateX(noticeLayout, 0, -screenWidth, 400, new OvershootInterpolator());

@@ -185,9 +185,9 @@ public class CommonListDialog extends BaseDialogFragment {
                 // Reads the row from the dialog's own adapter; inChatRoomPower == 2 is passed on
                 // as a flag, and this list closes.
                 new DialogManager(getFragmentManager()).showUserCard(
-                        CommonListDialog.this.adapter.getData().get(position).uid,
+                        ((RoomUserBean) CommonListDialog.this.adapter.getData().get(position)).uid,
                         role,
-                        CommonListDialog.this.adapter.getData().get(position).inChatRoomPower == 2);
+                        ((RoomUserBean) CommonListDialog.this.adapter.getData().get(position)).inChatRoomPower == 2);
                 dismiss();
             }
         });

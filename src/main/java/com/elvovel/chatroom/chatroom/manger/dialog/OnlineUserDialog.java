@@ -25,7 +25,6 @@ import com.elvovel.chatroom.http.HttpTask;
 import com.elvovel.chatroom.http.RServices;
 import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.ToastUtil;
-import com.elvovel.chatroom.widget.addialog.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -124,7 +123,7 @@ public class OnlineUserDialog extends BaseDialogFragment{
         windowParams.gravity = Gravity.BOTTOM;
         // Height is the screen height divided by 1.3. For example, 1920 px gives 1476 px, about
         // 77%.
-        int height = DisplayUtils.getScreenSize(window)[1];
+        int height = MyApplication.getScreenHeight(window.getContext());
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, (int) ((double)height/1.3));
         // No dimming behind the list, and a transparent window background.
         windowParams.dimAmount = 0.0f;

@@ -24,6 +24,7 @@ import com.elvovel.chatroom.base.BaseDialogFragment;
 import com.elvovel.chatroom.chatroom.api.RoomApi;
 import com.elvovel.chatroom.chatroom.event.TreasureBoxEvent;
 import com.elvovel.chatroom.chatroom.event.TreasureBoxSelectEvent;
+import com.elvovel.chatroom.entity.TreasureBoxListInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -72,9 +73,9 @@ public class TreasureBoxListDialog extends BaseDialogFragment  {
                 // A row is selectable only when it has a tbox id and a lowest nickname. The event
                 // carries getId() as a string, not the tbox id.
                 if (TreasureBoxListDialog.this.adapter != null && TreasureBoxListDialog.this.adapter.getData() != null
-                        && TreasureBoxListDialog.this.adapter.getData().get(position).getTboxId() != null
-                        && TreasureBoxListDialog.this.adapter.getData().get(position).getLowestNickname() != null) {
-                    EventBus.getDefault().post(new TreasureBoxSelectEvent(TreasureBoxListDialog.this.adapter.getData().get(position).getId() + ""));
+                        && ((TreasureBoxListInfo.DataBean.ResultBean) TreasureBoxListDialog.this.adapter.getData().get(position)).getTboxId() != null
+                        && ((TreasureBoxListInfo.DataBean.ResultBean) TreasureBoxListDialog.this.adapter.getData().get(position)).getLowestNickname() != null) {
+                    EventBus.getDefault().post(new TreasureBoxSelectEvent(((TreasureBoxListInfo.DataBean.ResultBean) TreasureBoxListDialog.this.adapter.getData().get(position)).getId() + ""));
                     TreasureBoxListDialog.this.dismiss();
                 }
             }

@@ -179,7 +179,7 @@ public class UserCardDialog extends BaseDialogFragment {
         if (chatFragment == null) {
             chatFragment = new PrivateMsgChatFragment();
         }
-        chatFragment.setChatUser(otherId, nickname, otherImgUrl);
+        chatFragment.setPeerInfo(otherId, nickname, otherImgUrl);
         if (!chatFragment.isAdded() && !chatFragment.isVisible() && !chatFragment.isRemoving()){
             chatFragment.show(getChildFragmentManager(), "PrivateMsgChatFragment");
         }

@@ -55,7 +55,7 @@ public class AudioRoomManager extends BaseChatRoomManager {
 
     /**
      * Each helper is bound to one chat room screen; every callback below reads and writes that
-     * screen's fields (streamMap, micAdapter, micOpen, mRecyclerPlace).
+     * screen's fields (streamMap, micAdapter, micMuted, mRecyclerPlace).
      */
     public AudioRoomManager(Activity activity) {
         super(activity);
@@ -296,7 +296,7 @@ public class AudioRoomManager extends BaseChatRoomManager {
         // Only code 0 counts as a successful voice login; only then are the seat users
         // initialised.
         if (code == 0) {
-            activity.initMicUsers(roomUserBeans);//语音服务登录成功，初始化服务
+            activity.refreshMicList(roomUserBeans);//语音服务登录成功，初始化服务
         } else {
             ToastHelper.showToast(activity, "语音服务器连接失败！请稍候重试");
         }
@@ -356,7 +356,7 @@ public class AudioRoomManager extends BaseChatRoomManager {
             @Override
             public void onCaptureSoundLevelUpdate(ZegoSoundLevelInfo zegoSoundLevelInfo) {
                 //如果关闭了麦克风，推流的便是静音
-                if (!activity.micOpen){
+                if (!activity.micMuted){
                     // With the microphone closed, the published stream is silent, so the captured
                     // level is forced to 0 and our seat shows as not speaking.
                     zegoSoundLevelInfo.soundLevel = 0;
@@ -385,17 +385,17 @@ public class AudioRoomManager extends BaseChatRoomManager {
             // entry in streamMap changes nothing.
             if (zegoSoundLevelInfo.streamID.equals(audioStream.getStreamId())) {
                 for (int i = 0; i < activity.micAdapter.getData().size(); i++) {
-                    if (audioStream.getUserId().equals(activity.micAdapter.getData().get(i).uid)) {
+                    if (audioStream.getUserId().equals(((RoomUserBean) activity.micAdapter.getData().get(i)).uid)) {
                         if (soundLevel > 0) {
-                            if (activity.micAdapter.getData().get(i).volume != 0) {
+                            if (((RoomUserBean) activity.micAdapter.getData().get(i)).volume != 0) {
                                 break;
                             }
-                            activity.micAdapter.getData().get(i).volume = soundLevel;
+                            ((RoomUserBean) activity.micAdapter.getData().get(i)).volume = soundLevel;
                         } else {
-                            if (activity.micAdapter.getData().get(i).volume <= 0) {
+                            if (((RoomUserBean) activity.micAdapter.getData().get(i)).volume <= 0) {
                                 break;
                             }
-                            activity.micAdapter.getData().get(i).volume = 0;
+                            ((RoomUserBean) activity.micAdapter.getData().get(i)).volume = 0;
                         }
 
                         //刷新列表

@@ -232,7 +232,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                                 String headImg = message.getRemoteExtension().get("headImg") instanceof String ? (String) message.getRemoteExtension().get("headImg") : "";
                                 String tailImg = message.getRemoteExtension().get("tailImg") instanceof String ? (String) message.getRemoteExtension().get("tailImg") : "";
                                 moon1.isClick = false;
-                                if (activity.userType == 3 || activity.userType == 1) {
+                                if (activity.userRole == 3 || activity.userRole == 1) {
                                     moon1.isShow = true;
                                 } else {
                                     moon1.isShow = activity.isUserOnMic(MyApplication.getUserId());
@@ -255,10 +255,10 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                                     if (joinTip != null && !joinTip.equals("")) {
                                         entity.setSendUserName(joinTip);
                                     }
-                                    activity.getRoomGiftManger().addGift(entity);
+                                    activity.getRoomGiftManger().showGiftModel(entity);
                                 } else {
                                     if (userInfo.tailImg != null && !userInfo.tailImg.equals("")) {
-                                        activity.getUserListManager().showEnterEffect(userInfo);
+                                        activity.getEnterManager().addNotice(userInfo);
                                     }
                                 }
                                 continue;
@@ -279,7 +279,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                                 result.resultOne = (Integer) message.getRemoteExtension().get("resultOne") instanceof Integer ? (int) message.getRemoteExtension().get("resultOne") : 1;
                                 result.resultTwo = (Integer) message.getRemoteExtension().get("resultTwo") instanceof Integer ? (int) message.getRemoteExtension().get("resultTwo") : 1;
                                 result.resultThree = (Integer) message.getRemoteExtension().get("resultThree") instanceof Integer ? (int) message.getRemoteExtension().get("resultThree") : 1;
-                                activity.getGameManager().showGameResult(result);
+                                activity.getGameManager().onGameResult(result);
                                 ChatRoomBean bean = new ChatRoomBean();
                                 bean.userLevel = String.valueOf(senderInfo.level);
                                 bean.nickname = senderInfo.nickname;
@@ -363,8 +363,8 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                                 assert removeId != null;
 
                                 if (!removeId.equals("") && removeId.equals(MyApplication.getUserId())) {
-                                    activity.leaveMicPending = true;
-                                    activity.getMicController().closeMic();
+                                    activity.micSpeakRequested = true;
+                                    activity.getMicHelper().closeMic();
                                 }
                                 continue;
                             case 5:
@@ -451,30 +451,30 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                                     users.position = micList.get(i).position;
                                 }
                                 activity.micAdapter.notifyDataSetChanged();
-                                activity.updateMicList(micList);
+                                activity.refreshMicList(micList);
                             }
                             continue;
                         } else if (message.getAttachment() instanceof RoomNoticeAttachment) {
                             RoomNoticeAttachment noticeAttachment = (RoomNoticeAttachment) message.getAttachment();
-                            activity.updateNotice(noticeAttachment.getNotice());
+                            activity.onPageLoaded(noticeAttachment.getNotice());
                             continue;
                         } else if (message.getAttachment() instanceof TreasureBoxNotification) {
                             TreasureBoxNotification treasureBoxNotification = (TreasureBoxNotification) message.getAttachment();
                             TreasureBoxMessage treasureBox = treasureBoxNotification.getTreasureBox();
-                            activity.showTreasureBox(treasureBox);
+                            activity.handleTreasureMessage(treasureBox);
                             continue;
                         } else if (message.getAttachment() instanceof ChatEnableAttachment) {
                             ChatEnableAttachment chatEnableAttachment = (ChatEnableAttachment) message.getAttachment();
                             MessageBean messageBean = chatEnableAttachment.getMessage();
                             if (CommonUtils.isCurrentUser(messageBean.userId)) {
-                                activity.showSystemTip(true, messageBean.message);
+                                activity.setMuteState(true, messageBean.message);
                             }
                             continue;
                         } else if (message.getAttachment() instanceof UnmuteNotification) {
                             UnmuteNotification unmuteNotification = (UnmuteNotification) message.getAttachment();
                             MessageBean messageBean = unmuteNotification.getMessage();
                             if (CommonUtils.isCurrentUser(messageBean.userId)) {
-                                activity.showSystemTip(false, messageBean.message);
+                                activity.setMuteState(false, messageBean.message);
                             }
                             continue;
                         } else if (message.getAttachment() instanceof UserMessageAttachment) {
@@ -504,7 +504,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                                     MyApplication.getUserInfo().level = String.valueOf(giftEventBean.fromUsers.level);
                                 }
                                 if (!SharedPrefsManager.getInstance().getBoolean("giftanim", false)) {
-                                    activity.showGiftAnimation(giftEventBean, giftJson);
+                                    activity.handleGiftEvent(giftEventBean, giftJson);
                                 }
                                 if (!SharedPrefsManager.getInstance().getBoolean("giftmsg", false)) {
                                     for (int i = 0; i < toUsers.size(); ++i) {
@@ -566,36 +566,36 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                             MessageBean messageBean = rankNotification.getMessage();
                             if (messageBean != null && messageBean.rankList != null) {
                                 activity.chatRoomData.rankList = messageBean.rankList;
-                                activity.refreshRank();
+                                activity.refreshRankView();
                             }
                             continue;
                         } else if (message.getAttachment() instanceof RoomPresenceAttachment) {
                             RoomPresenceAttachment roomPresenceAttachment = (RoomPresenceAttachment) message.getAttachment();
                             MessageBean messageBean = roomPresenceAttachment.getMessage();
                             if (messageBean != null) {
-                                activity.updateInRoom(messageBean.isInRoom);
+                                activity.setAnchorPointVisible(messageBean.isInRoom);
                             }
                             continue;
                         } else if (message.getAttachment() instanceof BackgroundNotification) {
                             BackgroundNotification backgroundNotification = (BackgroundNotification) message.getAttachment();
                             String bg = backgroundNotification.getBackgroup();
-                            activity.setBackground(bg);
+                            activity.loadBackground(bg);
                             continue;
                         } else if (message.getAttachment() instanceof MicClockStartAttachment) {
                             MicClockStartAttachment micClockStartAttachment = (MicClockStartAttachment) message.getAttachment();
                             if (activity.micAdapter.getData() != null && activity.chatAdapter.getData().size() > 0) {
                                 for (int i = 0; i < activity.micAdapter.getData().size(); i++) {
                                     if (((RoomUserBean) activity.micAdapter.getData().get(i)).uid.equals(micClockStartAttachment.getMicUser().uid)) {
-                                        activity.micAdapter.clockRunning = false;
+                                        activity.clockRunning = false;
                                         ((RoomUserBean) activity.micAdapter.getData().get(i)).isClock = 1;//1标记正在计时
                                         ((RoomUserBean) activity.micAdapter.getData().get(i)).duration = 0;
-                                        activity.micAdapter.refreshClockState();
+                                        activity.micAdapter.stopTimer();
                                         activity.micAdapter.notifyDataSetChanged();
                                         break;
                                     }
                                 }
                             }
-                            activity.setMicClock(true);
+                            activity.setClockState(true);
                             continue;
                         } else if (message.getAttachment() instanceof MicClockStopAttachment) {
                             MicClockStopAttachment micClockStopAttachment = (MicClockStopAttachment) message.getAttachment();
@@ -608,8 +608,8 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                                     }
                                 }
                             }
-                            activity.micAdapter.refreshClockState();
-                            activity.setMicClock(false);
+                            activity.micAdapter.stopTimer();
+                            activity.setClockState(false);
                             continue;
                         } else if (message.getAttachment() instanceof MicStateAttachment) {
                             MicStateAttachment micStateAttachment = (MicStateAttachment) message.getAttachment();
@@ -617,7 +617,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                             if (micStateAttachment.getMicState().roomId.equals(MyApplication.getInstance().getRoomMode())) {
                                 MyApplication.getInstance().micClockState = clockState;
                                 activity.chatRoomData.micClock = clockState;
-                                activity.refreshMicClock();
+                                activity.refreshClockView();
                             }
                             continue;
                         } else if (message.getAttachment() instanceof EmoticonTarotNotification) {
@@ -761,16 +761,16 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
         activity.chatAdapter.notifyDataSetChanged();
         if (MyApplication.getUserUnid().equals(targetUnid)) {
             if (isManager) {
-                activity.userType = 1;
+                activity.userRole = 1;
             } else {
-                activity.userType = 0;
-                activity.releaseMicState();
+                activity.userRole = 0;
+                activity.refreshMicList(activity.micAdapter.getData());
                 EventBus.getDefault().post(new LeaveMicEvent());
             }
 
             ChatRoomMemberUpdate update = new ChatRoomMemberUpdate();
             HashMap<String, Object> extension = new HashMap<>();
-            extension.put(USER_TYPE_KEY, activity.userType);
+            extension.put(USER_TYPE_KEY, activity.userRole);
             extension.put(UNID_KEY, MyApplication.getUserUnid());
             extension.put(IMG_PHOTO_KEY, MyApplication.getUserInfo().imgphoto);
             extension.put("nickname", MyApplication.getUserInfo().nickname);
@@ -802,7 +802,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                 if (roomUpdateInfo.get("micModel") != null) {
                     String micModel = String.valueOf(roomUpdateInfo.get("micModel"));
                     activity.chatRoomData.setMicModel(Integer.parseInt(micModel));
-                    activity.updateMicModel();
+                    activity.refreshUpMicState();
                 }
                 if (roomUpdateInfo.get("closeChat") != null) {
                     int closeChat = Integer.parseInt(String.valueOf(roomUpdateInfo.get("closeChat")));
@@ -909,7 +909,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                 if (activity.chatRoomData.owner.uid.equals(moon6.unid)) {
                     activity.mIvPic.setImageResource(R.mipmap.master_out);
                     activity.mIvPicGif.setImageDrawable(null);
-                    activity.roomHeader.ownerInRoom = "no";
+                    activity.chatRoomData.isInRoom = false;
                 }
                 break;
             case ChatRoomMemberKicked:

@@ -168,7 +168,7 @@ public class DialogManager {
         if (privateChatFragment == null) {
             privateChatFragment = new PrivateMsgChatFragment();
         }
-        privateChatFragment.setChatUser(recipientUnid, recipientNickname, senderUnidLegacy);
+        privateChatFragment.setPeerInfo(recipientUnid, recipientNickname, senderUnidLegacy);
 
         if (!privateChatFragment.isAdded() && !privateChatFragment.isVisible() && !privateChatFragment.isRemoving()) {
             // Shown under this tag, unlike the other dialogs, which pass a null tag.

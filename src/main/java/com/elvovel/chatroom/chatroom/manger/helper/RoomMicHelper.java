@@ -69,8 +69,8 @@ public class RoomMicHelper extends BaseChatRoomManager {
         TwoButtonDialog kickDialog = new TwoButtonDialog();
         kickDialog.setRightText("确定");
         kickDialog.setLeftText("我再想想");
-        kickDialog.setMessage("确定将用户踢出直播间吗?");
-        kickDialog.setRightClickListener(new View.OnClickListener() {
+        kickDialog.setContent("确定将用户踢出直播间吗?");
+        kickDialog.setRightListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sent only from the right ("确定") button, with MyApplication.getUserId() passed
@@ -90,12 +90,12 @@ public class RoomMicHelper extends BaseChatRoomManager {
         TwoButtonDialog upMicDialog = new TwoButtonDialog();
         upMicDialog.setLeftText("我再想想");
         upMicDialog.setRightText("确定");
-        upMicDialog.setMessage("确定要上麦吗?");
-        upMicDialog.setRightClickListener(new View.OnClickListener() {
+        upMicDialog.setContent("确定要上麦吗?");
+        upMicDialog.setRightListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sent only on the right-button click, always with MODE_S as the mode argument.
-                com.elvovel.chatroom.chatroom.api.RoomApi.getInstance().upMic(activity, roomId, targetUserId, adminUserId, targetPosition, RoomConstants.MODE_S);
+                com.elvovel.chatroom.chatroom.api.RoomApi.getInstance().assignGuestMic(activity, roomId, adminUserId, targetUserId, targetPosition, RoomConstants.MODE_S);
             }
         });
 
@@ -112,11 +112,11 @@ public class RoomMicHelper extends BaseChatRoomManager {
         // listener; keep label and listener on the same side if they move.
         downMicDialog.setLeftText("确定");
         downMicDialog.setRightText("我再想想");
-        downMicDialog.setMessage("确定要下麦吗?");
-        downMicDialog.setLeftClickListener(new View.OnClickListener() {
+        downMicDialog.setContent("确定要下麦吗?");
+        downMicDialog.setLeftListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.elvovel.chatroom.chatroom.api.RoomApi.getInstance().downMic(activity, roomId, targetUserId, adminUserId, adapter);
+                com.elvovel.chatroom.chatroom.api.RoomApi.getInstance().stopMicMusic(activity, roomId, adminUserId, targetUserId, adapter);
             }
         });
 
@@ -157,6 +157,15 @@ public class RoomMicHelper extends BaseChatRoomManager {
         } else {
             activity.showErrorToast("请先上麦");
         }
+    }
+
+    /**
+     * 关闭麦克风Close Microphone: the off branch of toggleMic, whatever the mic state was.
+     */
+    public void closeMic() {
+        activity.micMuted = false;
+        activity.mIvSpeak.setImageResource(R.drawable.icon_mir_off);
+        updateMicState(false, activity.zegoAudioRoom);
     }
 
     /**
@@ -233,13 +242,13 @@ public class RoomMicHelper extends BaseChatRoomManager {
         TwoButtonDialog queueDialog = new TwoButtonDialog();
         queueDialog.setLeftText("确定排麦");
         queueDialog.setRightText("确定");
-        queueDialog.setMessage("确定要上麦吗?");
+        queueDialog.setContent("确定要上麦吗?");
         // Only the right button sends the queue request; the room mode is read from MyApplication
         // at click time, not when the dialog is built.
-        queueDialog.setRightClickListener(new View.OnClickListener() {
+        queueDialog.setRightListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.elvovel.chatroom.chatroom.api.RoomApi.getInstance().queueMic(activity, MyApplication.getInstance().getRoomMode(), userId);
+                com.elvovel.chatroom.chatroom.api.RoomApi.getInstance().queueForMic(activity, MyApplication.getInstance().getRoomMode(), userId);
             }
         });
 
