@@ -36,6 +36,7 @@ import com.elvovel.chatroom.entity.chatroom.UserData;
 import com.elvovel.chatroom.entity.event.GiftBagListEvent;
 import com.elvovel.chatroom.entity.event.GiftListEvent;
 import com.elvovel.chatroom.entity.event.ShowPasswrodDialogEvent;
+import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.HttpTask;
 import com.elvovel.chatroom.http.RServices;
@@ -86,10 +87,10 @@ public class RoomApi {
      */
     public TwoButtonDialog createMicDownDialog(final String roomid, final String adminId, final String userId, final RoomMicAdapter adapter){
         TwoButtonDialog loveDialog = new TwoButtonDialog();
-        loveDialog.setLeftText("确定");
-        loveDialog.setRightText("我再想想");
+        loveDialog.setRightText("确定");
+        loveDialog.setLeftText("我再想想");
         loveDialog.setContent("确定要下麦吗?");
-        loveDialog.setLeftListener(new View.OnClickListener() {
+        loveDialog.setRightListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -103,7 +104,7 @@ public class RoomApi {
      */
     public void joinRoom(final Context context,final String roomId){
         // Not logged in: returns before any dialog, request or navigation.
-        if(!MyApplication.isLoggedIn()){
+        if(!ActivityCleaner.isLoggedIn()){
             return;
         }
         // roomId must not be null. A match with the current room mode reopens RoomActivity without
@@ -234,7 +235,7 @@ public class RoomApi {
      */
     public void joinRoomWithPassword(final Context context, final String roomId, final String roomPassword){
         // Not logged in: returns before any dialog, request or navigation.
-        if(!MyApplication.isLoggedIn()){
+        if(!ActivityCleaner.isLoggedIn()){
             return;
         }
         // Same shortcut as joinRoom: a match reopens RoomActivity with no request, and context
@@ -369,7 +370,7 @@ public class RoomApi {
      */
     public void joinRoomAsNew(final Context context, final String roomId, final String roomPassword,final String roomNotify){
         // Not logged in: returns before any dialog, request or navigation.
-        if(!MyApplication.isLoggedIn()){
+        if(!ActivityCleaner.isLoggedIn()){
             return;
         }
         // Same shortcut as joinRoom: a match reopens RoomActivity with no request, and context

@@ -95,7 +95,7 @@ public class RoomMicHelper extends BaseChatRoomManager {
             @Override
             public void onClick(View v) {
                 // Sent only on the right-button click, always with MODE_S as the mode argument.
-                com.elvovel.chatroom.chatroom.api.RoomApi.getInstance().upMic(activity, roomId, targetUserId, adminUserId, targetPosition, RoomConstants.MODE_S);
+                com.elvovel.chatroom.chatroom.api.RoomApi.getInstance().assignGuestMic(activity, roomId, adminUserId, targetUserId, targetPosition, RoomConstants.MODE_S);
             }
         });
 
@@ -116,7 +116,7 @@ public class RoomMicHelper extends BaseChatRoomManager {
         downMicDialog.setLeftListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.elvovel.chatroom.chatroom.api.RoomApi.getInstance().downMic(activity, roomId, targetUserId, adminUserId, adapter);
+                com.elvovel.chatroom.chatroom.api.RoomApi.getInstance().stopMicMusic(activity, roomId, adminUserId, targetUserId, adapter);
             }
         });
 
@@ -157,6 +157,15 @@ public class RoomMicHelper extends BaseChatRoomManager {
         } else {
             activity.showErrorToast("请先上麦");
         }
+    }
+
+    /**
+     * 关闭麦克风Close Microphone: the off branch of toggleMic, whatever the mic state was.
+     */
+    public void closeMic() {
+        activity.micMuted = false;
+        activity.mIvSpeak.setImageResource(R.drawable.icon_mir_off);
+        updateMicState(false, activity.zegoAudioRoom);
     }
 
     /**
@@ -239,7 +248,7 @@ public class RoomMicHelper extends BaseChatRoomManager {
         queueDialog.setRightListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.elvovel.chatroom.chatroom.api.RoomApi.getInstance().queueMic(activity, MyApplication.getInstance().getRoomMode(), userId);
+                com.elvovel.chatroom.chatroom.api.RoomApi.getInstance().queueForMic(activity, MyApplication.getInstance().getRoomMode(), userId);
             }
         });
 
