@@ -10,7 +10,6 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import com.elvovel.chatroom.R;
-import com.elvovel.chatroom.widget.addialog.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,10 +90,10 @@ public class CardView extends AppCompatImageView {
      */
     protected void initSize(int width, int height) {
         this.backgroundResId = R.drawable.car_bg;
-        this.cardWidth = DisplayUtils.dpToPx(context, width);
-        this.cardHeight = DisplayUtils.dpToPx(context, height);
-        topMargin = DisplayUtils.dpToPx(context, 10);
-        bottomMargin = DisplayUtils.dpToPx(context, 10);
+        this.cardWidth = DensityUtil.dpToPx(context, width);
+        this.cardHeight = DensityUtil.dpToPx(context, height);
+        topMargin = DensityUtil.dpToPx(context, 10);
+        bottomMargin = DensityUtil.dpToPx(context, 10);
     }
 
     /**
