@@ -44,7 +44,7 @@ import com.elvovel.chatroom.entity.event.AttenEvent;
 import com.elvovel.chatroom.entity.event.ShowPasswrodDialogEvent;
 import com.elvovel.chatroom.fragment.PersonGiftFragment;
 import com.elvovel.chatroom.fragment.PersonInfoFragment;
-import com.elvovel.chatroom.fragment.HomeRoomListFragment;
+import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.http.BaseEntity;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
@@ -222,7 +222,7 @@ public class PersonActivity extends BaseGiftActivity implements PasswordDialog.P
 
                     // The banner can ask for images after the screen is gone. The check assumes
                     // the context it passes is an Activity.
-                    if (HomeRoomListFragment.isActivityDestroyed((Activity) context)) {
+                    if (ActivityCleaner.isDestroyed((Activity) context)) {
                         return;
                     }
 

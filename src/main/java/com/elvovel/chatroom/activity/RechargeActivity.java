@@ -47,6 +47,7 @@ import com.elvovel.chatroom.entity.WalletEntity;
 import com.elvovel.chatroom.entity.WechatData;
 import com.elvovel.chatroom.entity.WechatSmallData;
 import com.elvovel.chatroom.entity.event.PaySuccessEvent;
+import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.HttpTask;
@@ -478,7 +479,7 @@ public class RechargeActivity extends BaseGiftActivity {
 
                     if (channelNo == CHANNEL_ALIPAY_H5_ALT)
                     {
-                        url = channelList.get(i).url + RequestParamBuilder.getInstance().getUrlParams() + "&amount=" + selectedAmount;
+                        url = channelList.get(i).url + ActivityCleaner.getUrlParams() + "&amount=" + selectedAmount;
                         loadWebPage(url);
                     }
                 }
@@ -511,9 +512,9 @@ public class RechargeActivity extends BaseGiftActivity {
                     // Only the WeChat H5 channel and channel 3 get the amount; the other channels
                     // receive only the session parameters.
                     if (channelNo == channelWechatH5 || channelNo == CHANNEL_ALIPAY_H5_ALT) {
-                        payUrl += (RequestParamBuilder.getInstance().getUrlParams() + "&amount=" + selectedAmount);
+                        payUrl += (ActivityCleaner.getUrlParams() + "&amount=" + selectedAmount);
                     } else {
-                        payUrl += RequestParamBuilder.getInstance().getUrlParams();
+                        payUrl += ActivityCleaner.getUrlParams();
                     }
                     // The fallback applies only when the URL and the appended parameters are both
                     // empty.
@@ -781,8 +782,8 @@ public class RechargeActivity extends BaseGiftActivity {
                     ToastUtil.showActivityToast(this, "请选择充值金额");
                     return;
                 }
-                // A tap within 1000 ms of the last accepted one returns before any order request.
-                if (RapidTapGuard.isRapidTap(1000)) {
+                // Taps rejected by ActivityCleaner.isClickAllowed return before any order request.
+                if (!ActivityCleaner.isClickAllowed(1000)) {
                     return;
                 }
                 String msg = "";

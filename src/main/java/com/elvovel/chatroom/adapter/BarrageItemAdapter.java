@@ -14,7 +14,7 @@ import com.netease.nim.uikit.GlideApp;
 import com.netease.nim.uikit.business.session.emoji.MoonUtil;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.entity.BarrageViewBean;
-import com.elvovel.chatroom.fragment.HomeRoomListFragment;
+import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.widget.cbarrage.BarrageAdapter;
 
 /**
@@ -82,7 +82,7 @@ public class BarrageItemAdapter extends BarrageAdapter<BarrageViewBean> {
         // A new view is inflated when there is none to reuse, or when the activity is finished or
         // the context is null. The finished check runs first and casts context, so context must be
         // an Activity.
-        if (convertView == null||HomeRoomListFragment.isActivityDestroyed((Activity) context)||context==null) {
+        if (convertView == null||ActivityCleaner.isDestroyed((Activity) context)||context==null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_barrageview, parent, false);
             TextView tv_content = (TextView) convertView.findViewById(R.id.tv_content);
 
@@ -94,7 +94,7 @@ public class BarrageItemAdapter extends BarrageAdapter<BarrageViewBean> {
 
             // Glide refuses to start a load for a destroyed activity, so the avatar load is
             // skipped then.
-            if(!HomeRoomListFragment.isActivityDestroyed((Activity) context)){
+            if(!ActivityCleaner.isDestroyed((Activity) context)){
             GlideApp.with(context)
                     .load(data.getHeadPictureUrl())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -14,13 +14,8 @@ public class RapidTapGuard {
      * move the reference time.
      */
     public static synchronized boolean isRapidTap() {
-        return isRapidTap(MIN_INTERVAL_MS);
-    }
-
-    /** The same check with the caller's own minimum interval. */
-    public static synchronized boolean isRapidTap(long minIntervalMs) {
         long now = SystemClock.elapsedRealtime();
-        if (lastTapTime != 0 && now - lastTapTime < minIntervalMs) {
+        if (lastTapTime != 0 && now - lastTapTime < MIN_INTERVAL_MS) {
             return true;
         }
         lastTapTime = now;

@@ -1,9 +1,6 @@
 package com.elvovel.chatroom.util;
 
 import android.content.Context;
-import android.os.Build;
-
-import com.elvovel.chatroom.MyApplication;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
@@ -54,21 +51,6 @@ public class RequestParamBuilder {
     /** The time of the latest signature, or "" before the first one. */
     public String getLastTimestamp() {
         return lastTimestamp;
-    }
-
-    /**
-     * The query string that the app's web pages get (device, imei, user, token, channel, OS,
-     * time, app version), as chatroom WebViewActivity.getParams builds it for no room; callers
-     * append their own "&key=value" pairs.
-     */
-    public String getUrlParams() {
-        return "?device=2&" + "imei=" + MyApplication.getDeviceId()
-                + "&userId=" + MyApplication.getUserId()
-                + "&token=" + MyApplication.getApiToken()
-                + "&channel=" + ChannelUtil.getChannel(MyApplication.appContext)
-                + "&osVersion=" + Build.VERSION.RELEASE
-                + "&timestamp=" + getTimestampSeconds()
-                + "&appVersion=" + MyApplication.getInstance().getVersionCode();
     }
 
     public String getTimestampSeconds() {

@@ -17,7 +17,7 @@ import com.elvovel.chatroom.chatroom.manger.dialog.TreasureBoxListDialog;
 import com.elvovel.chatroom.chatroom.manger.dialog.UserCardDialog;
 import com.elvovel.chatroom.chatroom.music.dialog.AddMusicDialog;
 import com.elvovel.chatroom.chatroom.music.dialog.MusicPlayDialog;
-import com.elvovel.chatroom.util.RapidTapGuard;
+import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.entity.chatroom.RoomUserBean;
 import com.elvovel.chatroom.fragment.PrivateMsgChatFragment;
 
@@ -181,8 +181,8 @@ public class DialogManager {
      * Show user card dialog
      */
     public void showUserCard(String userId, int userType, boolean csn) {
-        // The call is dropped when it comes within 300 ms of the last accepted tap.
-        if (RapidTapGuard.isRapidTap(300)) return;
+        // The call is dropped whenever ActivityCleaner.isClickAllowed(300) returns false.
+        if (!ActivityCleaner.isClickAllowed(300)) return;
 
         if (userCardDialog == null) {
             userCardDialog = new UserCardDialog();
@@ -203,7 +203,7 @@ public class DialogManager {
     }
 
     public void showUserCardAt(String userId, int userType, boolean csn, int x, int y) {
-        if (RapidTapGuard.isRapidTap(300)) return;
+        if (!ActivityCleaner.isClickAllowed(300)) return;
 
         if (userCardDialog == null) {
             userCardDialog = new UserCardDialog();
