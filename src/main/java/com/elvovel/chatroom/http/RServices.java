@@ -64,6 +64,7 @@ import com.elvovel.chatroom.union.entity.UnionListDataBean;
 import com.elvovel.chatroom.union.entity.UnionMemberBean;
 import com.elvovel.chatroom.union.entity.UnionMemberDataBean;
 import com.elvovel.chatroom.union.entity.UnionRoomBean;
+import com.elvovel.chatroom.union.entity.UnionRoomDataBean;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -430,7 +431,7 @@ public interface RServices {
     Call<BaseEntity<UnionListBean<UnionListDataBean>>> getUnionList(@Body Map params);
 
     @POST("api/getUnionRoomList")
-    Call<BaseEntity<UnionRoomBean>> getUnionRoomList(@Body Map params);
+    Call<BaseEntity<UnionRoomBean<UnionRoomDataBean>>> getUnionRoomList(@Body Map params);
 
     @POST("api/getUnionUserList")
     Call<BaseEntity<UnionMemberBean<UnionMemberDataBean>>> getUnionUserList(@Body Map params);

@@ -31,8 +31,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.adapter.SearchUnionKeyAdapter;
-import com.elvovel.chatroom.base.BaseActivity;
-import com.elvovel.chatroom.common.session.SessionUtil;
+import com.elvovel.chatroom.base.BaseGiftActivity;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
@@ -70,7 +69,7 @@ import java.util.Map;
  * Search screen for unions. Typing fetches key suggestions after a pause, a confirmed keyword runs
  * a paged union search, and an empty field shows the saved search history.
  */
-public class SearchUnionActivity extends BaseActivity implements TextWatcher, TextView.OnEditorActionListener, AcceptJoinUnionDialog.JoinResultListener {
+public class SearchUnionActivity extends BaseGiftActivity implements TextWatcher, TextView.OnEditorActionListener, AcceptJoinUnionDialog.JoinResultListener {
     @BindView(R.id.search_room_et)
     EditText mEtSeek;
     @BindView(R.id.search_room_clear_img)
@@ -119,7 +118,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
     private UnionListDataBean selectedUnion;
 
     @Override
-    protected void initUi() {
+    protected void init() {
         i_2.a(this).f(true).a();
         initComponents();
         initListeners();
@@ -283,7 +282,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
      * or zero.
      */
     public void handleUnionList(UnionListBean<UnionListDataBean> response) {
-        hideLoading();
+        dismissLoading();
         if (response == null
                 || response.getResult() == null
                 || response.getResult().size() <= 0) {
@@ -343,7 +342,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
             public void onFail(String message) {
                 rvDimResult.setVisibility(View.GONE);
                 rlEmptyLayout.setVisibility(View.VISIBLE);
-                ToastUtil.show(SearchUnionActivity.this, message);
+                ToastUtil.showContextToast(SearchUnionActivity.this, message);
             }
         });
 
@@ -502,7 +501,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             keyword = mEtSeek.getText().toString().trim();
             if (TextUtils.isEmpty(keyword)) {
-                showToast("请输入搜索内容");
+                showErrorToast("请输入搜索内容");
             } else {
                 historyManager.addRecord(keyword);
                 searchUnions(keyword);
@@ -526,7 +525,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
                     searchHistoryLr.setVisibility(View.GONE);
                 // Logged-out users always leave the screen. Logged in with label "搜索", the screen
                 // stays open even when the field is empty, and no search is made.
-                if (SessionUtil.isLoggedIn()) {
+                if (MyApplication.isLoggedIn()) {
                     if (searchRoomCancelTv.getText().toString().equals("搜索")) {
                         keyword = mEtSeek.getText().toString();
                         if (!TextUtils.isEmpty(keyword)) {
@@ -555,7 +554,7 @@ public class SearchUnionActivity extends BaseActivity implements TextWatcher, Te
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.activity_search_union;
     }
 

@@ -20,7 +20,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
  * Binds the activity's views and routes clicks on the clear, cancel and delete-history views to
- * onViewClicked. a() undoes the binding.
+ * onViewClicked. unbind() undoes the binding.
  */
 public class SearchUnionActivity_ViewBinding implements Unbinder {
   private SearchUnionActivity target;
@@ -47,7 +47,7 @@ public class SearchUnionActivity_ViewBinding implements Unbinder {
     target.mEtSeek = Utils.findRequiredViewAsType(source, R.id.search_room_et, "field 'mEtSeek'", EditText.class);
     view = Utils.findRequiredView(source, R.id.search_room_clear_img, "field 'mIvClose' and method 'onViewClicked'");
     target.mIvClose = Utils.castView(view, R.id.search_room_clear_img, "field 'mIvClose'", ImageView.class);
-    // The clickable views are kept so that a() can remove their listeners later.
+    // The clickable views are kept so that unbind() can remove their listeners later.
     clearButtonView = view;
     // The debouncing listener drops rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +84,7 @@ public class SearchUnionActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // Each binding may be cleared only once; a second call throws because target is already null.
     SearchUnionActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -17,7 +17,7 @@ import com.c.a.i_2;
 import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
-import com.elvovel.chatroom.adapter.HomePagerAdapter;
+import com.elvovel.chatroom.adapter.FragmentListPagerAdapter;
 import com.elvovel.chatroom.base.HeaderActivity;
 import com.elvovel.chatroom.entity.event.UnionHomePageRefreshEvent;
 import com.elvovel.chatroom.entity.event.UnionLobbyRefreshEvent;
@@ -211,7 +211,7 @@ public class UnionHomePageActivity extends HeaderActivity implements AcceptJoinU
     private void setupIndicator() {
         // With two pages the limit is 2, so both fragments stay alive while switching tabs.
         mViewPager.setOffscreenPageLimit(fragments.size());
-        mViewPager.setAdapter(new HomePagerAdapter(getSupportFragmentManager(), fragments));
+        mViewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         // Keeps the selected tab about a quarter of the way in from the left when the tab strip
         // scrolls.
@@ -332,7 +332,7 @@ public class UnionHomePageActivity extends HeaderActivity implements AcceptJoinU
 
             @Override
             public void onFail(String error) {
-                ToastUtil.showToast(UnionHomePageActivity.this, error);
+                ToastUtil.showContextToast(UnionHomePageActivity.this, error);
             }
         });
     }

@@ -8,22 +8,22 @@ import butterknife.OnClick;
 
 import com.c.a.i_2;
 import com.elvovel.chatroom.R;
-import com.elvovel.chatroom.base.BaseActivity;
+import com.elvovel.chatroom.base.BaseGiftActivity;
 import com.elvovel.chatroom.union.fragment.UnionLobbyFragment;
 
-public class UnionLobbyActivity extends BaseActivity {
+public class UnionLobbyActivity extends BaseGiftActivity {
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.activity_union_lobby;
     }
 
     @Override
-    protected void initView() {
+    protected void init() {
         i_2.a(this).f(true).a();
         FragmentManager manager = getSupportFragmentManager();
         UnionLobbyFragment unionFragment = new UnionLobbyFragment();
         // Puts a new UnionLobbyFragment into frameLayout. commit is asynchronous, so the fragment
-        // is not yet attached when initView returns.
+        // is not yet attached when init returns.
         manager.beginTransaction().add(R.id.frameLayout, unionFragment).commit();
     }
 

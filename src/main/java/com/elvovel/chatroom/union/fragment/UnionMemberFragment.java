@@ -15,7 +15,7 @@ import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.activity.PersonActivity;
 import com.elvovel.chatroom.base.BaseFragment;
 import com.elvovel.chatroom.chatroom.api.RoomApi;
-import com.elvovel.chatroom.chatroom.manger.dialog.UserActionDialog;
+import com.elvovel.chatroom.chatroom.manger.helper.DialogManager;
 import com.elvovel.chatroom.entity.chatroom.RoomUserBean;
 import com.elvovel.chatroom.entity.event.UnionPasswordEvent;
 import com.elvovel.chatroom.http.BaseTask;
@@ -141,7 +141,7 @@ public class UnionMemberFragment extends BaseFragment implements PasswordDialog.
                         userBean.setUid(bean.getId());
                         userBean.setNickname(bean.getNickname());
                         userBean.setHeadimage(bean.getHeadimage());
-                        new UserActionDialog(getChildFragmentManager()).show(userBean);
+                        new DialogManager(getChildFragmentManager()).showPrivateChat(userBean);
                         break;
                     case R.id.rl_voice:
                         if (!RapidTapGuard.isRapidTap()) {
@@ -210,7 +210,7 @@ public class UnionMemberFragment extends BaseFragment implements PasswordDialog.
 
             @Override
             public void onFail(String msg) {
-                ToastUtil.show(getContext(), msg);
+                ToastUtil.showContextToast(getContext(), msg);
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }

@@ -1,0 +1,27 @@
+package com.elvovel.chatroom.util.union;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+
+/**
+ * One dot of UnionRoomFrameLayout: a filled circle in the given paint, as large as the view.
+ * It starts hidden; UnionRoomFrameLayout.start() shows it.
+ */
+public class DotView extends View {
+    private final Paint paint;
+
+    public DotView(Context context, Paint paint) {
+        super(context);
+        this.paint = paint;
+        setVisibility(INVISIBLE);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float radius = Math.min(getWidth(), getHeight()) / 2f;
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, paint);
+    }
+}
