@@ -8,13 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.ButterKnife;
-
-import org.greenrobot.eventbus.EventBus;
-
 /**
- * Fragment that inflates getLayoutId() and binds its @BindView fields to it, calls initData() once
- * its view exists, and calls
+ * Fragment that inflates getLayoutId(), calls initData() once its view exists, and calls
  * lazyLoad() the first time the view exists while the fragment is visible to the user (at once
  * outside a pager; on the first swipe to it inside one).
  */
@@ -49,9 +44,6 @@ public abstract class LazyFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
-        if (getLayoutId() != 0) {
-            ButterKnife.bind(this, view);
-        }
         initData();
         tryLazyLoad();
     }
@@ -70,14 +62,14 @@ public abstract class LazyFragment extends Fragment {
     }
 
     public void registerEventBus(Object subscriber) {
-        if (!EventBus.getDefault().isRegistered(subscriber)) {
-            EventBus.getDefault().register(subscriber);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(subscriber)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
         }
     }
 
     public void unregisterEventBus(Object subscriber) {
-        if (EventBus.getDefault().isRegistered(subscriber)) {
-            EventBus.getDefault().unregister(subscriber);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(subscriber)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
         }
     }
 
