@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.elvovel.chatroom.R;
 
 /**
- * Rows of the union search suggestions: one keyword per row.
+ * Keyword suggestions under the union search box, one plain string per row.
  */
 public class SearchUnionKeyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 

@@ -14,6 +14,8 @@ import com.elvovel.chatroom.util.ToastUtil;
 import com.elvovel.chatroom.widget.dialog.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Fragment base with the toast and loading helpers of the activities, plus analytics page tracking
  * by visibility.
@@ -110,5 +112,17 @@ public abstract class BaseFragment extends LazyFragment {
     }
 
     protected void loadData() {
+    }
+
+    public void registerEventBus(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    public void unregisterEventBus(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 }

@@ -61,18 +61,6 @@ public abstract class LazyFragment extends Fragment {
         lazyLoaded = false;
     }
 
-    public void registerEventBus(Object subscriber) {
-        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(subscriber)) {
-            org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
-        }
-    }
-
-    public void unregisterEventBus(Object subscriber) {
-        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(subscriber)) {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
-        }
-    }
-
     private void tryLazyLoad() {
         if (viewCreated && !lazyLoaded && getUserVisibleHint()) {
             lazyLoaded = true;

@@ -4,8 +4,9 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 /**
- * One shared player for voice previews in lists. Callers set their listeners on {@link #player}
- * right after play(); a completion listener may release the player and set it to null.
+ * One shared player for voice previews in lists. Callers may set their own listeners on
+ * {@link #player} right after play(); a completion listener may release the player and set it to
+ * null.
  */
 public class AudioPlayer2 {
     private static AudioPlayer2 instance;
@@ -19,7 +20,8 @@ public class AudioPlayer2 {
     }
 
     /**
-     * Starts preparing the url; playback starts when the caller's prepared listener starts it.
+     * Starts preparing the url; playback starts once it is prepared, unless the caller replaced
+     * the prepared listener with its own.
      */
     public void play(String url) {
         if (player == null) {
@@ -29,6 +31,12 @@ public class AudioPlayer2 {
         }
         try {
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
             player.setDataSource(url);
             player.prepareAsync();
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.elvovel.chatroom.util;
 import com.elvovel.chatroom.MyApplication;
 
 /**
- * Reads string resources through the application context, for code that holds no Context.
+ * Reads app resources where no context is at hand.
  */
 public class ResUtil {
 

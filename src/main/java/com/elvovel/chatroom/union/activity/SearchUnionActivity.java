@@ -342,7 +342,7 @@ public class SearchUnionActivity extends BaseGiftActivity implements TextWatcher
             public void onFail(String message) {
                 rvDimResult.setVisibility(View.GONE);
                 rlEmptyLayout.setVisibility(View.VISIBLE);
-                ToastUtil.showContextToast(SearchUnionActivity.this, message);
+                ToastUtil.show(SearchUnionActivity.this, message);
             }
         });
 

@@ -332,7 +332,7 @@ public class UnionHomePageActivity extends HeaderActivity implements AcceptJoinU
 
             @Override
             public void onFail(String error) {
-                ToastUtil.showContextToast(UnionHomePageActivity.this, error);
+                ToastUtil.showToast(UnionHomePageActivity.this, error);
             }
         });
     }

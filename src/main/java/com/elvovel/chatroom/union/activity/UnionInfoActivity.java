@@ -131,7 +131,7 @@ public class UnionInfoActivity extends HeaderActivity implements QuitUnionDialog
 
             @Override
             public void onFail(String error) {
-                ToastUtil.showContextToast(UnionInfoActivity.this, error);
+                ToastUtil.showToast(UnionInfoActivity.this, error);
             }
         });
     }
@@ -190,7 +190,7 @@ public class UnionInfoActivity extends HeaderActivity implements QuitUnionDialog
                 // A null label is allowed; only the leader id text is placed on the clipboard.
                 ClipData clip = ClipData.newPlainText(null, unionInfo.getNuid());  //复制的文本
                 clipboard.setPrimaryClip(clip);
-                ToastUtil.showContextToast(mContext, "复制成功");
+                ToastUtil.showToast(mContext, "复制成功");
                 break;
         }
     }
@@ -199,9 +199,9 @@ public class UnionInfoActivity extends HeaderActivity implements QuitUnionDialog
     public void onResult(String info) {
         // Agreement state 0 means a plain quit; any other value means a penalty was deducted.
         if (unionInfo.getAgreementState() == 0) {
-            ToastUtil.showContextToast(this, "退出成功");
+            ToastUtil.showToast(this, "退出成功");
         } else {
-            ToastUtil.showContextToast(this, "已成功扣除违约金");
+            ToastUtil.showToast(this, "已成功扣除违约金");
         }
         // Tells the home page to restore its join button and general title before this page
         // closes.

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.union.entity.UnionMemberDataBean;
-import com.elvovel.chatroom.util.VoicePlayer;
+import com.elvovel.chatroom.util.AudioPlayer2;
 import com.elvovel.chatroom.util.union.UnionRoomFrameLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -56,7 +56,7 @@ public class MyUnionMemberAdapter extends BaseQuickAdapter<UnionMemberDataBean, 
             play.setBackgroundResource(R.mipmap.gif_union_member_voice);
             // Other rows' countdowns are cancelled before this one starts, so only one count runs.
             stopAllTimers();
-            VoicePlayer.getInstance().play(data.getVoicePath());
+            AudioPlayer2.getInstance().play(data.getVoicePath());
             // Counts the remaining seconds down while the voice intro plays
             countDownTimer = new CountDownTimer(data.getVoiceTime() * 1000, 1000) {
                 @Override
@@ -77,8 +77,8 @@ public class MyUnionMemberAdapter extends BaseQuickAdapter<UnionMemberDataBean, 
         } else {
             play.setBackground(null);
             play.setBackgroundResource(R.mipmap.icon_union_member_voice);
-            // Binding any row not marked as playing stops the shared VoicePlayer.
-            VoicePlayer.getInstance().stop();
+            // Binding any row not marked as playing stops the shared AudioPlayer2.
+            AudioPlayer2.getInstance().stop();
         }
     }
 

@@ -99,7 +99,7 @@ public class AcceptJoinUnionDialog extends Dialog {
                 if (cbCheck.isChecked()) {
                     requestJoin();
                 } else {
-                    ToastUtil.showContextToast(context,"请先同意《平台主播入会退会管理规则》");
+                    ToastUtil.show(context,"请先同意《平台主播入会退会管理规则》");
                 }
                 break;
             case R.id.tv_agreement:
@@ -129,7 +129,7 @@ public class AcceptJoinUnionDialog extends Dialog {
 
             @Override
             public void onFail(String message) {
-                ToastUtil.showContextToast(getContext(), message);
+                ToastUtil.show(getContext(), message);
             }
         });
     }

@@ -102,7 +102,7 @@ public class QuitUnionDialog extends Dialog {
             @Override
             public void onFail(String message) {
                 // A failed quit shows the server message and also closes the dialog.
-                ToastUtil.showContextToast(context, message);
+                ToastUtil.show(context, message);
                 dismiss();
             }
         });
@@ -117,9 +117,9 @@ public class QuitUnionDialog extends Dialog {
             listener.onResult("同意");
         }
         if (unionInfo.getAgreementState() == 0) {
-            ToastUtil.showContextToast(getContext(), "退出成功");
+            ToastUtil.show(getContext(), "退出成功");
         } else {
-            ToastUtil.showContextToast(getContext(), "已成功扣除违约金");
+            ToastUtil.show(getContext(), "已成功扣除违约金");
         }
         // Reset the cached union state after leaving
         MyApplication.setUnionId(0);

@@ -251,7 +251,7 @@ public class UnionLobbyFragment extends BaseFragment implements AcceptJoinUnionD
 
             @Override
             public void onFail(String msg) {
-                ToastUtil.showContextToast(getContext(), msg);
+                ToastUtil.show(getContext(), msg);
             }
         });
     }
@@ -294,7 +294,7 @@ public class UnionLobbyFragment extends BaseFragment implements AcceptJoinUnionD
             @Override
             public void onFail(String msg) {
                 mRefreshLayout.finishLoadMore();
-                ToastUtil.showContextToast(getContext(), msg);
+                ToastUtil.show(getContext(), msg);
             }
         });
     }

@@ -210,7 +210,7 @@ public class UnionMemberFragment extends BaseFragment implements PasswordDialog.
 
             @Override
             public void onFail(String msg) {
-                ToastUtil.showContextToast(getContext(), msg);
+                ToastUtil.show(getContext(), msg);
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }

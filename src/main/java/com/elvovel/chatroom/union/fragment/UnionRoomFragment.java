@@ -154,7 +154,7 @@ public class UnionRoomFragment extends BaseFragment implements PasswordDialog.Pa
             public void onFail(String error) {
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
-                ToastUtil.showContextToast(getContext(), error);
+                ToastUtil.show(getContext(), error);
             }
         });
     }

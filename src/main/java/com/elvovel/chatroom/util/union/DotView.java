@@ -6,8 +6,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 /**
- * One dot of UnionRoomFrameLayout: a filled circle in the given paint, as large as the view.
- * It starts hidden; UnionRoomFrameLayout.start() shows it.
+ * One dot of UnionRoomFrameLayout: a circle filling the view, drawn with the paint given.
  */
 public class DotView extends View {
     private final Paint paint;
@@ -15,7 +14,6 @@ public class DotView extends View {
     public DotView(Context context, Paint paint) {
         super(context);
         this.paint = paint;
-        setVisibility(INVISIBLE);
     }
 
     @Override
