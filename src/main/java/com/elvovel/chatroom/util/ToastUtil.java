@@ -47,6 +47,27 @@ public class ToastUtil {
             toast.show();
         }
     }
+    /** The centred toast of showContextToast, under the names most callers use. */
+    public static void show(Context context, String message) {
+        showContextToast(context, message);
+    }
+
+    public static void showToast(Context context, String message) {
+        showContextToast(context, message);
+    }
+
+    public static void showMessage(Context context, String message) {
+        showContextToast(context, message);
+    }
+
+    public static void showError(Context context, String message) {
+        showContextToast(context, message);
+    }
+
+    public static void showTip(Activity context, String message) {
+        showActivityToast(context, message);
+    }
+
     /**
      * Any non-null message is shown. The "成功" test changes nothing, and a null message shows
      * nothing.
