@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            ToastUtil.showMessage(mContext,"取消了");
+            ToastUtil.showContextToast(mContext,"取消了");
         }
     };
 
@@ -436,7 +436,7 @@ public class LoginActivity extends BaseActivity {
 
                     UMShareAPI.get(mContext).getPlatformInfo(mActivity, SHARE_MEDIA.WEIXIN, authListener);
                 } else {
-                    ToastUtil.showTip(this, "请安装微信");
+                    ToastUtil.showActivityToast(this, "请安装微信");
                 }
                 break;
             case R.id.iv_qq:

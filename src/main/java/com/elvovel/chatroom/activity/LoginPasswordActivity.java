@@ -281,7 +281,7 @@ public class LoginPasswordActivity extends BaseActivity {
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            ToastUtil.showToast(mContext, "取消了");
+            ToastUtil.showContextToast(mContext, "取消了");
         }
     };
 
