@@ -42,7 +42,7 @@ import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.BaseGiftActivity;
 import com.elvovel.chatroom.listener.PermissionCallback;
-import com.elvovel.chatroom.util.FileUtil2;
+import com.elvovel.chatroom.util.FileSizeFormatter2;
 import com.elvovel.chatroom.util.LogUtil2;
 import com.elvovel.chatroom.util.SharedPrefsManager;
 import com.elvovel.chatroom.widget.ImagePager;
@@ -238,11 +238,11 @@ public class ImageDetailsActivity extends BaseGiftActivity implements ViewPager.
                 String fileName = file.getAbsolutePath();
                 String saveDir = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator;
                 // Name is a millisecond timestamp followed by the cached file's suffix.
-                String newFileName = System.currentTimeMillis() + FileUtil2.getFileSuffix(fileName);
+                String newFileName = System.currentTimeMillis() + FileSizeFormatter2.getFileSuffix(fileName);
                 File dir = new File(saveDir, newFileName);
                 // Copies out of Glide's cache into DCIM/Camera. The scan broadcast that follows
                 // makes the file visible to gallery apps.
-                FileUtil2.copyFile(file, dir);
+                FileSizeFormatter2.copyFile(file, dir);
                 //插入相册
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(dir.getPath()))));
             } catch (Exception e) {

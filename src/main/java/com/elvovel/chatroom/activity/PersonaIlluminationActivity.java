@@ -65,7 +65,7 @@ import okhttp3.RequestBody;
 
 /**
  * Screen for picking one illumination entry from a two-column grid and for replacing the avatar
- * with a picked photo. The adapter reports grid taps through onIllSelected.
+ * with a picked photo. The adapter reports grid taps through onItemClick.
  */
 public class PersonaIlluminationActivity extends BaseGiftActivity implements PersonIIIlumAdapter.IllumClickListener {
 
@@ -206,7 +206,7 @@ public class PersonaIlluminationActivity extends BaseGiftActivity implements Per
      * are ignored while the list is null or empty.
      */
     @Override
-    public void onIllSelected(int pos) {
+    public void onItemClick(int pos) {
         if (null != illList && illList.size() > 0) {
             for (int j = 0; j < illList.size(); j++) {
                 illList.get(j).setIsUse(0);

@@ -27,7 +27,7 @@ import com.elvovel.chatroom.widget.addialog.ScreenUtils2;
  * 功能: 推荐
  */
 
-public class RecommendHotListAdapter extends BaseQuickAdapter {
+public class RecommendHotListAdapter extends BaseQuickAdapter<HomeChannelListBean.ResultBean, BaseViewHolder> {
 
     int itemWidth;
     AssetManager assetManager;
@@ -155,7 +155,7 @@ public class RecommendHotListAdapter extends BaseQuickAdapter {
      * @param item   列表数据
      */
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, HomeChannelListBean.ResultBean item) {
         bindRoomItem(helper, (HomeChannelListBean.ResultBean) item);
     }
 }

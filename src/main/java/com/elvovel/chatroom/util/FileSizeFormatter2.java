@@ -97,6 +97,22 @@ public class FileSizeFormatter2 {
         }
     }
 
+    public static void copyFile(File from, File to) throws IOException {
+        copyFile(from.getPath(), to.getPath());
+    }
+
+    /**
+     * The part of the name from its last dot on (".jpg"); empty when the name has no dot.
+     */
+    public static String getFileSuffix(String fileName) {
+        if (fileName == null) {
+            return "";
+        }
+        int dot = fileName.lastIndexOf('.');
+        int slash = fileName.lastIndexOf(File.separatorChar);
+        return dot > slash ? fileName.substring(dot) : "";
+    }
+
     /**
      * Deletes a file, or a folder with everything in it.
      */
