@@ -34,7 +34,7 @@ import com.elvovel.chatroom.lifecycle.CompressListener;
 import com.elvovel.chatroom.chatroom.Activity.RoomActivity;
 import com.elvovel.chatroom.entity.PicSelectEntity;
 import com.elvovel.chatroom.entity.ReportInfo;
-import com.elvovel.chatroom.helper.common.ActivityCleaner;
+import com.elvovel.chatroom.helper.activity.ActivityCleaner;
 import com.elvovel.chatroom.http.BaseEntity;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
@@ -247,7 +247,7 @@ public class ReportRoomActivity extends BaseGiftActivity {
     private void requestPicPermission() {
         new d_2(ReportRoomActivity.this)
                 .d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .e(new Observer<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onError(Throwable e) {
                     }
@@ -264,7 +264,7 @@ public class ReportRoomActivity extends BaseGiftActivity {
                     @Override
                     public void onNext(Boolean b) {
                         if (b) {
-                            ImagePickerHelper.pickImages(ReportRoomActivity.this, REQUEST_PICK, 3);
+                            ImagePickerHelper.openMultiPhotoSelector(ReportRoomActivity.this, REQUEST_PICK, 3);
                         } else {
                             showErrorToast("请确定权限通过！");
                         }

@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-public class MessageAdapter extends CZBaseMultiItemAdapter {
+public class MessageAdapter extends CZBaseMultiItemAdapter<MessageList.ListBean> {
 
     /**
      * Each item's type must be 0, 1 or 2; the shared fields are bound for all three and the switch
@@ -129,7 +129,7 @@ public class MessageAdapter extends CZBaseMultiItemAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, MessageList.ListBean item) {
         bindMessageItem(helper, (MessageList.ListBean) item);
     }
 }

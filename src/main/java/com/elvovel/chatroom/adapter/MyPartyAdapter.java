@@ -16,7 +16,7 @@ import com.elvovel.chatroom.widget.TextViewBorder;
  * Binds PartyInfoBean.ResultBean items into party_channel_item rows; any other item type fails the
  * cast in convert.
  */
-public class MyPartyAdapter extends BaseQuickAdapter {
+public class MyPartyAdapter extends BaseQuickAdapter<PartyInfoBean.ResultBean, BaseViewHolder> {
 
     public MyPartyAdapter() {
         super(R.layout.party_channel_item);
@@ -24,7 +24,7 @@ public class MyPartyAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, PartyInfoBean.ResultBean item) {
         bindPartyInfo(helper, (PartyInfoBean.ResultBean) item);
     }
 

@@ -10,7 +10,7 @@ import com.elvovel.chatroom.entity.PicSelectEntity;
 
 import java.util.List;
 
-public class ReportPicAdapter extends CZBaseMultiItemAdapter {
+public class ReportPicAdapter extends CZBaseMultiItemAdapter<PicSelectEntity> {
 
 
     public ReportPicAdapter(List<PicSelectEntity> data) {
@@ -43,7 +43,7 @@ public class ReportPicAdapter extends CZBaseMultiItemAdapter {
      * @param item   列表数据
      */
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, PicSelectEntity item) {
         bindPicItem(helper, (PicSelectEntity) item);
     }
 }
