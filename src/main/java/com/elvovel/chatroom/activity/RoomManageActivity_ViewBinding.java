@@ -94,7 +94,7 @@ public class RoomManageActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // Only the first call clears. target is nulled before the fields, so any later call throws
         // IllegalStateException.
         RoomManageActivity target = this.target;
