@@ -98,6 +98,8 @@ public class PersonalInfoActivity extends HeaderActivity {
     RelativeLayout rlNc;
     @BindView(R.id.user_info_recycle_pic)
     RecyclerView recycler;
+    @BindView(R.id.tv_count)
+    TextView mTvCount;
     private Uri avatarUri;
     private int matisseRequestCode = 2;
     private int picRequestCode = 3;
