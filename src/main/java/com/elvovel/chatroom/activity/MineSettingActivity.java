@@ -415,7 +415,7 @@ public class MineSettingActivity extends HeaderActivity {
 				break;
 			case R.id.rl_feed_back://反馈
 				if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(mContext)) {
-					intent = new Intent(mContext, FeedbackActivity.class);
+					intent = new Intent(mContext, ServiceFeedbackActivity.class);
 				} else {
 					return;
 				}

@@ -17,7 +17,7 @@ import com.elvovel.chatroom.entity.PraiseEntity;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
-import com.elvovel.chatroom.util.CommonUtil;
+import com.elvovel.chatroom.util.HenpiUtil;
 import com.elvovel.chatroom.widget.EmptyView;
 import com.elvovel.chatroom.widget.SpaceItemDecoration;
 import com.elvovel.chatroom.widget.StateView;
@@ -73,7 +73,7 @@ public class PraiseActivity extends HeaderActivity implements OnLoadMoreListener
                 }
                 // The server's hasNextPage flag is handed on, so the load-more state follows the
                 // server's paging.
-                CommonUtil.getInstance().setRefreshState(mSmartRefreshLayout, entity.hasNextPage);
+                HenpiUtil.getInstance().setRefreshState(mSmartRefreshLayout, entity.hasNextPage);
             }
 
             @Override

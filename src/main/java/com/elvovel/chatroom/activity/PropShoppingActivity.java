@@ -27,7 +27,7 @@ import com.elvovel.chatroom.fragment.PropSitFragment;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
-import com.elvovel.chatroom.util.CommonUtil;
+import com.elvovel.chatroom.util.HenpiUtil;
 import com.elvovel.chatroom.util.ImageLoader2;
 import com.elvovel.chatroom.util.ToastUtil;
 import com.elvovel.chatroom.widget.dialog.ConfirmDialog;
@@ -149,7 +149,7 @@ public class PropShoppingActivity extends HeaderActivity {
         ConfirmDialog.showDialog(PropShoppingActivity.this, "购买成功", "快使用它去秀一波吧～", "立即使用", new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                CommonUtil.getInstance().usePropItem(mContext,propId,null);
+                HenpiUtil.getInstance().usePropItem(mContext,propId,null);
             }
         });
     }
