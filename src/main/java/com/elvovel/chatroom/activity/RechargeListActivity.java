@@ -216,7 +216,7 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
     private void loadRechargeList() {
         TreeMap<String, String> parameters = new TreeMap<>();
         String url = UrlParamUtil.appendQueryParams("https://api.app.example:9443/pay/recharge_list", parameters);
-        new HttpVolleyRequest<BaseListEntity>(this).HttpVolleyRequestGet(url, BaseListEntity.class, RechargeEntity.class, new Response.Listener<BaseListEntity<RechargeEntity>>() {
+        new HttpVolleyRequest<BaseListEntity<RechargeEntity>>(this).HttpVolleyRequestGet(url, BaseListEntity.class, RechargeEntity.class, new Response.Listener<BaseListEntity<RechargeEntity>>() {
             @Override
             public void onResponse(BaseListEntity<RechargeEntity> response) {
                 if (response.ret.equals("0")) {
