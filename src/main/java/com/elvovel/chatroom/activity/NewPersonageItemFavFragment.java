@@ -373,7 +373,7 @@ public class NewPersonageItemFavFragment extends BaseFragment {
             }
         }
         if (isSame) {
-            ToastUtil.show(activity, "该收藏夹已存在,请勿重复创建");
+            ToastUtil.showActivityToast(activity, "该收藏夹已存在,请勿重复创建");
         } else {
             FolderEntity folder = new FolderEntity(title, MyApplication.newFolderId());
             folders.add(folder);
@@ -396,7 +396,7 @@ public class NewPersonageItemFavFragment extends BaseFragment {
                     // The folder id is remembered per user, so this only happens with a non-empty
                     // user id.
                     if (MyApplication.isLogin() && !TextUtils.isEmpty(MyApplication.getUserId())) {
-                        SharedPrefsManager.getInstance().saveFolderId(MyApplication.getUserId(), folder.id);
+                        SharedPrefsManager.getInstance().putString(MyApplication.getUserId(), folder.id);
                     }
                     folders.add(folder);
                     stateLayout.showLoading();

@@ -51,7 +51,6 @@ import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.util.SharedPrefsManager;
 import com.elvovel.chatroom.widget.NoScrollViewPager;
 import com.elvovel.chatroom.widget.StateView;
-import com.elvovel.chatroom.widget.popup.PopupWindowHelper;
 import com.elvovel.chatroom.widget.statusbar.StatusBarUtil;
 import com.elvovel.chatroom.widget.dialog.LikeDialogFragment;
 import com.elvovel.chatroom.widget.dialog.ShareDialog;
@@ -176,7 +175,6 @@ public class newPersonageFragment extends BaseLoadingFragment {
     ArrayList<Fragment> pages = new ArrayList<>();
     private File cachedFile;
     private UserInfo userInfo;
-    private PopupWindowHelper popupWindowHelper;
 
     /**
      * Runs from loadData. The pager gets its adapter before setupTabIndicator binds the indicator

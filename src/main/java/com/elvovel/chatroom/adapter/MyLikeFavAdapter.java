@@ -12,7 +12,7 @@ import com.elvovel.chatroom.util.RoundedCornersTransform;
 
 import java.util.List;
 
-public class MyLikeFavAdapter extends CZBaseQucikAdapter {
+public class MyLikeFavAdapter extends CZBaseQucikAdapter<NewFavListInfo.SclistBean> {
 
     public MyLikeFavAdapter(int id, List data) {
         super(id, data);
@@ -61,7 +61,7 @@ public class MyLikeFavAdapter extends CZBaseQucikAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, NewFavListInfo.SclistBean item) {
         bindFavItem(helper, (NewFavListInfo.SclistBean) item);
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Favorite-folder rows; countOnly drops the play count from the message.
  */
-public class PersonageFavAdapter extends CZBaseQucikAdapter {
+public class PersonageFavAdapter extends CZBaseQucikAdapter<NewFavListInfo.ListBean> {
     private int placeholderRes;
     boolean countOnly=false;//只显示条数
     public PersonageFavAdapter(int layoutResId, List data) {
@@ -23,7 +23,7 @@ public class PersonageFavAdapter extends CZBaseQucikAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, NewFavListInfo.ListBean item) {
         bindFav(helper, (NewFavListInfo.ListBean) item);
     }
     protected void bindFav(BaseViewHolder helper, NewFavListInfo.ListBean listbean){

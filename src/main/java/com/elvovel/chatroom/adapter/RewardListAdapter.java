@@ -13,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-public class RewardListAdapter extends CZBaseQucikAdapter {
+public class RewardListAdapter extends CZBaseQucikAdapter<RewardListInfo.ListBean> {
 
 
     public RewardListAdapter(List<RewardListInfo.ListBean> data) {
@@ -81,7 +81,7 @@ public class RewardListAdapter extends CZBaseQucikAdapter {
      * @param item   列表数据
      */
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, RewardListInfo.ListBean item) {
         bindRankItem(helper, (RewardListInfo.ListBean) item);
     }
 }

@@ -12,7 +12,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-public class RewardRecordListAdapter extends CZBaseQucikAdapter {
+public class RewardRecordListAdapter extends CZBaseQucikAdapter<RewardRecordInfo.ListBean> {
 
 
     public RewardRecordListAdapter(List<RewardRecordInfo.ListBean> data) {
@@ -55,7 +55,7 @@ public class RewardRecordListAdapter extends CZBaseQucikAdapter {
      * @param item   列表数据
      */
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, RewardRecordInfo.ListBean item) {
         bindRecordItem(helper, (RewardRecordInfo.ListBean) item);
     }
 }

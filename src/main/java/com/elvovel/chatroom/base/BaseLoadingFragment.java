@@ -1,14 +1,23 @@
 package com.elvovel.chatroom.base;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.elvovel.chatroom.widget.StateView;
 
 /**
  * Fragment base for screens that load their data: gives a main thread handler whose messages go
- * to onHandleMessage.
+ * to onHandleMessage, and statusLayout, a loading/empty/retry cover laid over the fragment's root
+ * before initData (a subclass may lay its own over another view in initData).
  */
 public abstract class BaseLoadingFragment extends BaseFragment {
+    protected StateView statusLayout;
+
     @SuppressLint("HandlerLeak")
     protected Handler handler = new Handler() {
         @Override
@@ -18,6 +27,12 @@ public abstract class BaseLoadingFragment extends BaseFragment {
     };
 
     protected void onHandleMessage(Message msg) {
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        statusLayout = StateView.inject(view);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override

@@ -391,7 +391,7 @@ public class HenpiUtil {
             return signKey;
         }
     }
-    private void enterMyRoom(Context context) {
+    public void enterMyRoom(Context context) {
         Map<String, String> dataMap = HttpParams.getRequestNetArrayMap(context);
 
         new BaseTask<RoomData>(context, RServices.get(context).getMyRoom(dataMap))
