@@ -10,6 +10,8 @@ import android.view.View;
 
 import com.elvovel.chatroom.widget.StateView;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Fragment base for screens that load their data: gives a main thread handler whose messages go
  * to onHandleMessage, and statusLayout, a loading/empty/retry cover laid over the fragment's root
@@ -27,6 +29,21 @@ public abstract class BaseLoadingFragment extends BaseFragment {
     };
 
     protected void onHandleMessage(Message msg) {
+    }
+
+    /**
+     * Registers the subscriber on the default EventBus once; a second call does nothing.
+     */
+    protected void register(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    protected void unregister(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     @Override
