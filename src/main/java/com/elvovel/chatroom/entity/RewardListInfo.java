@@ -13,6 +13,7 @@ public class RewardListInfo {
      * A rewarder and the amount paid.
      */
     public static class ListBean {
+        public String unid;
         public String nickname;
         public String paymoney;
         public String imgphoto;

@@ -13,6 +13,7 @@ public class RewardRecordInfo {
      * A reward: to whom, when and how much.
      */
     public static class ListBean {
+        public String unid;
         public String nickname;
         public String imgphoto;
         public String img;
