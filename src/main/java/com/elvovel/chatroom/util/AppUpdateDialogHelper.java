@@ -7,11 +7,11 @@ import android.content.DialogInterface;
 /**
  * The new-version dialog: title and release notes; "立即更新" downloads and installs the package
  * through DownloadService. A forced update (isForced == 1) has no cancel button and cannot be
- * dismissed.
+ * dismissed. The fourth text (the settings screen passes "") is not shown.
  */
 public class AppUpdateDialogHelper {
 
-    public static void showUpgradeDialog(final Activity activity, String title, String content, String version,
+    public static void showUpgradeDialog(final Activity activity, String title, String content, String extra,
                                          final String url, int isForced) {
         if (activity == null || activity.isFinishing()) {
             return;
