@@ -44,7 +44,7 @@ import com.elvovel.chatroom.entity.event.AttenEvent;
 import com.elvovel.chatroom.entity.event.ShowPasswrodDialogEvent;
 import com.elvovel.chatroom.fragment.PersonGiftFragment;
 import com.elvovel.chatroom.fragment.PersonInfoFragment;
-import com.elvovel.chatroom.helper.activity.ActivityCleaner;
+import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.http.BaseEntity;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;

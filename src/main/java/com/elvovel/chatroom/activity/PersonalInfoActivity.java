@@ -36,7 +36,7 @@ import com.elvovel.chatroom.entity.PublishingDynamicBean;
 import com.elvovel.chatroom.entity.UserInfo;
 import com.elvovel.chatroom.entity.UserInfoEntity;
 import com.elvovel.chatroom.entity.event.AttenEvent;
-import com.elvovel.chatroom.helper.activity.ActivityCleaner;
+import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;

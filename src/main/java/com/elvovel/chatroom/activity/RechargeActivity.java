@@ -47,7 +47,7 @@ import com.elvovel.chatroom.entity.WalletEntity;
 import com.elvovel.chatroom.entity.WechatData;
 import com.elvovel.chatroom.entity.WechatSmallData;
 import com.elvovel.chatroom.entity.event.PaySuccessEvent;
-import com.elvovel.chatroom.helper.activity.ActivityCleaner;
+import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.HttpTask;

@@ -34,7 +34,7 @@ import com.elvovel.chatroom.lifecycle.CompressListener;
 import com.elvovel.chatroom.chatroom.Activity.RoomActivity;
 import com.elvovel.chatroom.entity.PicSelectEntity;
 import com.elvovel.chatroom.entity.ReportInfo;
-import com.elvovel.chatroom.helper.activity.ActivityCleaner;
+import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.http.BaseEntity;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;

@@ -13,7 +13,7 @@ import com.c.a.i_2;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.HeaderActivity;
-import com.elvovel.chatroom.helper.activity.ActivityCleaner;
+import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.http.BaseEntity;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;

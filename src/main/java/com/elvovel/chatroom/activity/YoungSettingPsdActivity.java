@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.c.a.i_2;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.HeaderActivity;
-import com.elvovel.chatroom.helper.activity.ActivityCleaner;
+import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.util.ToastUtil;
 import com.elvovel.chatroom.widget.PasswordView;
 

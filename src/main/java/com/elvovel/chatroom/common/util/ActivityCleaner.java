@@ -1,16 +1,26 @@
 package com.elvovel.chatroom.common.util;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.util.ChannelUtil;
 import com.elvovel.chatroom.util.RequestParamBuilder;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.friend.FriendService;
+
+import java.io.File;
 
 /**
- * Small helpers of the room screens: a tap gate, the login check, the activity state check and
- * the query string that the room's web pages get.
+ * Small helpers of the screens: a tap gate, the login check, the activity state check, the
+ * query string that the app's web pages get, the leaving screen's keyboard, blacklist lookups and
+ * file uris.
  */
 public class ActivityCleaner {
 
@@ -38,6 +48,42 @@ public class ActivityCleaner {
      */
     public static boolean isDestroyed(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    public static boolean isActivityDestroyed(Activity activity) {
+        return isDestroyed(activity);
+    }
+
+    /**
+     * Closes the soft keyboard that the leaving screen had open.
+     */
+    public static void clean(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        View focus = activity.getCurrentFocus();
+        View view = focus != null ? focus : activity.getWindow().getDecorView();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Whether the signed-in user has blacklisted this account in the IM service.
+     */
+    public static boolean isInBlacklist(String account) {
+        return NIMClient.getService(FriendService.class).isInBlackList(account);
+    }
+
+    /**
+     * A file uri for a local path; an empty path gives Uri.EMPTY.
+     */
+    public static Uri pathToUri(Context context, String path) {
+        if (TextUtils.isEmpty(path)) {
+            return Uri.EMPTY;
+        }
+        return Uri.fromFile(new File(path));
     }
 
     /**
