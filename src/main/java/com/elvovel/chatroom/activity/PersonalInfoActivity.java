@@ -36,7 +36,7 @@ import com.elvovel.chatroom.entity.PublishingDynamicBean;
 import com.elvovel.chatroom.entity.UserInfo;
 import com.elvovel.chatroom.entity.UserInfoEntity;
 import com.elvovel.chatroom.entity.event.AttenEvent;
-import com.elvovel.chatroom.g.a.ActivityCleaner;
+import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
@@ -98,6 +98,8 @@ public class PersonalInfoActivity extends HeaderActivity {
     RelativeLayout rlNc;
     @BindView(R.id.user_info_recycle_pic)
     RecyclerView recycler;
+    @BindView(R.id.tv_count)
+    TextView mTvCount;
     private Uri avatarUri;
     private int matisseRequestCode = 2;
     private int picRequestCode = 3;
