@@ -242,7 +242,7 @@ public class ImageDetailsActivity extends BaseGiftActivity implements ViewPager.
                 File dir = new File(saveDir, newFileName);
                 // Copies out of Glide's cache into DCIM/Camera. The scan broadcast that follows
                 // makes the file visible to gallery apps.
-                FileSizeFormatter2.copyFile(file.getPath(), dir.getPath());
+                FileSizeFormatter2.copyFile(file, dir);
                 //插入相册
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(dir.getPath()))));
             } catch (Exception e) {

@@ -36,6 +36,7 @@ import com.elvovel.chatroom.entity.PublishingDynamicBean;
 import com.elvovel.chatroom.entity.UserInfo;
 import com.elvovel.chatroom.entity.UserInfoEntity;
 import com.elvovel.chatroom.entity.event.AttenEvent;
+import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
@@ -97,6 +98,8 @@ public class PersonalInfoActivity extends HeaderActivity {
     RelativeLayout rlNc;
     @BindView(R.id.user_info_recycle_pic)
     RecyclerView recycler;
+    @BindView(R.id.tv_count)
+    TextView mTvCount;
     private Uri avatarUri;
     private int matisseRequestCode = 2;
     private int picRequestCode = 3;
@@ -172,7 +175,7 @@ public class PersonalInfoActivity extends HeaderActivity {
                 picUris.clear();
                 List<String> picPaths = data.getStringArrayListExtra("select_result");
                 for (int i = 0; i < picPaths.size(); i++) {
-                    Uri fromFile = Uri.fromFile(new File(picPaths.get(i)));
+                    Uri fromFile = ActivityCleaner.pathToUri(mContext, picPaths.get(i));
                     picUris.add(i, fromFile);
                 }
                 // A new builder per selection, so file parts from an earlier batch are not sent

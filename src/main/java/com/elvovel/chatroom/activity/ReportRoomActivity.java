@@ -34,6 +34,7 @@ import com.elvovel.chatroom.lifecycle.CompressListener;
 import com.elvovel.chatroom.chatroom.Activity.RoomActivity;
 import com.elvovel.chatroom.entity.PicSelectEntity;
 import com.elvovel.chatroom.entity.ReportInfo;
+import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.http.BaseEntity;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
@@ -246,7 +247,7 @@ public class ReportRoomActivity extends BaseGiftActivity {
     private void requestPicPermission() {
         new d_2(ReportRoomActivity.this)
                 .d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .e(new Observer<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onError(Throwable e) {
                     }
@@ -311,7 +312,7 @@ public class ReportRoomActivity extends BaseGiftActivity {
             if (selectedUris != null)
                 selectedUris.clear();
             for (int i = 0; i < selectResult.size(); i++) {
-                selectedUris.add(i, Uri.fromFile(new File(selectResult.get(i))));
+                selectedUris.add(i, ActivityCleaner.pathToUri(mContext, selectResult.get(i)));
             }
             if (selectedUris == null || selectedUris.size() <= 0)
                 return;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.c.a.i_2;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.HeaderActivity;
-import com.blankj.utilcode.util.KeyboardUtils;
+import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.util.ToastUtil;
 import com.elvovel.chatroom.widget.PasswordView;
 
@@ -82,7 +82,7 @@ public class YoungSettingPsdActivity extends HeaderActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        KeyboardUtils.hideSoftInput(YoungSettingPsdActivity.this);
+        ActivityCleaner.clean(YoungSettingPsdActivity.this);
     }
 
     @Override

@@ -13,7 +13,8 @@ import com.elvovel.chatroom.util.ImageLoader2;
 import com.elvovel.chatroom.widget.TextViewBorder;
 
 /**
- * Binds PartyInfoBean.ResultBean items into party_channel_item rows.
+ * Binds PartyInfoBean.ResultBean items into party_channel_item rows; any other item type fails the
+ * cast in convert.
  */
 public class MyPartyAdapter extends BaseQuickAdapter<PartyInfoBean.ResultBean, BaseViewHolder> {
 
@@ -24,7 +25,7 @@ public class MyPartyAdapter extends BaseQuickAdapter<PartyInfoBean.ResultBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, PartyInfoBean.ResultBean item) {
-        bindPartyInfo(helper, item);
+        bindPartyInfo(helper, (PartyInfoBean.ResultBean) item);
     }
 
     protected void bindPartyInfo(BaseViewHolder helper, PartyInfoBean.ResultBean roomModel) {

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * The pager of the full-screen image viewer (ImageDetailsActivity).
+ * The pager of the full-screen image viewer.
  */
 public class ImagePager extends ViewPager {
 

@@ -9,7 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Changes one field (name, avatar) of the signed-in account's IM profile.
+ * Changes one field of the signed-in account's IM profile (name, avatar); the callback gets the
+ * IM service's result.
  */
 public class NimUserInfoHelper {
 

@@ -9,9 +9,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Holds an image that can be dragged up or down. The listener hears the drag start, its progress
- * (offset / height, signed), a release that springs back (cancel) and a release past a quarter of
- * the height or a fast fling (dismiss).
+ * Holds one child that the user can drag up or down. Let go far enough (a quarter of the height)
+ * or fast enough, and the child leaves the screen and the listener hears onDismiss; otherwise it
+ * slides back and the listener hears onDragCancel. Progress is the drag distance over the height
+ * (negative upwards).
  */
 public class PullBackLayout extends FrameLayout {
 
@@ -26,21 +27,17 @@ public class PullBackLayout extends FrameLayout {
     }
 
     private final ViewDragHelper dragHelper;
+    private final int minFlingVelocity;
     private Listener callback;
-    private int minimumFlingVelocity;
 
     public PullBackLayout(Context context) {
         this(context, null);
     }
 
     public PullBackLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PullBackLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         dragHelper = ViewDragHelper.create(this, 1f / 8f, new DragCallback());
-        minimumFlingVelocity = android.view.ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
+        minFlingVelocity = (int) (context.getResources().getDisplayMetrics().density * 400);
     }
 
     public void setCallback(Listener callback) {
@@ -104,16 +101,18 @@ public class PullBackLayout extends FrameLayout {
         @Override
         public void onViewReleased(View releasedChild, float xvel, float yvel) {
             int top = releasedChild.getTop();
-            if (Math.abs(top) > getHeight() / 4 || Math.abs(yvel) > minimumFlingVelocity * 8) {
+            boolean dismiss = Math.abs(top) > getHeight() / 4
+                    || (Math.abs(yvel) > minFlingVelocity && Math.signum(yvel) == Math.signum(top));
+            if (dismiss) {
                 if (callback != null) {
                     callback.onDismiss();
                 }
             } else {
+                dragHelper.settleCapturedViewAt(0, 0);
+                invalidate();
                 if (callback != null) {
                     callback.onDragCancel();
                 }
-                dragHelper.settleCapturedViewAt(0, 0);
-                invalidate();
             }
         }
     }

@@ -2,16 +2,15 @@ package com.elvovel.chatroom.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A two-button sheet at the bottom of the screen; each button closes it and tells the listener.
+ * A dialog at the bottom of the screen with a confirm and a cancel button; either one closes it
+ * and tells the listener.
  */
 public class BottomCenterDialog extends Dialog {
 
@@ -23,38 +22,39 @@ public class BottomCenterDialog extends Dialog {
 
     private final OnDialogClickListener listener;
 
-    public BottomCenterDialog(Context context, int theme, OnDialogClickListener listener) {
-        super(context, theme);
+    public BottomCenterDialog(Context context, int themeResId, OnDialogClickListener listener) {
+        super(context, themeResId);
         this.listener = listener;
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.addView(button(context, "确定", true));
-        root.addView(button(context, "取消", false));
-        setContentView(root);
-        Window window = getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout layout = new LinearLayout(getContext());
+        layout.setOrientation(LinearLayout.HORIZONTAL);
+        layout.addView(button("取消", false), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        layout.addView(button("确定", true), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        setContentView(layout);
+        if (getWindow() != null) {
+            getWindow().setGravity(Gravity.BOTTOM);
         }
     }
 
-    private TextView button(Context context, String text, final boolean confirm) {
-        TextView view = new TextView(context);
-        int pad = (int) (14 * context.getResources().getDisplayMetrics().density);
-        view.setPadding(pad, pad, pad, pad);
-        view.setGravity(Gravity.CENTER);
+    private TextView button(String text, final boolean confirm) {
+        TextView view = new TextView(getContext());
         view.setText(text);
+        view.setGravity(Gravity.CENTER);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (listener != null) {
-                    if (confirm) {
-                        listener.onDialogConfirm();
-                    } else {
-                        listener.onDialogCancel();
-                    }
+                if (listener == null) {
+                    return;
+                }
+                if (confirm) {
+                    listener.onDialogConfirm();
+                } else {
+                    listener.onDialogCancel();
                 }
             }
         });
