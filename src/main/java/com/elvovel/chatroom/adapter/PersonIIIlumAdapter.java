@@ -60,13 +60,13 @@ public class PersonIIIlumAdapter extends BaseQuickAdapter {
                 // position is reported.
                 if (listener!=null){
                     Glide.with(mContext).load(illBean.getGifUrl()).into((ImageView) holder.getView(R.id.avator_ill));
-                    listener.onIllSelected(holder.getPosition());
+                    listener.onItemClick(holder.getPosition());
                 }
             }
         });
     }
 
     public interface IllumClickListener{
-        void onIllSelected(int pos);
+        void onItemClick(int pos);
     }
 }

@@ -21,7 +21,7 @@ import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.entity.HomeChannelListBean;
 import com.elvovel.chatroom.util.LogUtil2;
-import com.elvovel.chatroom.widget.addialog.ScreenUtils2;
+import com.elvovel.chatroom.widget.addialog.util.DisplayUtils;
 
 /**
  * 功能: 推荐
@@ -39,7 +39,7 @@ public class RecommendHotListAdapter extends BaseQuickAdapter<HomeChannelListBea
         // Two columns with four margins across the row. For example, on a 1080px screen with a
         // 20px margin, the width is (1080 - 80) / 2 = 500px.
         int margin = context.getResources().getDimensionPixelSize(R.dimen.dp_7_5);
-        itemWidth = (int) ((ScreenUtils2.DisplayUtils.getScreenWidth(context) - margin * 4) / 2.0f);
+        itemWidth = (int) ((DisplayUtils.getScreenWidth(context) - margin * 4) / 2.0f);
         assetManager = context.getAssets();
         // The font is read from assets once per adapter rather than on every bind, and then reused
         // for each row's heat count.

@@ -79,13 +79,6 @@ public class FileSizeFormatter2 {
         return "";
     }
 
-    /** The suffix of a file name from its last dot on (".jpg"), or "" when it has none. */
-    public static String getFileSuffix(String fileName) {
-        int dot = fileName.lastIndexOf('.');
-        int slash = fileName.lastIndexOf(File.separatorChar);
-        return dot > slash ? fileName.substring(dot) : "";
-    }
-
     public static void copyFile(String fromPath, String toPath) throws IOException {
         File to = new File(toPath);
         if (to.getParentFile() != null && !to.getParentFile().exists()) {
