@@ -222,7 +222,7 @@ public class PersonActivity extends BaseGiftActivity implements PasswordDialog.P
 
                     // The banner can ask for images after the screen is gone. The check assumes
                     // the context it passes is an Activity.
-                    if (ActivityCleaner.isDestroyed((Activity) context)) {
+                    if (ActivityCleaner.isActivityDestroyed((Activity) context)) {
                         return;
                     }
 
@@ -804,10 +804,10 @@ public class PersonActivity extends BaseGiftActivity implements PasswordDialog.P
      * dialog is built and again on tap. The second option opens the report screen.
      */
     public void showMoreOptions() {
-        ChooserDialog.show((Activity) mContext, NIMClient.getService(FriendService.class).isInBlackList("" + userInfo.id) ? "解除黑名单" : "拉黑", "举报", new DialogClickListener() {
+        ChooserDialog.show((Activity) mContext, ActivityCleaner.isInBlacklist("" + userInfo.id) ? "解除黑名单" : "拉黑", "举报", new DialogClickListener() {
             @Override
             public void onClick() {
-                if (NIMClient.getService(FriendService.class).isInBlackList("" + userInfo.id)) {
+                if (ActivityCleaner.isInBlacklist("" + userInfo.id)) {
                     // The blacklist change goes through the NIM friend service. The result is
                     // reported only as a toast, and exceptions are ignored.
                     NIMClient.getService(FriendService.class).removeFromBlackList("" + userInfo.id).setCallback(new RequestCallback<Void>() {
