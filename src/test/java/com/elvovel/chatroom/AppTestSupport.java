@@ -38,7 +38,7 @@ public abstract class AppTestSupport {
         // new Application, so they are dropped and rebuilt from it.
         setStatic(SharedPrefsManager.class, "instance", null);
         setStatic(MyApplication.class, "userInfo", null);
-        NimEngine.reset();
+        NimEngine.get().reset();
     }
 
     @After
