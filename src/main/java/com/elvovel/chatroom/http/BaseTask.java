@@ -3,7 +3,7 @@ package com.elvovel.chatroom.http;
 import android.content.Context;
 
 import com.elvovel.chatroom.util.LogUtil2;
-import com.elvovel.chatroom.util.NetworkUtils;
+import com.elvovel.chatroom.util.NetworkMonitor;
 import com.elvovel.chatroom.util.ToastUtil;
 
 import retrofit2.Call;
@@ -51,7 +51,7 @@ public class BaseTask<T>  {
      * 处理http回复Body模板Model
      */
     public void handleBodyResponse(final ResponseBodyListener listener) {
-        if (!NetworkUtils.isNetworkAvailable(mContext)) {
+        if (!NetworkMonitor.getInstance(mContext).isNetworkAvailable()) {
             listener.onFail("无网络连接，请检查网络设置！");
             ToastUtil.showContextToast(mContext,"无网络连接，请检查网络设置！");
             return;
@@ -80,7 +80,7 @@ public class BaseTask<T>  {
      * 处理http回复
      */
     public void handleErrorResponse(final ResponseErrorListener listener) {
-        if (!NetworkUtils.isNetworkAvailable(mContext)) {
+        if (!NetworkMonitor.getInstance(mContext).isNetworkAvailable()) {
             ToastUtil.showContextToast(mContext,"无网络连接，请检查网络设置！");
             listener.onFail("无网络连接，请检查网络设置！");
             return;
@@ -110,7 +110,7 @@ public class BaseTask<T>  {
      * 处理http回复
      */
     public void handleNoBaseResponse(final ResponseListener listener) {
-        if (!NetworkUtils.isNetworkAvailable(mContext)) {
+        if (!NetworkMonitor.getInstance(mContext).isNetworkAvailable()) {
             listener.onFail();
             ToastUtil.showContextToast(mContext,"无网络连接，请检查网络设置！");
             return;
@@ -139,7 +139,7 @@ public class BaseTask<T>  {
      * 处理http回复
      */
     public void handleResponse(final ResponseListener listener) {
-        if (!NetworkUtils.isNetworkAvailable(mContext)) {
+        if (!NetworkMonitor.getInstance(mContext).isNetworkAvailable()) {
             listener.onFail();
             ToastUtil.showContextToast(mContext,"无网络连接，请检查网络设置！");
             return;

@@ -2,7 +2,7 @@ package com.elvovel.chatroom.http;
 
 import android.content.Context;
 
-import com.elvovel.chatroom.util.NetworkUtils;
+import com.elvovel.chatroom.util.NetworkMonitor;
 import com.elvovel.chatroom.util.ToastUtil;
 
 import retrofit2.Call;
@@ -43,7 +43,7 @@ public class HttpTask<T> {
      * When offline nothing is enqueued. The listener's onFail runs before the toast is shown.
      */
     public void handleBodyResponse(final ResponseBodyListener listener){
-        if(NetworkUtils.isNetworkAvailable(mContext)){
+        if(NetworkMonitor.getInstance(mContext).isConnected()){
             mCall2.enqueue(new Callback<BaseModel>() {
                 @Override
                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
@@ -68,7 +68,7 @@ public class HttpTask<T> {
     }
 
     public void handleCodeResponse(final ResponseCodeListener listener){
-        if(NetworkUtils.isNetworkAvailable(mContext)){
+        if(NetworkMonitor.getInstance(mContext).isConnected()){
 
             // Success needs all three response checks plus isSuccess() on the body. Server-side
             // failures pass the body's own message and code.
@@ -101,7 +101,7 @@ public class HttpTask<T> {
     }
 
     public void handleErroResponse(final ResponseErroListener listener){
-        if(NetworkUtils.isNetworkAvailable(mContext)){
+        if(NetworkMonitor.getInstance(mContext).isConnected()){
 
             // Same success rule as handleCodeResponse, but failures carry only a message, with no
             // code.
@@ -135,7 +135,7 @@ public class HttpTask<T> {
     public void handleResponse(final ResponseListener listener){
         // If the response passes every check but getData() is null, neither callback fires. Every
         // other outcome, including transport errors, calls onFail().
-        if(NetworkUtils.isNetworkAvailable(mContext)){
+        if(NetworkMonitor.getInstance(mContext).isConnected()){
             mCall.enqueue(new Callback<BaseModel<T>>() {
                 @Override
                 public void onResponse(Call<BaseModel<T>> call, Response<BaseModel<T>> response) {
@@ -184,7 +184,7 @@ public class HttpTask<T> {
     }
 
     public void handleNoBaseResponse(final ResponseListener listener){
-        if(NetworkUtils.isNetworkAvailable(mContext)){
+        if(NetworkMonitor.getInstance(mContext).isConnected()){
             // The body is delivered as T without any isSuccess() check.
             mNoBaseMobleCall.enqueue(new Callback<T>() {
 
