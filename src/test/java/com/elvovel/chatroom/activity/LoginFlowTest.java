@@ -1,6 +1,7 @@
 package com.elvovel.chatroom.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -40,10 +41,30 @@ public class LoginFlowTest extends AppTestSupport {
     }
 
     @Test
-    public void emptyPhoneIsRefusedBeforeAnyRequest() {
+    public void phoneChecksStopBeforeAnyRequest() {
         LoginActivity login = start(LoginActivity.class, new Intent());
         click(login, R.id.get_ver_tv);
         assertEquals("电话号码不能为空！", ShadowToast.getTextOfLatestToast());
         assertNull(StubBackend.lastSmsCode(""));
+
+        ((EditText) login.findViewById(R.id.et_phone)).setText("1380000");
+        click(login, R.id.get_ver_tv);
+        assertEquals("电话号码不能少于11位！", ShadowToast.getTextOfLatestToast());
+        assertNull(StubBackend.lastSmsCode("1380000"));
+    }
+
+    @Test
+    public void wrongCodeShowsTheServerMessageAndStoresNoUser() throws Exception {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        EditText phone = login.findViewById(R.id.et_phone);
+        phone.setText("13800000002");
+        click(login, R.id.tv_submit);
+        assertEquals("验证码不能为空！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) login.findViewById(R.id.et_verfi)).setText("000000");
+        click(login, R.id.tv_submit);
+        idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(MyApplication.getUserId().isEmpty());
+        assertFalse(login.isFinishing());
     }
 }

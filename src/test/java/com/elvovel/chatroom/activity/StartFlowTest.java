@@ -1,6 +1,7 @@
 package com.elvovel.chatroom.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,15 @@ public class StartFlowTest extends AppTestSupport {
     @Test
     public void firstStartOpensLogin() throws Exception {
         assertTrue(splashThenNext() instanceof LoginActivity);
+    }
+
+    @Test
+    public void broughtBackToFrontTheSplashOnlyCloses() {
+        Intent relaunch = new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        StartActivity splash = start(StartActivity.class, relaunch);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
