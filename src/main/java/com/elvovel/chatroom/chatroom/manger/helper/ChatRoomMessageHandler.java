@@ -157,7 +157,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                 for (ChatRoomMessage message : messages) {
                     String sessionId = message.getSessionId();
                     // a message of another room ends the whole batch
-                    if (sessionId != null && !sessionId.equals("") && !sessionId.equals(activity.roomId))
+                    if (sessionId != null && !sessionId.equals("") && !sessionId.equals(activity.chatRoomId))
                         return;
                     if (message.getMsgType() == MsgTypeEnum.notification) {
                         handleNotification(message);
