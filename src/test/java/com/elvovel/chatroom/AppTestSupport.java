@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.elvovel.chatroom.stub.server.StubBackend;
+import com.elvovel.chatroom.util.NetworkMonitor;
 import com.elvovel.chatroom.util.SharedPrefsManager;
 import com.netease.nimlib.sdk.inprocess.NimEngine;
 
@@ -38,6 +39,7 @@ public abstract class AppTestSupport {
         // new Application, so they are dropped and rebuilt from it.
         setStatic(SharedPrefsManager.class, "instance", null);
         setStatic(MyApplication.class, "userInfo", null);
+        setStatic(NetworkMonitor.class, "instance", null);
         NimEngine.get().reset();
     }
 

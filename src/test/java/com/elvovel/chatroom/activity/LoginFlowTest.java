@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import com.elvovel.chatroom.AppTestSupport;
@@ -51,6 +54,17 @@ public class LoginFlowTest extends AppTestSupport {
         click(login, R.id.get_ver_tv);
         assertEquals("电话号码不能少于11位！", ShadowToast.getTextOfLatestToast());
         assertNull(StubBackend.lastSmsCode("1380000"));
+    }
+
+    @Test
+    public void offlineTheCodeRequestIsNotSent() {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        ConnectivityManager network = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
+        click(login, R.id.get_ver_tv);
+        assertEquals("无网络连接，请检查网络设置！", ShadowToast.getTextOfLatestToast());
+        assertNull(StubBackend.lastSmsCode("13800000002"));
     }
 
     @Test
