@@ -39,7 +39,6 @@ public final class StubBackend {
     public static final String BASE_URL_PROPERTY = "chatroom.api.baseUrl";
     /** Where the seed is looked for: the class path, then this file under the working directory. */
     static final String SEED_RESOURCE = "com/elvovel/chatroom/stub/server/seed.json";
-    static final String SEED_FILE = "stubs/" + SEED_RESOURCE;
 
     /** A route answers with the envelope's data, or throws Refusal for a failure envelope. */
     interface Route {
@@ -67,15 +66,15 @@ public final class StubBackend {
 
     private static StubBackend running;
 
-    private final Gson gson = new Gson();
-    private final JsonObject seed;
+    final Gson gson = new Gson();
+    final JsonObject seed;
     private final HttpServer server;
-    private final Map<String, Route> routes = new LinkedHashMap<>();
+    final Map<String, Route> routes = new LinkedHashMap<>();
     /** Users by mobile number, from the seed and from SMS logins of new numbers. */
-    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     /** The last SMS code "sent" to each mobile number; a login with it uses it up. */
-    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
-    private final SecureRandom random = new SecureRandom();
+    final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    final SecureRandom random = new SecureRandom();
     private long nextUserId;
 
     private StubBackend(JsonObject seed) throws IOException {
@@ -203,9 +202,18 @@ public final class StubBackend {
         // Union lobby (the home tab's second page): the user's union and the union list.
         routes.put("/api/getMyUnion", form -> seed.get("myUnion"));
         routes.put("/api/getUnionList", form -> seed.get("unionList"));
+        // Each area of the app keeps its routes in its own class of this package.
+        MineRoutes.define(this);
+        AccountRoutes.define(this);
+        HomeRoutes.define(this);
+        RoomRoutes.define(this);
+        RoomManageRoutes.define(this);
+        RoomExtrasRoutes.define(this);
+        ProfileRoutes.define(this);
+        MessageRoutes.define(this);
     }
 
-    private JsonObject newUser(String mobile) {
+    JsonObject newUser(String mobile) {
         JsonObject user = new JsonObject();
         long id;
         synchronized (this) {
@@ -227,7 +235,7 @@ public final class StubBackend {
         return user;
     }
 
-    private JsonObject userById(String id) {
+    JsonObject userById(String id) {
         for (JsonObject u : users.values()) {
             if (u.get("id").getAsString().equals(id)) {
                 return u;
@@ -237,7 +245,7 @@ public final class StubBackend {
     }
 
     /** LoginResponse: the keys the app reads after a login. */
-    private JsonObject loginResponse(JsonObject user) {
+    JsonObject loginResponse(JsonObject user) {
         JsonObject r = new JsonObject();
         for (String key : new String[]{"id", "nuid", "level", "headimage", "loginToken", "nickname",
                 "mobile", "sex", "starSign", "age", "birthday", "skipUrl"}) {
@@ -248,7 +256,7 @@ public final class StubBackend {
     }
 
     /** UserInfo: the profile keys the app reads (headImage, phone, userLevel, ...). */
-    private JsonObject userInfo(JsonObject user) {
+    JsonObject userInfo(JsonObject user) {
         JsonObject r = new JsonObject();
         r.add("id", user.get("id"));
         r.add("nuid", user.get("nuid"));
@@ -273,7 +281,7 @@ public final class StubBackend {
     }
 
     /** HomeChannelListBean: {totalPages, result} for the column asked for. */
-    private JsonObject channelPage(Map<String, String> form) {
+    JsonObject channelPage(Map<String, String> form) {
         String column = first(form, "columnid");
         int page = Math.max(1, parseInt(form.get("pagenum"), 1));
         int size = Math.max(1, parseInt(form.get("pagesize"), 10));
@@ -327,7 +335,7 @@ public final class StubBackend {
         }
     }
 
-    private static JsonObject envelope(int code, String message, JsonElement data) {
+    static JsonObject envelope(int code, String message, JsonElement data) {
         JsonObject body = new JsonObject();
         body.addProperty("code", code);
         body.addProperty("message", message);
@@ -404,8 +412,48 @@ public final class StubBackend {
         return out.toByteArray();
     }
 
+    /** Each area's seed file beside seed.json (seed_<area>.json); read when present. */
+    static final String[] AREA_SEEDS = {"mine", "account", "home", "room", "room_manage", "room_extras",
+            "profile", "message"};
+
+    /**
+     * seed.json, then each area's seed file: its "users" entries add their fields to the user of
+     * the same id (or add the user), its other keys are added to the seed.
+     */
     private static JsonObject loadSeed() throws IOException {
-        InputStream in = StubBackend.class.getClassLoader().getResourceAsStream(SEED_RESOURCE);
+        JsonObject seed = readSeed(SEED_RESOURCE);
+        for (String area : AREA_SEEDS) {
+            JsonObject part = readSeed(SEED_RESOURCE.replace("seed.json", "seed_" + area + ".json"));
+            if (part == null) {
+                continue;
+            }
+            for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+                if (!e.getKey().equals("users")) {
+                    seed.add(e.getKey(), e.getValue());
+                    continue;
+                }
+                for (JsonElement u : e.getValue().getAsJsonArray()) {
+                    mergeUser(seed.getAsJsonArray("users"), u.getAsJsonObject());
+                }
+            }
+        }
+        return seed;
+    }
+
+    private static void mergeUser(JsonArray users, JsonObject fields) {
+        for (JsonElement e : users) {
+            if (e.getAsJsonObject().get("id").getAsLong() == fields.get("id").getAsLong()) {
+                for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
+                    e.getAsJsonObject().add(f.getKey(), f.getValue());
+                }
+                return;
+            }
+        }
+        users.add(fields);
+    }
+
+    private static JsonObject readSeed(String resource) throws IOException {
+        InputStream in = StubBackend.class.getClassLoader().getResourceAsStream(resource);
         byte[] raw;
         if (in != null) {
             try {
@@ -414,12 +462,16 @@ public final class StubBackend {
                 in.close();
             }
         } else {
-            raw = Files.readAllBytes(new File(SEED_FILE).toPath());
+            File file = new File("stubs/" + resource);
+            if (!file.exists()) {
+                return null;
+            }
+            raw = Files.readAllBytes(file.toPath());
         }
         return new JsonParser().parse(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    private static String first(Map<String, String> form, String... keys) {
+    static String first(Map<String, String> form, String... keys) {
         for (String key : keys) {
             String v = form.get(key);
             if (v != null && !v.isEmpty()) {
@@ -429,11 +481,11 @@ public final class StubBackend {
         return "";
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
-    private static int parseInt(String s, int fallback) {
+    static int parseInt(String s, int fallback) {
         try {
             return Integer.parseInt(s);
         } catch (NumberFormatException e) {
