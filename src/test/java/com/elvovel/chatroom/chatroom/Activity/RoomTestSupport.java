@@ -1,0 +1,86 @@
+package com.elvovel.chatroom.chatroom.Activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.elvovel.chatroom.AppTestSupport;
+import com.elvovel.chatroom.MyApplication;
+import com.elvovel.chatroom.R;
+import com.elvovel.chatroom.activity.MainActivity;
+import com.elvovel.chatroom.stub.server.RoomRoutes;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import com.elvovel.chatroom.entity.ChatRoomBean;
+import com.elvovel.chatroom.entity.chatroom.RoomUserBean;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The room tests: a seed user on the home tab taps a room of the hot list. */
+abstract class RoomTestSupport extends AppTestSupport {
+
+    /** The guest of the seed rooms 2001 and 2003 (their owner is 10001). */
+    static final String GUEST = "10002";
+
+    MainActivity main;
+
+    @Before
+    public void roomsFromTheSeed() {
+        RoomRoutes.resetRooms();
+    }
+
+    /** The home tab of the stored user, its hot list laid out. */
+    MainActivity home(String userId) throws Exception {
+        MyApplication.setUserId(userId);
+        main = start(MainActivity.class, new Intent());
+        RecyclerView hot = main.findViewById(R.id.hot_recyclerview);
+        idleUntil(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 2);
+        hot.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        hot.layout(0, 0, 1080, 1920);
+        return main;
+    }
+
+    /** Taps the row of the hot list and waits until the app starts the next screen. */
+    Intent tapHotRow(int row) throws Exception {
+        RecyclerView hot = main.findViewById(R.id.hot_recyclerview);
+        hot.getChildAt(row).performClick();
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Brings up the room screen the intent names and lets its setup run. */
+    static ActivityController<RoomActivity> open(Intent intent) {
+        ActivityController<RoomActivity> controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return controller;
+    }
+
+    /** The chat lines the room shows, in order. */
+    static List<String> lines(RoomActivity room) {
+        List<String> lines = new ArrayList<>();
+        for (Object line : room.chatAdapter.getData()) {
+            lines.add(((ChatRoomBean) line).content);
+        }
+        return lines;
+    }
+
+    /** The seat beans the room shows. */
+    static RoomUserBean seat(RoomActivity room, int position) {
+        return (RoomUserBean) room.micAdapter.getData().get(position);
+    }
+
+    /** From the home tab of the guest into the hot list's first room (2001, 午后电台). */
+    ActivityController<RoomActivity> enterFirstRoom() throws Exception {
+        home(GUEST);
+        return open(tapHotRow(0));
+    }
+}
