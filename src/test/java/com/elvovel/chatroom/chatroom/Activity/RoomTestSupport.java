@@ -27,7 +27,7 @@ import java.util.List;
 /** The room tests: a seed user on the home tab taps a room of the hot list. */
 abstract class RoomTestSupport extends AppTestSupport {
 
-    /** The guest of the seed rooms 2001 and 2003 (their owner is 10001). */
+    /** The guest of the seed rooms (their owner is 10001). */
     static final String GUEST = "10002";
 
     MainActivity main;
@@ -49,10 +49,16 @@ abstract class RoomTestSupport extends AppTestSupport {
         return main;
     }
 
-    /** Taps the row of the hot list and waits until the app starts the next screen. */
-    Intent tapHotRow(int row) throws Exception {
+    /** Taps the row of the hot list (0 午后电台, 1 夜听故事). */
+    void tapHotRowOnly(int row) {
         RecyclerView hot = main.findViewById(R.id.hot_recyclerview);
         hot.getChildAt(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row of the hot list and waits until the app starts the next screen. */
+    Intent tapHotRow(int row) throws Exception {
+        tapHotRowOnly(row);
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
     }
