@@ -28,7 +28,10 @@ public final class RoomRoutes {
     /** One room's state on the stand-in. */
     static final class RoomState {
         final String id;
-        /** The seed's room (list fields) merged with its details from seed_room.json. */
+        /**
+         * The seed's room (list fields) merged with its details from seed_room.json; what the
+         * room's settings change (roomName, roomPwd, closeChat, micModel, ...) is written here.
+         */
         final JsonObject info;
         final String ownerId;
         /** Seat occupants' user ids ("" for empty) and seat states. */
@@ -81,10 +84,14 @@ public final class RoomRoutes {
     /** The room each user is in, by user id. */
     static final Map<String, String> USER_ROOM = new ConcurrentHashMap<>();
 
+    /** The backend whose routes these are (the last one started). */
+    static StubBackend backend;
+
     private RoomRoutes() {
     }
 
     static void define(StubBackend b) {
+        backend = b;
         resetRooms();
         // Entering a room (RoomApi's three joins): the room's data for this user, or 205 when
         // the room is locked and no password came, or the refusal for a wrong one.
@@ -166,6 +173,30 @@ public final class RoomRoutes {
     public static String seatUserOf(String roomId, int seat) {
         RoomState room = ROOMS.get(roomId);
         return room == null ? "" : room.seatUser[seat];
+    }
+
+    /** The room's public chat is closed or opened (as its owner's settings do). */
+    public static void setChatClosed(String roomId, boolean closed) {
+        room(backend, roomId).info.addProperty("closeChat", closed ? 1 : 0);
+    }
+
+    /**
+     * A seed user says something in the room's public chat: the IM server hands the room the
+     * text message with the sender's card, as the app's ChatDialog sends it.
+     */
+    public static boolean say(String roomId, String userId, String text) {
+        RoomState room = room(backend, roomId);
+        JsonObject user = backend.userById(userId);
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("action", "room_normal_msg");
+        ext.put("userType", power(room, userId));
+        ext.put("content", text);
+        ext.put("nickname", StubBackend.str(user, "nickname"));
+        ext.put("userId", userId);
+        ext.put("headimage", StubBackend.str(user, "headimage"));
+        ext.put("sex", user.get("sex").getAsInt());
+        ext.put("level", StubBackend.parseInt(StubBackend.str(user, "level"), 0));
+        return ChatRoomPush.deliverText(room.yunxinNo(), userId, text, ext);
     }
 
     /** The room of this id, made from the seed on first use. */
