@@ -46,6 +46,14 @@ public abstract class BaseLoadingFragment extends BaseFragment {
         }
     }
 
+    protected void showProgressDialog() {
+        showLoading();
+    }
+
+    protected void dismissProgressDialog() {
+        dismissLoading();
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         statusLayout = StateView.inject(view);

@@ -387,10 +387,10 @@ public class ChatRoomHotMessageFragment extends TFragment implements ModuleProxy
 
     public TwoButtonDialog createConfirmDialog(String tip, final String bizid) {
         TwoButtonDialog dialog = new TwoButtonDialog();
-        dialog.setCancelText("取消");
-        dialog.setConfirmText("继续发送");
-        dialog.setMessage(tip);
-        dialog.setConfirmClickListener(new View.OnClickListener() {
+        dialog.setRightText("取消");
+        dialog.setLeftText("继续发送");
+        dialog.setContent(tip);
+        dialog.setLeftListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // pendingMessage holds the last message passed to sendMessage. headlineSelected is

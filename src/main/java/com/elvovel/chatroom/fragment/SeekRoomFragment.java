@@ -25,7 +25,7 @@ import com.elvovel.chatroom.entity.event.SearchEvent;
 import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
-import com.elvovel.chatroom.util.AppUtil;
+import com.elvovel.chatroom.util.HenpiUtil;
 import com.elvovel.chatroom.util.LoginChecker;
 import com.elvovel.chatroom.util.ToastUtil;
 import com.elvovel.chatroom.widget.StateView;
@@ -115,7 +115,7 @@ public class SeekRoomFragment extends BaseLoadingFragment implements OnRefreshLi
                 // The position is looked up in rooms, not in the adapter, so it relies on both
                 // holding the same list.
                 String roomNo = rooms.get(position).getRoomNo() + "";
-                AppUtil.getInstance().enterRoomWithLogin(activity, roomNo);
+                HenpiUtil.getInstance().enterRoomWithLogin(activity, roomNo);
             }
         });
     }
@@ -247,7 +247,7 @@ public class SeekRoomFragment extends BaseLoadingFragment implements OnRefreshLi
                     mSmartRefreshLayout.finishLoadMore();
                 }
                 // hasNextPage from the response is passed on to set the layout's state.
-                AppUtil.getInstance().setRefreshState(mSmartRefreshLayout, result.hasNextPage);
+                HenpiUtil.getInstance().setRefreshState(mSmartRefreshLayout, result.hasNextPage);
             }
         });
     }
