@@ -39,6 +39,8 @@ public final class StubBackend {
     public static final String BASE_URL_PROPERTY = "chatroom.api.baseUrl";
     /** Where the seed is looked for: the class path, then this file under the working directory. */
     static final String SEED_RESOURCE = "com/elvovel/chatroom/stub/server/seed.json";
+    /** The form key that carries the caller's "userId" request header (HeaderInterceptor sends it). */
+    static final String CALLER_KEY = "header:userId";
 
     /** A route answers with the envelope's data, or throws Refusal for a failure envelope. */
     interface Route {
@@ -307,6 +309,10 @@ public final class StubBackend {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> form = readForm(exchange);
+        String caller = exchange.getRequestHeaders().getFirst("userId");
+        if (caller != null) {
+            form.put(CALLER_KEY, caller);
+        }
         JsonObject body;
         Route route = routes.get(path);
         if (route == null) {
@@ -372,7 +378,7 @@ public final class StubBackend {
         }
     }
 
-    /** Text parts only; file parts are read past. */
+    /** Text parts; a file part is kept as "file:" + its name, with its file name as the value. */
     private static void parseMultipart(byte[] raw, String type, Map<String, String> form) {
         int b = type.indexOf("boundary=");
         if (b < 0) {
@@ -386,14 +392,16 @@ public final class StubBackend {
                 continue;
             }
             String headers = part.substring(0, headerEnd);
-            if (headers.contains("filename=")) {
-                continue;
-            }
-            int n = headers.indexOf("name=\"");
+            int n = headers.indexOf(" name=\"");
             if (n < 0) {
                 continue;
             }
-            String name = headers.substring(n + 6, headers.indexOf('"', n + 6));
+            String name = headers.substring(n + 7, headers.indexOf('"', n + 7));
+            int f = headers.indexOf("filename=\"");
+            if (f >= 0) {
+                form.put("file:" + name, headers.substring(f + 10, headers.indexOf('"', f + 10)));
+                continue;
+            }
             String value = part.substring(headerEnd + 4);
             if (value.endsWith("\r\n")) {
                 value = value.substring(0, value.length() - 2);

@@ -554,7 +554,7 @@ public class RoomManageActivity extends HeaderActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        EventBus.getDefault().register(this);
+        registerEventBus(this);
     }
 
     @Override
