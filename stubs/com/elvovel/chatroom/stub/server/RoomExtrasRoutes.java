@@ -1,11 +1,160 @@
 // Part of the backend stand-in (see StubBackend): the routes of the voice room's extras: gifts, games, egg, music, shop, dress-up, emoji, reward.
+// Coins are the user's "balance" (seed_room_extras.json gives no one any); a purchase the balance
+// does not cover is refused with code 107, as the app's recharge prompts expect.
 package com.elvovel.chatroom.stub.server;
 
-final class RoomExtrasRoutes {
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+public final class RoomExtrasRoutes {
+
+    /** The running backend (grantCoins reaches its users). */
+    private static StubBackend backend;
 
     private RoomExtrasRoutes() {
     }
 
     static void define(StubBackend b) {
+        backend = b;
+        // Shop (ShopActivity) and dress-up (DressActivity): the classifies and the balance.
+        b.routes.put("/room/getShopData", form -> {
+            JsonObject user = caller(b, form);
+            JsonObject r = new JsonObject();
+            r.addProperty("balance", coins(user));
+            r.add("classifyData", b.seed.get("extrasShopClassify"));
+            r.add("propsData", page(new JsonArray(), 1, 12));
+            return r;
+        });
+        // The props of a classify for sale, each marked owned / in use for the caller.
+        b.routes.put("/room/getPropsList", form -> props(b, form, false));
+        // The caller's own props of a classify (my dress-up).
+        b.routes.put("/room/getShopProps", form -> props(b, form, true));
+        // Buying a prop: the price leaves the balance; 107 when it does not cover it.
+        b.routes.put("/room/buyProp", form -> {
+            JsonObject user = caller(b, form);
+            JsonObject prop = prop(b, StubBackend.first(form, "propId"));
+            JsonObject owned = owned(user);
+            if (!owned.has(prop.get("id").getAsString())) {
+                spend(user, prop.get("price").getAsLong());
+                owned.addProperty(prop.get("id").getAsString(), 0);
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("balance", coins(user));
+            return r;
+        });
+        // Wearing an owned prop: it is in use, every other of its classify not.
+        b.routes.put("/room/buyProps", form -> {
+            JsonObject user = caller(b, form);
+            JsonObject prop = prop(b, StubBackend.first(form, "id"));
+            JsonObject owned = owned(user);
+            if (!owned.has(prop.get("id").getAsString())) {
+                throw new StubBackend.Refusal(400, "未拥有该装扮");
+            }
+            for (JsonElement e : b.seed.getAsJsonArray("extrasShopProps")) {
+                JsonObject other = e.getAsJsonObject();
+                String id = other.get("id").getAsString();
+                if (owned.has(id) && other.get("classify").equals(prop.get("classify"))) {
+                    owned.addProperty(id, id.equals(prop.get("id").getAsString()) ? 1 : 0);
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("balance", coins(user));
+            return r;
+        });
+    }
+
+    /**
+     * Adds coins to a user's balance, as a credited recharge order does (tests give a user coins
+     * with it where no paid recharge route is at hand).
+     */
+    public static void grantCoins(String userId, long amount) {
+        JsonObject user = backend.userById(userId);
+        user.addProperty("balance", String.valueOf(coins(user) + amount));
+    }
+
+    /** A user's balance on the stand-in. */
+    public static long balanceOf(String userId) {
+        return coins(backend.userById(userId));
+    }
+
+    /** Whether the user owns the prop, and with 1 if it is in use; null when not owned. */
+    public static Integer propState(String userId, String propId) {
+        JsonObject owned = owned(backend.userById(userId));
+        return owned.has(propId) ? owned.get(propId).getAsInt() : null;
+    }
+
+    /** The caller: the session header the app sends, else the form's userId. */
+    static JsonObject caller(StubBackend b, Map<String, String> form) {
+        return b.userById(StubBackend.first(form, StubBackend.HEADER + "userId", "userId"));
+    }
+
+    static long coins(JsonObject user) {
+        String balance = StubBackend.str(user, "balance");
+        return balance == null ? 0 : Long.parseLong(balance);
+    }
+
+    /** Takes the amount from the balance, or refuses with 107 when it is short. */
+    static void spend(JsonObject user, long amount) {
+        long balance = coins(user);
+        if (balance < amount) {
+            throw new StubBackend.Refusal(107, "余额不足");
+        }
+        user.addProperty("balance", String.valueOf(balance - amount));
+    }
+
+    private static JsonObject owned(JsonObject user) {
+        if (!user.has("extrasOwnedProps")) {
+            user.add("extrasOwnedProps", new JsonObject());
+        }
+        return user.getAsJsonObject("extrasOwnedProps");
+    }
+
+    private static JsonObject prop(StubBackend b, String id) {
+        for (JsonElement e : b.seed.getAsJsonArray("extrasShopProps")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubBackend.Refusal(404, "道具不存在");
+    }
+
+    /** ShopData with one page of the classify's props (all for sale, or only the owned ones). */
+    private static JsonObject props(StubBackend b, Map<String, String> form, boolean ownedOnly) {
+        JsonObject user = caller(b, form);
+        JsonObject owned = owned(user);
+        String classify = StubBackend.first(form, "classify");
+        JsonArray all = new JsonArray();
+        for (JsonElement e : b.seed.getAsJsonArray("extrasShopProps")) {
+            JsonObject prop = e.getAsJsonObject().deepCopy();
+            String id = prop.get("id").getAsString();
+            if (!prop.get("classify").getAsString().equals(classify) || (ownedOnly && !owned.has(id))) {
+                continue;
+            }
+            prop.addProperty("isHave", owned.has(id) ? 1 : 0);
+            prop.addProperty("isUse", owned.has(id) ? owned.get(id).getAsInt() : 0);
+            all.add(prop);
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("balance", coins(user));
+        r.add("propsData", page(all, StubBackend.parseInt(form.get("pagenum"), 1),
+                StubBackend.parseInt(form.get("pagesize"), 12)));
+        return r;
+    }
+
+    /** {totalPages, result}: one page of the list. */
+    static JsonObject page(JsonArray all, int page, int size) {
+        page = Math.max(1, page);
+        size = Math.max(1, size);
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            result.add(all.get(i));
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("totalPages", Math.max(1, (all.size() + size - 1) / size));
+        r.add("result", result);
+        return r;
     }
 }

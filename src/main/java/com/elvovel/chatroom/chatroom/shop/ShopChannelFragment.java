@@ -73,7 +73,7 @@ public class ShopChannelFragment extends ShopBaseFragment {
         maps.put("pagesize", String.valueOf(pageSize));
         // classify comes from setClassify, so that must be called before initData runs.
         maps.put("classify", classify);
-        new HttpTask<>(activity, RServices.getRequest(activity).getShopProps(pageNum, pageSize, classify, RequestParamBuilder.getInstance().buildSignedParams(activity, maps)
+        new HttpTask<>(activity, RServices.getRequest(activity).getPropsList(pageNum, pageSize, classify, RequestParamBuilder.getInstance().buildSignedParams(activity, maps)
         )).handleErroResponse(new HttpTask.ResponseErroListener() {
             public void handleData(ShopData output) {
                 if (refreshLayout != null) refreshLayout.finishRefresh();
@@ -269,8 +269,8 @@ public class ShopChannelFragment extends ShopBaseFragment {
             return;
         }
         for (int i = 0; i < adapter.getData().size(); i++) {
-            if (adapter.getData().get(i).id.equals(shopBuyEvent.propsId)) {
-                adapter.getData().get(i).isHave = 1;
+            if (((PropsListData) adapter.getData().get(i)).id.equals(shopBuyEvent.propsId)) {
+                ((PropsListData) adapter.getData().get(i)).isHave = 1;
                 adapter.notifyDataSetChanged();
                 break;
             }

@@ -192,10 +192,10 @@ public class DressHeadFragment extends ShopBaseFragment {
                                 // Afterwards only the item whose id equals the tapped one has
                                 // isUse 1. All others are reset to 0.
                                 for (int i = 0; i < DressHeadFragment.this.adapter.getData().size(); i++) {
-                                    if (DressHeadFragment.this.adapter.getData().get(i).id.equals(DressHeadFragment.this.adapter.getData().get(position).id)) {
-                                        DressHeadFragment.this.adapter.getData().get(i).isUse = 1;
+                                    if (((PropsListData) DressHeadFragment.this.adapter.getData().get(i)).id.equals(((PropsListData) DressHeadFragment.this.adapter.getData().get(position)).id)) {
+                                        ((PropsListData) DressHeadFragment.this.adapter.getData().get(i)).isUse = 1;
                                     } else {
-                                        DressHeadFragment.this.adapter.getData().get(i).isUse = 0;
+                                        ((PropsListData) DressHeadFragment.this.adapter.getData().get(i)).isUse = 0;
                                     }
                                 }
                                 DressHeadFragment.this.adapter.selectedPosition = position;
@@ -226,8 +226,8 @@ public class DressHeadFragment extends ShopBaseFragment {
         if(adapter != null){
             adapter.getData();
             for(int i =0;i<adapter.getData().size();i++){
-                if(adapter.getData().get(i).id.equals(event.propsId)){
-                    adapter.getData().get(i).isHave =1;
+                if(((PropsListData) adapter.getData().get(i)).id.equals(event.propsId)){
+                    ((PropsListData) adapter.getData().get(i)).isHave =1;
                     adapter.notifyDataSetChanged();
                     return;
                 }
