@@ -1,11 +1,282 @@
 // Part of the backend stand-in (see StubBackend): the routes of profiles, follows, wallet, recharge, exchange, props.
+// Coins: the seed gives none (seed_profile.json sets every balance to "0"). A recharge order is
+// credited only when billing (the Alipay PayTask stand-in) reports it paid, through the order's
+// notify_url (/pay/alipay_notify); nothing else raises a balance.
 package com.elvovel.chatroom.stub.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
 final class ProfileRoutes {
+
+    /** Recharge orders by number: user, amount, coins, paid (by billing), confirmed (by the app). */
+    static final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+    /** Who follows whom: user id to the ids that user follows (package-private: others read it). */
+    static final Map<String, List<String>> follows = new ConcurrentHashMap<>();
+    private static final AtomicLong nextOrder = new AtomicLong(1);
 
     private ProfileRoutes() {
     }
 
     static void define(StubBackend b) {
+        defineRecharge(b);
+    }
+
+    // ---- identity --------------------------------------------------------------------------
+
+    /**
+     * The user making the request: the session token the app sends, else its user-id header,
+     * else the form's userId.
+     */
+    static JsonObject caller(StubBackend b, Map<String, String> form) {
+        String token = form.get(StubBackend.HEADER + "token");
+        if (token != null) {
+            for (JsonObject u : b.users.values()) {
+                if (token.equals(StubBackend.str(u, "loginToken"))) {
+                    return u;
+                }
+            }
+        }
+        String id = StubBackend.first(form, StubBackend.HEADER + "userId", "userId");
+        if (id.isEmpty()) {
+            throw new StubBackend.Refusal(401, "请先登录");
+        }
+        return b.userById(id);
+    }
+
+    static long balance(JsonObject user) {
+        String balance = StubBackend.str(user, "balance");
+        try {
+            return balance == null ? 0 : Long.parseLong(balance);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static void setBalance(JsonObject user, long balance) {
+        user.addProperty("balance", String.valueOf(balance));
+    }
+
+    // ---- recharge --------------------------------------------------------------------------
+
+    private static void defineRecharge(StubBackend b) {
+        // RechargeActivity: the channels (a user may have a list of its own) and the amounts.
+        b.routes.put("/room/getPayChannels", form -> {
+            JsonObject byUser = b.seed.getAsJsonObject("profile_payChannelsByUser");
+            String id = StubBackend.first(form, StubBackend.HEADER + "userId");
+            if (id.isEmpty() && form.containsKey(StubBackend.HEADER + "token")) {
+                id = caller(b, form).get("id").getAsString();
+            }
+            return byUser.has(id) ? byUser.get(id) : b.seed.get("profile_payChannels");
+        });
+        b.routes.put("/room/getWallets", form -> b.seed.get("profile_wallets"));
+        // An Alipay order: the order string, AES-encrypted the way the app decrypts it.
+        b.routes.put("/room/getAlipayOrder", form -> {
+            JsonObject user = caller(b, form);
+            JsonObject order = newOrder(b, user, StubBackend.first(form, "amount"), walletCoins(b, form.get("amount")));
+            String salt = Long.toHexString(b.random.nextLong());
+            String token = form.containsKey(StubBackend.HEADER + "token") ? form.get(StubBackend.HEADER + "token") : "";
+            String key = md5("YOUR_KEY_SALT" + token + salt).substring(0, 16);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("arg1", salt);
+            bean.addProperty("arg2", aesHex(orderString(b, order), key, "YOUR_AES_IV_HERE"));
+            return bean;
+        });
+        // A WeChat order: the app hands it to the WeChat SDK (which reports no WeChat app here).
+        b.routes.put("/room/getWechatOrder", form -> {
+            JsonObject order = newOrder(b, caller(b, form), StubBackend.first(form, "amount"),
+                    walletCoins(b, form.get("amount")));
+            return wechatData(order);
+        });
+        b.routes.put("/room/getWechatSmallOrder", form -> {
+            JsonObject order = newOrder(b, caller(b, form), StubBackend.first(form, "amount"),
+                    walletCoins(b, form.get("amount")));
+            JsonObject data = new JsonObject();
+            data.addProperty("userName", "gh_stand_in");
+            data.addProperty("path", "pages/pay/pay?order=" + order.get("no").getAsString());
+            return data;
+        });
+        // Billing's notification of a paid order (sent by the PayTask stand-in only for "9000").
+        b.routes.put("/pay/alipay_notify", form -> {
+            JsonObject order = orders.get(StubBackend.first(form, "out_trade_no"));
+            if (order == null || !"TRADE_SUCCESS".equals(form.get("trade_status"))) {
+                throw new StubBackend.Refusal(400, "fail");
+            }
+            synchronized (order) {
+                if (!order.get("paid").getAsBoolean()) {
+                    order.addProperty("paid", true);
+                    JsonObject user = b.userById(order.get("userId").getAsString());
+                    synchronized (user) {
+                        setBalance(user, balance(user) + order.get("coins").getAsLong());
+                    }
+                }
+            }
+            return null;
+        });
+        // RechargeListActivity (Volley, {ret, msg, data}): the amounts, an order, its confirmation.
+        b.routes.put("/pay/recharge_list", form -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("title", "1元可兑换10皮蛋");
+            data.add("list", b.seed.get("profile_rechargeList"));
+            return new StubBackend.Whole(plain("0", "", data));
+        });
+        b.routes.put("/pay/orderpay", form -> {
+            JsonObject user = caller(b, form);
+            JsonObject item = null;
+            for (JsonElement e : b.seed.getAsJsonArray("profile_rechargeList")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(form.get("id"))) {
+                    item = e.getAsJsonObject();
+                }
+            }
+            if (item == null) {
+                return new StubBackend.Whole(plain("1", "充值项不存在", null));
+            }
+            JsonObject order = newOrder(b, user, item.get("price").getAsString(), item.get("coins").getAsLong());
+            JsonObject placed = new JsonObject();
+            placed.addProperty("orderid", order.get("no").getAsString());
+            placed.addProperty("price", item.get("price").getAsString());
+            placed.addProperty("paytype", form.get("ptype"));
+            if ("alipay".equals(form.get("ptype"))) {
+                placed.addProperty("alidata", orderString(b, order));
+            } else {
+                placed.add("wxdata", wechatData(order));
+            }
+            JsonObject data = new JsonObject();
+            data.add("order", placed);
+            return new StubBackend.Whole(plain("0", "", data));
+        });
+        // The app's confirmation after billing answered paid: the caller's paid orders are
+        // confirmed and the new balance is returned; without a paid order it is refused.
+        b.routes.put("/pay/order_callback", form -> {
+            JsonObject user = caller(b, form);
+            boolean confirmed = false;
+            for (JsonObject order : orders.values()) {
+                if (order.get("userId").getAsString().equals(user.get("id").getAsString())
+                        && order.get("paid").getAsBoolean() && !order.get("confirmed").getAsBoolean()) {
+                    order.addProperty("confirmed", true);
+                    confirmed = true;
+                }
+            }
+            if (!confirmed) {
+                return new StubBackend.Whole(plain("1", "订单未支付", null));
+            }
+            JsonObject info = b.userInfo(user);
+            info.addProperty("money", String.valueOf(balance(user)));
+            JsonObject data = new JsonObject();
+            data.add("userinfo", info);
+            return new StubBackend.Whole(plain("0", "支付成功", data));
+        });
+    }
+
+    private static JsonObject newOrder(StubBackend b, JsonObject user, String amount, long coins) {
+        JsonObject order = new JsonObject();
+        String no = "P" + System.currentTimeMillis() + "-" + nextOrder.getAndIncrement();
+        order.addProperty("no", no);
+        order.addProperty("userId", user.get("id").getAsString());
+        order.addProperty("amount", amount);
+        order.addProperty("coins", coins);
+        order.addProperty("paid", false);
+        order.addProperty("confirmed", false);
+        orders.put(no, order);
+        return order;
+    }
+
+    /** The coins an amount of the wallet list buys (ten per yuan when the list has no such amount). */
+    private static long walletCoins(StubBackend b, String amount) {
+        for (JsonElement e : b.seed.getAsJsonArray("profile_wallets")) {
+            JsonObject w = e.getAsJsonObject();
+            if (w.get("amount").getAsString().equals(amount)) {
+                return w.get("paopao").getAsLong();
+            }
+        }
+        throw new StubBackend.Refusal(400, "充值金额不存在");
+    }
+
+    /** The order as Alipay's order string: the trade number, the amount and where to notify. */
+    private static String orderString(StubBackend b, JsonObject order) {
+        try {
+            return "app_id=stand-in&out_trade_no=" + order.get("no").getAsString()
+                    + "&total_amount=" + URLEncoder.encode(order.get("amount").getAsString(), "UTF-8")
+                    + "&subject=" + URLEncoder.encode("充值", "UTF-8")
+                    + "&notify_url=" + URLEncoder.encode(b.baseUrl() + "pay/alipay_notify", "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject wechatData(JsonObject order) {
+        JsonObject data = new JsonObject();
+        data.addProperty("appid", "wx-stand-in");
+        data.addProperty("partnerid", "stand-in");
+        data.addProperty("prepayid", order.get("no").getAsString());
+        data.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+        data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        data.addProperty("sign", md5(order.get("no").getAsString()));
+        return data;
+    }
+
+    /** The older endpoints' reply: {ret, msg, data}. */
+    static JsonObject plain(String ret, String msg, JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("ret", ret);
+        body.addProperty("msg", msg);
+        if (data != null) {
+            body.add("data", data);
+        }
+        return body;
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte x : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", x & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String aesHex(String text, String key, String iv) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+            StringBuilder hex = new StringBuilder();
+            for (byte x : cipher.doFinal(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02X", x & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static List<String> followsOf(String userId) {
+        return follows.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    static JsonArray array(List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : items) {
+            a.add(o);
+        }
+        return a;
     }
 }

@@ -39,6 +39,8 @@ public final class StubBackend {
     public static final String BASE_URL_PROPERTY = "chatroom.api.baseUrl";
     /** Where the seed is looked for: the class path, then this file under the working directory. */
     static final String SEED_RESOURCE = "com/elvovel/chatroom/stub/server/seed.json";
+    /** Prefix of the session headers in a route's form: HEADER + "token", HEADER + "userId". */
+    static final String HEADER = "header:";
 
     /** A route answers with the envelope's data, or throws Refusal for a failure envelope. */
     interface Route {
@@ -307,6 +309,13 @@ public final class StubBackend {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> form = readForm(exchange);
+        // The session headers the app sends (HeaderInterceptor): kept under names no form uses.
+        for (String header : new String[]{"token", "userId"}) {
+            String value = exchange.getRequestHeaders().getFirst(header);
+            if (value != null && !value.isEmpty()) {
+                form.put(HEADER + header, value);
+            }
+        }
         JsonObject body;
         Route route = routes.get(path);
         if (route == null) {

@@ -1,5 +1,7 @@
 package com.elvovel.chatroom.http;
 
+import android.text.TextUtils;
+
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -7,9 +9,11 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.elvovel.chatroom.MyApplication;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -39,10 +43,37 @@ public class GsonRequest<T> extends Request<T> {
     }
 
     private GsonRequest(int method, String url, Map<String, String> params, Type type, Response.Listener<T> listener, Response.ErrorListener errorListener) {
-        super(method, url, errorListener);
+        super(method, onBackend(url), errorListener);
         this.params = params;
         this.type = type;
         this.listener = listener;
+    }
+
+    /**
+     * The fixed hosts the callers name answer at the backend that the setting chatroom.api.baseUrl
+     * names, when it is set (as RServices does): the path is kept.
+     */
+    static String onBackend(String url) {
+        String base = System.getProperty(RServices.BASE_URL_PROPERTY);
+        int host = url.indexOf("://");
+        if (base == null || host < 0) {
+            return url;
+        }
+        int path = url.indexOf('/', host + 3);
+        return path < 0 ? base : base + url.substring(path + 1);
+    }
+
+    /** The session headers of the Retrofit clients (HeaderInterceptor): the token and the user. */
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        if (!TextUtils.isEmpty(MyApplication.getApiToken())) {
+            headers.put(HeaderInterceptor.HTTP_HEADER_KEY_USER_TOKEN, MyApplication.getApiToken());
+        }
+        if (!TextUtils.isEmpty(MyApplication.getUserUnid())) {
+            headers.put(HeaderInterceptor.HTTP_HEADER_KEY_USER_ID, MyApplication.getUserUnid());
+        }
+        return headers;
     }
 
     @Override

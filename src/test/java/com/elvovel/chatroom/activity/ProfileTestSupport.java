@@ -1,0 +1,84 @@
+package com.elvovel.chatroom.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.elvovel.chatroom.AppTestSupport;
+import com.elvovel.chatroom.MyApplication;
+import com.elvovel.chatroom.common.util.ActivityCleaner;
+import com.elvovel.chatroom.util.RapidTapGuard;
+
+import org.junit.Before;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+
+/** The profile and wallet tests' helpers: a stored user, a row tap, the device's Alipay app. */
+public abstract class ProfileTestSupport extends AppTestSupport {
+
+    /** The click guards keep the last tap time across tests, while each test's clock starts anew. */
+    @Before
+    public void forgetLastTaps() throws Exception {
+        for (Class<?> guard : new Class<?>[]{ActivityCleaner.class, RapidTapGuard.class}) {
+            for (Field field : guard.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == long.class
+                        && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.setLong(null, 0);
+                }
+            }
+        }
+    }
+
+    /** The user stored as logged in (as StartFlowTest does), also sent as the user-id header. */
+    protected static void loginAs(String userId) {
+        MyApplication.setUserId(userId);
+        MyApplication.getInstance().setUnid(userId);
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Lets the click guards' intervals (1 s) pass. */
+    protected static void waitAMoment() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    /** A finger tap on the row at the adapter position (the list is laid out first). */
+    protected static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The Alipay app is on the device (it answers alipays: links). */
+    protected static void installAlipay() {
+        Intent alipay = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"));
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        info.activityInfo.name = "com.alipay.mobile.quinox.LauncherActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(alipay, info);
+    }
+}
