@@ -35,6 +35,7 @@ final class ProfileRoutes {
 
     static void define(StubBackend b) {
         defineRecharge(b);
+        defineWallet(b);
     }
 
     // ---- identity --------------------------------------------------------------------------
@@ -70,6 +71,37 @@ final class ProfileRoutes {
 
     static void setBalance(JsonObject user, long balance) {
         user.addProperty("balance", String.valueOf(balance));
+    }
+
+    // ---- wallet: the second password that guards exchange, withdraw and bill ----------------
+
+    private static void defineWallet(StubBackend b) {
+        // 207: no second password set yet (the wallet then sends the user to set one).
+        b.routes.put("/api/checkSecondPassword", form -> {
+            if (StubBackend.str(caller(b, form), "secondPassword") == null) {
+                throw new StubBackend.Refusal(207, "请先设置二级密码");
+            }
+            return null;
+        });
+        b.routes.put("/api/setSecondPassword", form -> {
+            String password = StubBackend.first(form, "password");
+            if (password.length() < 8 || !password.equals(form.get("secondPwd"))) {
+                throw new StubBackend.Refusal(400, "两次密码不一致，请重新输入");
+            }
+            caller(b, form).addProperty("secondPassword", password);
+            return null;
+        });
+        // The password typed in the wallet's dialog: a wallet token for the web page, or refused.
+        b.routes.put("/api/toCheckConfirmPassword", form -> {
+            JsonObject user = caller(b, form);
+            String password = StubBackend.str(user, "secondPassword");
+            if (password == null || !password.equals(form.get("password"))) {
+                throw new StubBackend.Refusal(400, "二级密码错误");
+            }
+            JsonObject token = new JsonObject();
+            token.addProperty("walletToken", md5(password + user.get("id").getAsString() + System.nanoTime()));
+            return token;
+        });
     }
 
     // ---- recharge --------------------------------------------------------------------------

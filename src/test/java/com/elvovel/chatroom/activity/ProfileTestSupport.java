@@ -72,6 +72,13 @@ public abstract class ProfileTestSupport extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the latest dialog's positive button. */
+    protected static void confirmLatestDialog() {
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The Alipay app is on the device (it answers alipays: links). */
     protected static void installAlipay() {
         Intent alipay = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"));
