@@ -120,7 +120,7 @@ public class SdActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 if (viewHolder instanceof FileViewHolder) {
-                    FileItem fileItem = fileAdapter.getItem(position);
+                    FileItem fileItem = (FileItem) fileAdapter.getItem(position);
                     FileType mFileType = fileItem.getType();
                     if (mFileType == null || mFileType == FileType.directory) { // is not a file.
                         // do nothing.
@@ -138,7 +138,7 @@ public class SdActivity extends BaseActivity implements View.OnClickListener {
         breadcrumbAdapter.setItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-                PathItem pathItem = breadcrumbAdapter.getItem(position);
+                PathItem pathItem = (PathItem) breadcrumbAdapter.getItem(position);
                 loadDirectory(pathItem.getPath());
                 // Keeps crumbs 0 through position. With 5 crumbs, tapping index 1 removes the last
                 // 3.
@@ -261,7 +261,7 @@ public class SdActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.titleleft_iv:
-                List<PathItem> items = breadcrumbAdapter.getItems();
+                List<PathItem> items = (List<PathItem>) breadcrumbAdapter.getItems();
                 // One crumb means the root, so the screen closes. Otherwise the last crumb is
                 // removed and the path then at the end of getItems' list is reloaded.
                 if (items.size() == 1) {
@@ -283,7 +283,7 @@ public class SdActivity extends BaseActivity implements View.OnClickListener {
         // A repeat count of 0 means a held key acts only once. Returning true stops the default
         // back action from closing the screen on a sub-directory.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-            List<PathItem> items = breadcrumbAdapter.getItems();
+            List<PathItem> items = (List<PathItem>) breadcrumbAdapter.getItems();
             if (items.size() == 1) {
                 finish();
             } else {
