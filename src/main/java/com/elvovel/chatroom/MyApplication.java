@@ -121,6 +121,8 @@ public class MyApplication extends Application {
         NimUIKit.init(this);
         zegoAudioRoom = new ZegoAudioRoom();
         zegoAudioRoom.initWithAppId(0L, new byte[0], this);
+        // Only the users on a seat publish: the room starts and stops publishing as seats change.
+        zegoAudioRoom.setManualPublish(true);
     }
 
     public static MyApplication getInstance() {

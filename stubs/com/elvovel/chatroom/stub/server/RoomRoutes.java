@@ -135,6 +135,71 @@ public final class RoomRoutes {
             RoomState room = room(b, StubBackend.first(form, "roomId"));
             return chatRoomData(b, room, room.ownerId);
         });
+        // A user onto a seat: oneself (上麦, an accepted invite) or by the owner or an admin;
+        // position -1 takes the first free seat after the host's.
+        b.routes.put("/room/assignGuestMic", form -> {
+            RoomState room = room(b, StubBackend.first(form, "roomId"));
+            String operator = StubBackend.first(form, "userId");
+            String guest = StubBackend.first(form, "guestId");
+            b.userById(guest);
+            if (!operator.equals(guest) && power(room, operator) == 0) {
+                throw new StubBackend.Refusal(403, "您没有权限");
+            }
+            synchronized (RoomRoutes.class) {
+                int position = StubBackend.parseInt(form.get("position"), -1);
+                if (position < 0) {
+                    for (int i = 1; i < SEATS && position < 0; i++) {
+                        if (room.seatUser[i].isEmpty() && room.seatState[i] != SEAT_LOCKED) {
+                            position = i;
+                        }
+                    }
+                    if (position < 0) {
+                        throw new StubBackend.Refusal(400, "麦位已满");
+                    }
+                }
+                if (position >= SEATS) {
+                    throw new StubBackend.Refusal(400, "麦位不存在");
+                }
+                if (room.seatState[position] == SEAT_LOCKED) {
+                    throw new StubBackend.Refusal(400, "麦位已锁");
+                }
+                if (!room.seatUser[position].isEmpty()) {
+                    throw new StubBackend.Refusal(400, "该麦位已有人");
+                }
+                int before = room.seatOf(guest);
+                if (before >= 0) {
+                    room.seatUser[before] = "";
+                }
+                room.seatUser[position] = guest;
+                room.queue.remove(guest);
+            }
+            pushMicList(b, room);
+            return chatRoomData(b, room, operator);
+        });
+        // Off the seat (下麦): oneself, or the owner or an admin taking a user down.
+        b.routes.put("/room/stopMicMusic", form -> {
+            RoomState room = room(b, StubBackend.first(form, "roomId"));
+            String operator = StubBackend.first(form, "userId");
+            String guest = StubBackend.first(form, "guestId");
+            if (!operator.equals(guest) && power(room, operator) == 0) {
+                throw new StubBackend.Refusal(403, "您没有权限");
+            }
+            synchronized (RoomRoutes.class) {
+                int seat = room.seatOf(guest);
+                if (seat < 0) {
+                    throw new StubBackend.Refusal(400, "用户不在麦上");
+                }
+                room.seatUser[seat] = "";
+            }
+            pushMicList(b, room);
+            return chatRoomData(b, room, operator);
+        });
+        // The owner's and admins' seat menu: lock (leaveMic), unlock (releaseMic), mute the
+        // seat's mic (setMicSeat) and lift it (clearMicPosition).
+        seatStateRoute(b, "/room/leaveMic", SEAT_LOCKED);
+        seatStateRoute(b, "/room/releaseMic", SEAT_OPEN);
+        seatStateRoute(b, "/room/setMicSeat", SEAT_MUTED);
+        seatStateRoute(b, "/room/clearMicPosition", SEAT_OPEN);
         // The members below the seats (the online strip), one page at a time.
         b.routes.put("/room/getPageData", form -> {
             RoomState room = room(b, StubBackend.first(form, "roomId"));
@@ -148,6 +213,24 @@ public final class RoomRoutes {
             r.add("result", result);
             r.addProperty("total", String.valueOf(result.size()));
             return r;
+        });
+    }
+
+    /** A route that sets a seat's state, for the room's owner and admins. */
+    private static void seatStateRoute(StubBackend b, String path, int state) {
+        b.routes.put(path, form -> {
+            RoomState room = room(b, StubBackend.first(form, "roomId"));
+            String operator = StubBackend.first(form, "userId");
+            int position = StubBackend.parseInt(form.get("position"), -1);
+            if (power(room, operator) == 0) {
+                throw new StubBackend.Refusal(403, "您没有权限");
+            }
+            if (position < 0 || position >= SEATS) {
+                throw new StubBackend.Refusal(400, "麦位不存在");
+            }
+            room.seatState[position] = state;
+            pushMicList(b, room);
+            return chatRoomData(b, room, operator);
         });
     }
 

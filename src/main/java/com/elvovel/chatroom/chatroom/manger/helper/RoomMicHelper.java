@@ -127,8 +127,8 @@ public class RoomMicHelper extends BaseChatRoomManager {
      * 切换麦克风状态Toggle Microphone
      */
     public void toggleMic() {
-        // ROLE_L users may always toggle; everyone else needs MyApplication's flagMm set,
-        // otherwise they only get the "请先上麦" toast.
+        // ROLE_L users may always toggle; everyone else needs to be on a seat (MyApplication's
+        // onMic), otherwise they only get the "请先上麦" toast.
         if (activity.userRole == RoomConstants.ROLE_L) {
             // The flag is true while the mic is enabled: each branch flips it and passes the new
             // value straight to enableMic, with icon_mir_on shown for enabled.
@@ -144,7 +144,7 @@ public class RoomMicHelper extends BaseChatRoomManager {
             return;
         }
 
-        if (MyApplication.getInstance().flagMm) {
+        if (MyApplication.getInstance().onMic) {
             if (activity.micMuted) {
                 activity.micMuted = false;
                 activity.mIvSpeak.setImageResource(R.drawable.icon_mir_off);
