@@ -6,6 +6,7 @@ package com.elvovel.chatroom.stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.netease.nimlib.sdk.chatroom.ChatRoomPush;
 
 import java.util.ArrayList;
@@ -25,30 +26,26 @@ public final class RoomRoutes {
     static final int SEAT_OPEN = 1;
     static final int SEAT_MUTED = 5;
 
-    /** One room's state on the stand-in. */
+    /**
+     * One room's live state on the stand-in. The room's own properties (name, ownerId, roomPwd,
+     * closeChat, micModel, admins, ...) stay on the seed's room object, which the room's settings
+     * change (RoomManageRoutes); the seats, members and queue are kept here.
+     */
     static final class RoomState {
         final String id;
-        /**
-         * The seed's room (list fields) merged with its details from seed_room.json; what the
-         * room's settings change (roomName, roomPwd, closeChat, micModel, ...) is written here.
-         */
+        /** The seed's room object, with its details from seed_room.json added. */
         final JsonObject info;
-        final String ownerId;
         /** Seat occupants' user ids ("" for empty) and seat states. */
         final String[] seatUser = new String[SEATS];
         final int[] seatState = new int[SEATS];
         final Set<String> members = new LinkedHashSet<>();
         final List<String> queue = new ArrayList<>();
-        final Set<String> admins = new LinkedHashSet<>();
-        final Set<String> muted = new LinkedHashSet<>();
-        final Set<String> blocked = new LinkedHashSet<>();
         /** How many joins the room has answered. */
         int joins;
 
         RoomState(String id, JsonObject info) {
             this.id = id;
             this.info = info;
-            this.ownerId = StubBackend.str(info, "owner");
             for (int i = 0; i < SEATS; i++) {
                 seatUser[i] = "";
                 seatState[i] = SEAT_OPEN;
@@ -60,13 +57,34 @@ public final class RoomRoutes {
             }
         }
 
+        String ownerId() {
+            String owner = StubBackend.str(info, "ownerId");
+            return owner == null ? "" : owner;
+        }
+
+        /** The IM room the app enters (the room's yunxinNo; the room id when it has none). */
         String yunxinNo() {
-            return StubBackend.str(info, "yunxinNo");
+            String no = StubBackend.str(info, "yunxinNo");
+            return no == null ? id : no;
         }
 
         String password() {
             String pwd = StubBackend.str(info, "roomPwd");
             return pwd == null ? "" : pwd;
+        }
+
+        boolean isAdmin(String userId) {
+            return RoomManageRoutes.admins(info).contains(new JsonPrimitive(userId));
+        }
+
+        /** The users muted in the room (their typing), as the room object's "muted" list. */
+        boolean isMuted(String userId) {
+            return RoomManageRoutes.list(info, "muted").contains(new JsonPrimitive(userId));
+        }
+
+        /** The room's blacklist, as the room object's "blocked" list. */
+        boolean isBlocked(String userId) {
+            return RoomManageRoutes.list(info, "blocked").contains(new JsonPrimitive(userId));
         }
 
         int seatOf(String userId) {
@@ -99,11 +117,11 @@ public final class RoomRoutes {
             RoomState room = room(b, StubBackend.first(form, "roomId"));
             String userId = StubBackend.first(form, "userId");
             b.userById(userId);
-            if (room.blocked.contains(userId)) {
+            if (room.isBlocked(userId)) {
                 throw new StubBackend.Refusal(403, "您已被管理员拉黑");
             }
             String pwd = StubBackend.first(form, "roomPwd");
-            if (!room.password().isEmpty() && !userId.equals(room.ownerId)) {
+            if (!room.password().isEmpty() && !userId.equals(room.ownerId())) {
                 if (pwd.isEmpty()) {
                     throw new StubBackend.Refusal(205, "请输入房间密码");
                 }
@@ -129,11 +147,6 @@ public final class RoomRoutes {
             r.add("cover", room.info.get("cover"));
             r.addProperty("welcomeWord", StubBackend.str(room.info, "welcome"));
             return r;
-        });
-        // The room's data as the settings screen reads it.
-        b.routes.put("/room/getRoomInfo", form -> {
-            RoomState room = room(b, StubBackend.first(form, "roomId"));
-            return chatRoomData(b, room, room.ownerId);
         });
         // A user onto a seat: oneself (上麦, an accepted invite) or by the owner or an admin;
         // position -1 takes the first free seat after the host's.
@@ -234,10 +247,25 @@ public final class RoomRoutes {
         });
     }
 
-    /** Drops every room's state: the rooms start again from the seed (tests call it first). */
+    /**
+     * Drops every room's seats, members and queue, and puts the room details of seed_room.json
+     * back on the seed's rooms (tests call it first).
+     */
     public static synchronized void resetRooms() {
         ROOMS.clear();
         USER_ROOM.clear();
+        if (backend == null || !backend.seed.has("roomDetails")) {
+            return;
+        }
+        for (Map.Entry<String, JsonElement> d : backend.seed.getAsJsonObject("roomDetails").entrySet()) {
+            JsonObject info = RoomManageRoutes.room(backend, d.getKey());
+            for (Map.Entry<String, JsonElement> e : d.getValue().getAsJsonObject().entrySet()) {
+                info.add(e.getKey(), e.getValue().deepCopy());
+            }
+            for (String list : new String[]{"admins", "muted", "blocked"}) {
+                info.remove(list);
+            }
+        }
     }
 
     /** How many joins the room has answered since it was last reset (what a test reads back). */
@@ -282,24 +310,28 @@ public final class RoomRoutes {
         return ChatRoomPush.deliverText(room.yunxinNo(), userId, text, ext);
     }
 
-    /** The room of this id, made from the seed on first use. */
-    static RoomState room(StubBackend b, String roomId) {
-        RoomState room = ROOMS.get(roomId);
+    /**
+     * The room of this id or number: the seed's room (RoomManageRoutes.room; created rooms are
+     * there too), its details from seed_room.json added where it has none yet.
+     */
+    static synchronized RoomState room(StubBackend b, String roomId) {
+        JsonObject info = RoomManageRoutes.room(b, roomId);
+        String id = info.get("id").getAsString();
+        RoomState room = ROOMS.get(id);
         if (room != null) {
             return room;
         }
         JsonObject details = b.seed.has("roomDetails") ? b.seed.getAsJsonObject("roomDetails") : new JsonObject();
-        for (JsonElement e : b.seed.getAsJsonArray("rooms")) {
-            JsonObject listed = e.getAsJsonObject();
-            if (listed.get("id").getAsString().equals(roomId) && details.has(roomId)) {
-                JsonObject info = listed.deepCopy();
-                for (Map.Entry<String, JsonElement> d : details.getAsJsonObject(roomId).entrySet()) {
-                    info.add(d.getKey(), d.getValue());
+        if (details.has(id)) {
+            for (Map.Entry<String, JsonElement> d : details.getAsJsonObject(id).entrySet()) {
+                if (!info.has(d.getKey())) {
+                    info.add(d.getKey(), d.getValue().deepCopy());
                 }
-                return ROOMS.computeIfAbsent(roomId, id -> new RoomState(id, info));
             }
         }
-        throw new StubBackend.Refusal(404, "房间不存在");
+        room = new RoomState(id, info);
+        ROOMS.put(id, room);
+        return room;
     }
 
     /** The user joins the room, leaving the one they were in. */
@@ -309,7 +341,7 @@ public final class RoomRoutes {
             leave(b, ROOMS.get(before), userId);
         }
         room.members.add(userId);
-        if (userId.equals(room.ownerId)) {
+        if (userId.equals(room.ownerId())) {
             JsonObject presence = new JsonObject();
             presence.addProperty("type", "joinChatRoomNotification");
             presence.addProperty("isInRoom", true);
@@ -345,31 +377,31 @@ public final class RoomRoutes {
                 r.add(key, info.get(key));
             }
         }
+        if (!info.has("micModel")) {
+            r.addProperty("micModel", 2);
+        }
         r.addProperty("isLock", room.password().isEmpty() ? 0 : 1);
         r.addProperty("roomPwd", room.password());
-        r.add("owner", userBean(b, room.ownerId));
-        r.addProperty("uid", room.ownerId);
-        r.addProperty("isInRoom", room.members.contains(room.ownerId));
+        r.add("owner", userBean(b, room.ownerId()));
+        r.addProperty("uid", room.ownerId());
+        r.addProperty("isInRoom", room.members.contains(room.ownerId()));
         r.add("micList", micList(b, room));
         r.addProperty("micWaitConunt", room.queue.size());
-        r.addProperty("isMute", room.muted.contains(userId));
+        r.addProperty("isMute", room.isMuted(userId));
         r.addProperty("inChatRoomPower", power(room, userId));
-        r.addProperty("attention", userId.equals(room.ownerId) ? 1 : 0);
-        JsonArray admins = new JsonArray();
-        for (String admin : room.admins) {
-            admins.add(admin);
-        }
-        r.add("adminList", admins);
+        boolean follows = RoomManageRoutes.list(b.userById(userId), "followedRooms").contains(info.get("id"));
+        r.addProperty("attention", follows || userId.equals(room.ownerId()) ? 1 : 0);
+        r.add("adminList", RoomManageRoutes.admins(info).deepCopy());
         r.addProperty("onlineCount", String.valueOf(room.members.size()));
         return r;
     }
 
     /** The user's role in the room, as inChatRoomPower: 3 owner, 1 admin, 0 anyone else. */
     static int power(RoomState room, String userId) {
-        if (userId.equals(room.ownerId)) {
+        if (userId.equals(room.ownerId())) {
             return 3;
         }
-        return room.admins.contains(userId) ? 1 : 0;
+        return room.isAdmin(userId) ? 1 : 0;
     }
 
     /** The eight seats as RoomUserBeans, in order. */
