@@ -148,6 +148,15 @@ public final class RoomRoutes {
             r.addProperty("welcomeWord", StubBackend.str(room.info, "welcome"));
             return r;
         });
+        // Leaving the room: RoomActivity sends back the guestBiz of its join ("<room>-<user>").
+        b.routes.put("/room/getUserProfile", form -> {
+            String[] biz = StubBackend.first(form, "id").split("-", 2);
+            if (biz.length < 2) {
+                throw new StubBackend.Refusal(404, "用户不存在");
+            }
+            leave(b, ROOMS.get(biz[0]), biz[1]);
+            return new JsonObject();
+        });
         // A user onto a seat: oneself (上麦, an accepted invite) or by the owner or an admin;
         // position -1 takes the first free seat after the host's.
         b.routes.put("/room/assignGuestMic", form -> {
@@ -393,6 +402,7 @@ public final class RoomRoutes {
         r.addProperty("attention", follows || userId.equals(room.ownerId()) ? 1 : 0);
         r.add("adminList", RoomManageRoutes.admins(info).deepCopy());
         r.addProperty("onlineCount", String.valueOf(room.members.size()));
+        r.addProperty("guestBiz", room.id + "-" + userId);
         return r;
     }
 

@@ -13,10 +13,20 @@ import android.widget.TextView;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.BaseGiftActivity;
+import com.elvovel.chatroom.chatroom.api.RoomApi;
 import com.elvovel.chatroom.chatroom.view.SmallRoomView;
+import com.elvovel.chatroom.entity.FinishRoomEvent;
+import com.elvovel.chatroom.entity.chatroom.ChatRoomData;
+import com.elvovel.chatroom.entity.event.HideSmallWindowEventBus;
+import com.elvovel.chatroom.entity.event.SmallRoomEvent;
 import com.elvovel.chatroom.fragment.HomeUnionFragment;
 import com.elvovel.chatroom.util.HenpiUtil;
+import com.elvovel.chatroom.util.ImageLoader2;
 import com.elvovel.chatroom.widget.bottombar.BottomBarLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +96,19 @@ public class MainActivity extends BaseGiftActivity {
                 HenpiUtil.getInstance().checkLoginAndCreateRoom(MainActivity.this);
             }
         });
+        // The small bar of the room left running: a tap goes back into it, its close leaves it.
+        mSmallRoomRL.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RoomApi.getInstance().joinRoom(MainActivity.this, MyApplication.getInstance().getRoomMode());
+            }
+        });
+        mRoomCloseImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EventBus.getDefault().post(new FinishRoomEvent());
+            }
+        });
         setGuideVisible(false, false);
         if (getIntent().getBooleanExtra("fromstart", false)) {
             // Opened by the splash for a stored user: log into IM with the stored token.
@@ -137,7 +160,28 @@ public class MainActivity extends BaseGiftActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        dragLayout.setVisibility(MyApplication.getInstance().isInRoom() ? View.VISIBLE : View.GONE);
+        showSmallRoom();
+    }
+
+    /** The small bar shows the room that RoomActivity left running (its SmallRoomEvent). */
+    private void showSmallRoom() {
+        SmallRoomEvent event = EventBus.getDefault().getStickyEvent(SmallRoomEvent.class);
+        boolean inRoom = MyApplication.getInstance().isInRoom() && event != null && event.chatRoomData != null;
+        dragLayout.setVisibility(inRoom ? View.VISIBLE : View.GONE);
+        if (inRoom) {
+            ChatRoomData room = event.chatRoomData;
+            mSmallRoomNameTv.setText(room.getRoomName());
+            mSmallRoomIdTv.setText(getString(R.string.room_small_id,
+                    TextUtils.isEmpty(room.strutNumber) ? room.getRoomNo() : room.strutNumber));
+            ImageLoader2.loadImage(this, mSmallRoomHeadIMg, room.owner == null ? null : room.owner.headimage, R.drawable.room_default_icon);
+        }
+    }
+
+    /** Posted when the room is left: the bar goes. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRoomLeft(HideSmallWindowEventBus event) {
+        EventBus.getDefault().removeStickyEvent(SmallRoomEvent.class);
+        dragLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -3262,13 +3262,13 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
     }
 
     /**
-     * Posts the small-window event and opens the previous list screen (one of three classes, or
+     * Posts the small-window event (sticky: the main screen shows it when it comes up) and opens the previous list screen (one of three classes, or
      * MainActivity) without finishing or calling super, so the room stays joined. activityClass is
      * reset to MainActivity afterwards.
      */
     @Override
     public void onBackPressed() {
-        EventBus.getDefault().post(new SmallRoomEvent(chatRoomData));
+        EventBus.getDefault().postSticky(new SmallRoomEvent(chatRoomData));
         Intent intent = MyApplication.getInstance().activityClass != null
                 ? (MyApplication.getInstance().activityClass == RecommendListActivity.class || MyApplication.getInstance().activityClass == MyPartyActivity.class || MyApplication.getInstance().activityClass == SearchRoomActivity.class ? new Intent(mContext, MyApplication.getInstance().activityClass) : new Intent(mContext, MainActivity.class))
                 : new Intent(mContext, MainActivity.class);

@@ -3,66 +3,25 @@ package com.elvovel.chatroom.chatroom.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.TextView;
 
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.stub.server.RoomRoutes;
 import com.elvovel.chatroom.widget.dialog.TwoButtonDialog;
-import com.zego.zegoliveroom.ZegoLiveRoom;
-import com.zego.zegoliveroom.callback.IZegoRoomCallback;
-import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job 4: taking a seat, the mic button, leaving the seat. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSeatFlowTest extends RoomTestSupport {
-
-    /** Another device in the room's audio: it hears which streams come and go. */
-    private static List<String> listenToRoomAudio(String roomId) {
-        List<String> heard = new ArrayList<>();
-        ZegoLiveRoom other = new ZegoLiveRoom();
-        other.initSDK(0L, new byte[0], RuntimeEnvironment.getApplication());
-        other.setZegoRoomCallback(new IZegoRoomCallback() {
-            public void onKickOut(int reason, String room) { }
-            public void onDisconnect(int errorCode, String room) { }
-            public void onReconnect(int errorCode, String room) { }
-            public void onTempBroken(int errorCode, String room) { }
-            public void onStreamUpdated(int type, ZegoStreamInfo[] streams, String room) {
-                heard.add((type == 2001 ? "added " : "removed ") + streams[0].userID);
-            }
-            public void onStreamExtraInfoUpdated(ZegoStreamInfo[] streams, String room) { }
-            public void onRecvCustomCommand(String userId, String userName, String room, String content) { }
-        });
-        other.loginRoom(roomId, 2, null);
-        return heard;
-    }
-
-    /** The seat's view, laid out as the screen shows it. */
-    private static View seatView(RoomActivity room, int position) {
-        room.mRecyclerPlace.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        room.mRecyclerPlace.layout(0, 0, 1080, 1000);
-        return room.mRecyclerPlace.getChildAt(position);
-    }
-
-    private static void tapSeat(RoomActivity room, int position) {
-        seatView(room, position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static TwoButtonDialog twoButtonDialog(RoomActivity room) {
         for (Fragment f : room.getSupportFragmentManager().getFragments()) {

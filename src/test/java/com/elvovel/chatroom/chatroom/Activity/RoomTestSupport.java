@@ -12,9 +12,13 @@ import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.activity.MainActivity;
 import com.elvovel.chatroom.stub.server.RoomRoutes;
+import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.callback.IZegoRoomCallback;
+import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import com.elvovel.chatroom.entity.ChatRoomBean;
@@ -82,6 +86,39 @@ abstract class RoomTestSupport extends AppTestSupport {
     /** The seat beans the room shows. */
     static RoomUserBean seat(RoomActivity room, int position) {
         return (RoomUserBean) room.micAdapter.getData().get(position);
+    }
+
+    /** The seat's view, laid out as the screen shows it. */
+    static View seatView(RoomActivity room, int position) {
+        room.mRecyclerPlace.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        room.mRecyclerPlace.layout(0, 0, 1080, 1000);
+        return room.mRecyclerPlace.getChildAt(position);
+    }
+
+    static void tapSeat(RoomActivity room, int position) {
+        seatView(room, position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Another device in the room's audio: it hears which streams come and go. */
+    static List<String> listenToRoomAudio(String roomId) {
+        List<String> heard = new ArrayList<>();
+        ZegoLiveRoom other = new ZegoLiveRoom();
+        other.initSDK(0L, new byte[0], RuntimeEnvironment.getApplication());
+        other.setZegoRoomCallback(new IZegoRoomCallback() {
+            public void onKickOut(int reason, String room) { }
+            public void onDisconnect(int errorCode, String room) { }
+            public void onReconnect(int errorCode, String room) { }
+            public void onTempBroken(int errorCode, String room) { }
+            public void onStreamUpdated(int type, ZegoStreamInfo[] streams, String room) {
+                heard.add((type == 2001 ? "added " : "removed ") + streams[0].userID);
+            }
+            public void onStreamExtraInfoUpdated(ZegoStreamInfo[] streams, String room) { }
+            public void onRecvCustomCommand(String userId, String userName, String room, String content) { }
+        });
+        other.loginRoom(roomId, 2, null);
+        return heard;
     }
 
     /** From the home tab of the guest into the hot list's first room (2001, 午后电台). */
