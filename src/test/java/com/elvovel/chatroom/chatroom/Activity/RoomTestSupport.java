@@ -41,12 +41,13 @@ abstract class RoomTestSupport extends AppTestSupport {
         RoomRoutes.resetRooms();
     }
 
-    /** The home tab of the stored user, its hot list laid out. */
+    /** The home tab of the stored user (its profile loaded), its hot list laid out. */
     MainActivity home(String userId) throws Exception {
         MyApplication.setUserId(userId);
         main = start(MainActivity.class, new Intent());
         RecyclerView hot = main.findViewById(R.id.hot_recyclerview);
-        idleUntil(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 2);
+        idleUntil(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 2
+                && !MyApplication.getUserUnid().isEmpty());
         hot.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         hot.layout(0, 0, 1080, 1920);
