@@ -15,6 +15,8 @@ import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.BaseGiftActivity;
 import com.elvovel.chatroom.chatroom.view.SmallRoomView;
 import com.elvovel.chatroom.fragment.HomeUnionFragment;
+import com.elvovel.chatroom.fragment.MatchInfoFragment;
+import com.elvovel.chatroom.fragment.MessageFragmentV3;
 import com.elvovel.chatroom.util.HenpiUtil;
 import com.elvovel.chatroom.widget.bottombar.BottomBarLayout;
 
@@ -25,8 +27,9 @@ import butterknife.BindView;
 
 /**
  * The main screen: the tab fragments above a bottom bar, the centre button that opens a room of
- * one's own, and the small bar of the room the user is still in. Extras: INDEX picks the tab,
- * action "toRoom" with roomId enters a room, fromstart (from the splash) logs into IM.
+ * one's own, and the small bar of the room the user is still in. Tabs: home 0, messages 1, match 2,
+ * mine 3. Extras: INDEX picks the tab, action "join_im" opens the message tab, action "toRoom" with
+ * roomId enters a room, fromstart (from the splash) logs into IM.
  */
 public class MainActivity extends BaseGiftActivity {
 
@@ -73,7 +76,11 @@ public class MainActivity extends BaseGiftActivity {
     protected void init() {
         instance = this;
         tabs.add(new HomeUnionFragment());
+        tabs.add(new MessageFragmentV3());
+        tabs.add(new MatchInfoFragment());
         mBottomBar.addItem(getString(R.string.main_tab_home));
+        mBottomBar.addItem(getString(R.string.main_tab_message));
+        mBottomBar.addItem(getString(R.string.main_tab_match));
         mBottomBar.setOnItemSelectedListener(new BottomBarLayout.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
@@ -102,7 +109,7 @@ public class MainActivity extends BaseGiftActivity {
     }
 
     private void handleIntent(Intent intent) {
-        int index = intent.getIntExtra(INDEX, 0);
+        int index = "join_im".equals(intent.getStringExtra("action")) ? 1 : intent.getIntExtra(INDEX, 0);
         mBottomBar.setCurrentItem(index < tabs.size() ? index : 0);
         String roomId = intent.getStringExtra("roomId");
         if ("toRoom".equals(intent.getStringExtra("action")) && !TextUtils.isEmpty(roomId)) {

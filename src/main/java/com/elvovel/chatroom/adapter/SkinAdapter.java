@@ -21,7 +21,7 @@ import com.elvovel.chatroom.entity.SkinEntity;
 import com.elvovel.chatroom.entity.UserInfo;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.HttpVolleyRequest;
-import com.elvovel.chatroom.util.DensityUtils;
+import com.elvovel.chatroom.chatroom.game.view.DensityUtil;
 import com.elvovel.chatroom.util.LoginChecker;
 import com.elvovel.chatroom.util.ToastUtil;
 import com.elvovel.chatroom.widget.WebImageView;
@@ -40,7 +40,7 @@ public class SkinAdapter extends RecyclerView.Adapter {
 	public SkinAdapter(Context context, List<SkinEntity> skins) {
 		this.skins = skins;
 		this.context = context;
-		itemWidth = (MyApplication.getScreenWidth((Activity) context) - DensityUtils.dpToPx(context, 60.0F)) / 3;
+		itemWidth = (MyApplication.getScreenWidth((Activity) context) - DensityUtil.dpToPx(context, 60.0F)) / 3;
 	}
 
 	@Override

@@ -1,6 +1,8 @@
 package com.elvovel.chatroom.base;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -19,6 +21,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseLoadingFragment extends BaseFragment {
     protected StateView statusLayout;
+    /** The activity the fragment is attached to (the same as activity). */
+    protected Activity hostActivity;
 
     @SuppressLint("HandlerLeak")
     protected Handler handler = new Handler() {
@@ -29,6 +33,15 @@ public abstract class BaseLoadingFragment extends BaseFragment {
     };
 
     protected void onHandleMessage(Message msg) {
+    }
+
+    protected void initListeners() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        hostActivity = activity;
     }
 
     /**

@@ -48,12 +48,12 @@ import com.elvovel.chatroom.http.BaseTask;
 import com.elvovel.chatroom.http.HttpParams;
 import com.elvovel.chatroom.http.RServices;
 import com.elvovel.chatroom.util.CommonUtils;
-import com.elvovel.chatroom.util.ImageLoaderUtil;
+import com.elvovel.chatroom.util.HenpiUtil;
+import com.elvovel.chatroom.util.ImageLoader2;
 import com.elvovel.chatroom.util.LoginChecker;
 import com.elvovel.chatroom.util.NetworkUtils;
 import com.elvovel.chatroom.util.RapidTapGuard;
 import com.elvovel.chatroom.util.RequestParamBuilder;
-import com.elvovel.chatroom.util.RoomHelper;
 import com.elvovel.chatroom.widget.StateView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -315,12 +315,12 @@ public class MineInfoFragment extends BaseLoadingFragment implements StatusBarOw
                     // non-empty.
                     if (hostActivity != null)
                         if (!TextUtils.isEmpty(info.auditHeadImage)) {
-                            ImageLoaderUtil.loadImage(hostActivity, icUserpic, info.auditHeadImage, R.mipmap.icon_avatar_default);
+                            ImageLoader2.loadImage(hostActivity, icUserpic, info.auditHeadImage, R.mipmap.icon_avatar_default);
                         } else {
-                            ImageLoaderUtil.loadImage(hostActivity, icUserpic, info.getHeadImage(), R.mipmap.icon_avatar_default);
+                            ImageLoader2.loadImage(hostActivity, icUserpic, info.getHeadImage(), R.mipmap.icon_avatar_default);
                         }
                     if (mineCenterFragment != null) {
-                        mineCenterFragment.setUserInfo(info);
+                        mineCenterFragment.updateUserInfo(info);
                     }
                 }
             }
@@ -382,7 +382,7 @@ public class MineInfoFragment extends BaseLoadingFragment implements StatusBarOw
                         return;
                     }
                     if (NetworkUtils.isNetworkAvailable(hostActivity)) {
-                        RoomHelper.getInstance().enterMyRoom(hostActivity);
+                        HenpiUtil.getInstance().enterMyRoom(hostActivity);
                     }
                 }
                 break;

@@ -20,7 +20,7 @@ import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.activity.BindMobileActivity;
 import com.elvovel.chatroom.activity.EditPassWordActivity;
 import com.elvovel.chatroom.activity.EmojiPackageActivity;
-import com.elvovel.chatroom.activity.FeedbackActivity;
+import com.elvovel.chatroom.activity.ServiceFeedbackActivity;
 import com.elvovel.chatroom.activity.MyGiftActivity;
 import com.elvovel.chatroom.activity.SetPassWordActivity;
 import com.elvovel.chatroom.activity.SkinActivity;
@@ -307,10 +307,10 @@ public class PersonalCenterFragment extends BaseLoadingFragment {
                 break;
             case R.id.rl_feed_back:
             // The delay row and the feedback row share this path: both log the feedback event and
-            // open FeedbackActivity.
+            // open ServiceFeedbackActivity.
             case R.id.rl_delay:
                 MobclickAgent.onEvent(activity, "personal_feed", "意见反馈");
-                i = new Intent(activity, FeedbackActivity.class);
+                i = new Intent(activity, ServiceFeedbackActivity.class);
                 break;
             case R.id.rl_vivo:
                 // vivoUrl starts as an empty string, and TextUtils.isEmpty also covers null. The
