@@ -11,6 +11,18 @@ final class AccountRoutes {
     }
 
     static void define(StubBackend b) {
+        // The profile completed after a first login also keeps the avatar file that came with it.
+        StubBackend.Route editUserInfo = b.routes.get("/upload/setEditUserinfo");
+        b.routes.put("/upload/setEditUserinfo", form -> {
+            Object info = editUserInfo.answer(form);
+            if (StubBackend.parseInt(form.get("file.size"), 0) == 0) {
+                return info;
+            }
+            JsonObject user = b.userById(StubBackend.first(form, "id"));
+            user.addProperty("headimage", b.baseUrl() + "files/avatar_" + user.get("id").getAsString() + ".jpg");
+            user.addProperty("headimageBytes", StubBackend.parseInt(form.get("file.size"), 0));
+            return b.userInfo(user);
+        });
         // The code for a password reset: kept and logged like the login code; only a known number gets one.
         b.routes.put("/api/postForgetSmssend", form -> {
             String mobile = StubBackend.first(form, "mobile");

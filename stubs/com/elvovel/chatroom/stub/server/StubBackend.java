@@ -372,7 +372,7 @@ public final class StubBackend {
         }
     }
 
-    /** Text parts only; file parts are read past. */
+    /** Text parts by name; a file part gives its file name under its name and its size under name.size. */
     private static void parseMultipart(byte[] raw, String type, Map<String, String> form) {
         int b = type.indexOf("boundary=");
         if (b < 0) {
@@ -386,17 +386,19 @@ public final class StubBackend {
                 continue;
             }
             String headers = part.substring(0, headerEnd);
-            if (headers.contains("filename=")) {
-                continue;
-            }
-            int n = headers.indexOf("name=\"");
+            int n = headers.indexOf(" name=\"");
             if (n < 0) {
                 continue;
             }
-            String name = headers.substring(n + 6, headers.indexOf('"', n + 6));
+            String name = headers.substring(n + 7, headers.indexOf('"', n + 7));
             String value = part.substring(headerEnd + 4);
             if (value.endsWith("\r\n")) {
                 value = value.substring(0, value.length() - 2);
+            }
+            int f = headers.indexOf("filename=\"");
+            if (f >= 0) {
+                form.put(name + ".size", String.valueOf(value.length()));
+                value = headers.substring(f + 10, headers.indexOf('"', f + 10));
             }
             form.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
