@@ -23,6 +23,54 @@ final class AccountRoutes {
             user.addProperty("headimageBytes", StubBackend.parseInt(form.get("file.size"), 0));
             return b.userInfo(user);
         });
+        b.routes.put("/api/getUserInfoMine", withAccountKeys(b, b.routes.get("/api/getUserInfoMine")));
+        b.routes.put("/api/getUserInfo", withAccountKeys(b, b.routes.get("/api/getUserInfo")));
+        // The newest version (UpdateVerInfo, the whole body): code 200 and its data when it is
+        // newer than the app's vcode, otherwise no data.
+        b.routes.put("/api/getUpdateInfo", form -> {
+            JsonObject latest = b.seed.getAsJsonObject("accountAppUpdate");
+            int vcode = StubBackend.parseInt(form.get("vcode"), 0);
+            if (vcode >= latest.get("versionCode").getAsInt()) {
+                return new StubBackend.Whole(StubBackend.envelope(201, "已是最新版", com.google.gson.JsonNull.INSTANCE));
+            }
+            return new StubBackend.Whole(StubBackend.envelope(200, "有可用的新版本", latest));
+        });
+        // Logging out ends the login token.
+        b.routes.put("/api/onLoginOut", form -> {
+            b.userById(StubBackend.first(form, "userId")).remove("loginToken");
+            return "";
+        });
+        // Changing the password: the old one must match when the user has one.
+        b.routes.put("/api/editPassWord", form -> {
+            JsonObject user = b.userById(StubBackend.first(form, "userId"));
+            String password = newPassword(form);
+            if (user.has("password") && !user.get("password").getAsString().equals(form.get("oldPassword"))) {
+                throw new StubBackend.Refusal(400, "原密码错误");
+            }
+            user.addProperty("password", password);
+            user.addProperty("hasPwd", "yes");
+            user.addProperty("isSetPwd", 1);
+            return "";
+        });
+        // Codes for binding a number (BindPhoneActivity, BindMobileActivity).
+        StubBackend.Route bindCode = form -> {
+            String mobile = StubBackend.first(form, "mobile");
+            checkFree(b, mobile, null);
+            sendCode(b, mobile);
+            return null;
+        };
+        b.routes.put("/api/bindPhoneMsgSend", bindCode);
+        b.routes.put("/api/getBindPhoneMsgCode", bindCode);
+        // Binding: the user given by uid (BindMobileActivity) or the one who asks (BindPhoneActivity).
+        b.routes.put("/api/bindPhone", form -> {
+            String uid = StubBackend.first(form, "uid");
+            JsonObject user = uid.isEmpty() ? currentUser(b, form) : b.userById(uid);
+            String mobile = StubBackend.first(form, "mobile");
+            checkFree(b, mobile, user);
+            useCode(b, mobile, form.get("code"));
+            bind(b, user, mobile);
+            return b.loginResponse(user);
+        });
         // The code for a password reset: kept and logged like the login code; only a known number gets one.
         b.routes.put("/api/postForgetSmssend", form -> {
             String mobile = StubBackend.first(form, "mobile");
@@ -45,6 +93,61 @@ final class AccountRoutes {
             user.addProperty("isSetPwd", 1);
             return null;
         });
+    }
+
+    /** The account keys of UserInfo that settings, binding and the wallet read. */
+    static final String[] ACCOUNT_KEYS = {"authState", "isSetPwd", "hasPwd", "bindPhone", "chatNotification",
+            "weChatOpenId", "isSetSecondPwd", "certification", "uname"};
+
+    /** The user's profile with its account keys (the profile routes know only the common ones). */
+    static StubBackend.Route withAccountKeys(StubBackend b, StubBackend.Route profile) {
+        return form -> {
+            Object answer = profile.answer(form);
+            if (answer instanceof JsonObject) {
+                JsonObject info = (JsonObject) answer;
+                JsonObject user = b.userById(info.get("id").getAsString());
+                for (String key : ACCOUNT_KEYS) {
+                    if (user.has(key)) {
+                        info.add(key, user.get(key));
+                    }
+                }
+            }
+            return answer;
+        };
+    }
+
+    /** The user who asks: the one whose login token the app sends, else the user id it sends. */
+    static JsonObject currentUser(StubBackend b, Map<String, String> form) {
+        String token = StubBackend.first(form, "header.token");
+        for (JsonObject user : b.users.values()) {
+            if (!token.isEmpty() && token.equals(StubBackend.str(user, "loginToken"))) {
+                return user;
+            }
+        }
+        String id = StubBackend.first(form, "header.userId");
+        if (id.isEmpty()) {
+            throw new StubBackend.Refusal(400, "请先登录");
+        }
+        return b.userById(id);
+    }
+
+    /** A number that another user has bound is refused. */
+    static void checkFree(StubBackend b, String mobile, JsonObject user) {
+        if (mobile.isEmpty()) {
+            throw new StubBackend.Refusal(400, "手机号不能为空");
+        }
+        JsonObject owner = b.users.get(mobile);
+        if (owner != null && owner != user) {
+            throw new StubBackend.Refusal(400, "该手机号已被绑定");
+        }
+    }
+
+    /** Binds the number to the user: the users are kept by number, so the user moves to it. */
+    static void bind(StubBackend b, JsonObject user, String mobile) {
+        b.users.remove(StubBackend.str(user, "mobile"), user);
+        user.addProperty("mobile", mobile);
+        user.addProperty("bindPhone", 1);
+        b.users.put(mobile, user);
     }
 
     /** Keeps a fresh 6-digit code for the number and logs it (the stand-in's SMS). */

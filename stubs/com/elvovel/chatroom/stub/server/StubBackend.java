@@ -307,6 +307,13 @@ public final class StubBackend {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> form = readForm(exchange);
+        // Who asks: the app sends its login token and user id as headers (HeaderInterceptor).
+        for (String header : new String[]{"token", "userId"}) {
+            String value = exchange.getRequestHeaders().getFirst(header);
+            if (value != null) {
+                form.put("header." + header, value);
+            }
+        }
         JsonObject body;
         Route route = routes.get(path);
         if (route == null) {
