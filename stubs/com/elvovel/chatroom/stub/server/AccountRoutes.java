@@ -15,12 +15,11 @@ final class AccountRoutes {
         StubBackend.Route editUserInfo = b.routes.get("/upload/setEditUserinfo");
         b.routes.put("/upload/setEditUserinfo", form -> {
             Object info = editUserInfo.answer(form);
-            if (StubBackend.parseInt(form.get("file.size"), 0) == 0) {
+            if (!form.containsKey("file:file")) {
                 return info;
             }
             JsonObject user = b.userById(StubBackend.first(form, "id"));
             user.addProperty("headimage", b.baseUrl() + "files/avatar_" + user.get("id").getAsString() + ".jpg");
-            user.addProperty("headimageBytes", StubBackend.parseInt(form.get("file.size"), 0));
             return b.userInfo(user);
         });
         b.routes.put("/api/getUserInfoMine", withAccountKeys(b, b.routes.get("/api/getUserInfoMine")));
@@ -118,13 +117,13 @@ final class AccountRoutes {
 
     /** The user who asks: the one whose login token the app sends, else the user id it sends. */
     static JsonObject currentUser(StubBackend b, Map<String, String> form) {
-        String token = StubBackend.first(form, "header.token");
+        String token = StubBackend.first(form, StubBackend.HEADER + "token");
         for (JsonObject user : b.users.values()) {
             if (!token.isEmpty() && token.equals(StubBackend.str(user, "loginToken"))) {
                 return user;
             }
         }
-        String id = StubBackend.first(form, "header.userId");
+        String id = StubBackend.first(form, StubBackend.HEADER + "userId");
         if (id.isEmpty()) {
             throw new StubBackend.Refusal(400, "请先登录");
         }

@@ -39,6 +39,10 @@ public final class StubBackend {
     public static final String BASE_URL_PROPERTY = "chatroom.api.baseUrl";
     /** Where the seed is looked for: the class path, then this file under the working directory. */
     static final String SEED_RESOURCE = "com/elvovel/chatroom/stub/server/seed.json";
+    /** Prefix of the session headers in a route's form: HEADER + "token", HEADER + "userId". */
+    static final String HEADER = "header:";
+    /** The form key that carries the caller's "userId" request header (HeaderInterceptor sends it). */
+    static final String CALLER_KEY = HEADER + "userId";
 
     /** A route answers with the envelope's data, or throws Refusal for a failure envelope. */
     interface Route {
@@ -307,11 +311,11 @@ public final class StubBackend {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> form = readForm(exchange);
-        // Who asks: the app sends its login token and user id as headers (HeaderInterceptor).
+        // The session headers the app sends (HeaderInterceptor): kept under names no form uses.
         for (String header : new String[]{"token", "userId"}) {
             String value = exchange.getRequestHeaders().getFirst(header);
-            if (value != null) {
-                form.put("header." + header, value);
+            if (value != null && !value.isEmpty()) {
+                form.put(HEADER + header, value);
             }
         }
         JsonObject body;
@@ -379,7 +383,7 @@ public final class StubBackend {
         }
     }
 
-    /** Text parts by name; a file part gives its file name under its name and its size under name.size. */
+    /** Text parts; a file part is kept as "file:" + its name, with its file name as the value. */
     private static void parseMultipart(byte[] raw, String type, Map<String, String> form) {
         int b = type.indexOf("boundary=");
         if (b < 0) {
@@ -398,14 +402,14 @@ public final class StubBackend {
                 continue;
             }
             String name = headers.substring(n + 7, headers.indexOf('"', n + 7));
+            int f = headers.indexOf("filename=\"");
+            if (f >= 0) {
+                form.put("file:" + name, headers.substring(f + 10, headers.indexOf('"', f + 10)));
+                continue;
+            }
             String value = part.substring(headerEnd + 4);
             if (value.endsWith("\r\n")) {
                 value = value.substring(0, value.length() - 2);
-            }
-            int f = headers.indexOf("filename=\"");
-            if (f >= 0) {
-                form.put(name + ".size", String.valueOf(value.length()));
-                value = headers.substring(f + 10, headers.indexOf('"', f + 10));
             }
             form.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
