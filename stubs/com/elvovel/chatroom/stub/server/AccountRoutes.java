@@ -70,6 +70,25 @@ final class AccountRoutes {
             bind(b, user, mobile);
             return b.loginResponse(user);
         });
+        // Cancelling the account: a code to the login number, then the user is deleted (the
+        // account-info screen deletes without a code).
+        b.routes.put("/api/deleteAccountSms", form -> {
+            String mobile = StubBackend.first(form, "mobile");
+            if (!b.users.containsKey(mobile)) {
+                throw new StubBackend.Refusal(400, "该手机号未注册");
+            }
+            sendCode(b, mobile);
+            return null;
+        });
+        b.routes.put("/api/deleteUser", form -> {
+            JsonObject user = b.userById(StubBackend.first(form, "id"));
+            String mobile = StubBackend.str(user, "mobile");
+            if (form.containsKey("code")) {
+                useCode(b, mobile, form.get("code"));
+            }
+            b.users.remove(mobile, user);
+            return "";
+        });
         // The code for a password reset: kept and logged like the login code; only a known number gets one.
         b.routes.put("/api/postForgetSmssend", form -> {
             String mobile = StubBackend.first(form, "mobile");
