@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.BaseGiftActivity;
+import com.elvovel.chatroom.entity.event.DanmuSHowEvent;
 import com.elvovel.chatroom.chatroom.view.SmallRoomView;
 import com.elvovel.chatroom.fragment.HomeUnionFragment;
 import com.elvovel.chatroom.util.HenpiUtil;
@@ -20,6 +21,8 @@ import com.elvovel.chatroom.widget.bottombar.BottomBarLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 
@@ -138,6 +141,8 @@ public class MainActivity extends BaseGiftActivity {
     protected void onResume() {
         super.onResume();
         dragLayout.setVisibility(MyApplication.getInstance().isInRoom() ? View.VISIBLE : View.GONE);
+        // The home page's chat-square barrage runs while the home tab is in front.
+        EventBus.getDefault().post(new DanmuSHowEvent(tabs.indexOf(currentFragment) == 0, tabs.indexOf(currentFragment)));
     }
 
     @Override
