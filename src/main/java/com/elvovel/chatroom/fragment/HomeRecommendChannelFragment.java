@@ -242,8 +242,8 @@ public class HomeRecommendChannelFragment extends BaseLoadingFragment implements
                         return;
                     }else {
                         List<Long> roomIdList = new ArrayList<>();
-                        if(bottomList.size() > 0) {
-                            for (HomeChannelListBean.ResultBean bean:bottomList) {
+                        if(bottomAdapter.getData().size() > 0) {
+                            for (HomeChannelListBean.ResultBean bean:bottomAdapter.getData()) {
                                 roomIdList.add(bean.getId());
                             }
                         }

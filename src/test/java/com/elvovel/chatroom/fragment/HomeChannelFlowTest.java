@@ -1,0 +1,121 @@
+package com.elvovel.chatroom.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elvovel.chatroom.AppTestSupport;
+import com.elvovel.chatroom.MyApplication;
+import com.elvovel.chatroom.R;
+import com.elvovel.chatroom.activity.MainActivity;
+import com.elvovel.chatroom.chatroom.Activity.RoomActivity;
+import com.elvovel.chatroom.entity.HomeChannelListBean;
+import com.elvovel.chatroom.entity.chatroom.ChatRoomData;
+import com.elvovel.chatroom.widget.dialog.PasswordDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** Job 2: the home page's channel lists page through the stand-in's rooms; a locked room asks first. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeChannelFlowTest extends AppTestSupport {
+
+    private MainActivity openHome() {
+        MyApplication.setUserId("10001");
+        return start(MainActivity.class, new Intent());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<HomeChannelListBean.ResultBean> rooms(RecyclerView list) {
+        return ((BaseQuickAdapter<HomeChannelListBean.ResultBean, ?>) list.getAdapter()).getData();
+    }
+
+    private static Set<Long> ids(List<HomeChannelListBean.ResultBean> rooms) {
+        Set<Long> ids = new HashSet<>();
+        for (HomeChannelListBean.ResultBean room : rooms) {
+            ids.add(room.getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void hotChannelPagesRefreshesAndAsksForALockedRoomsPassword() throws Exception {
+        MainActivity main = openHome();
+        HomeHotFragment hot = HomeViews.find(main.getSupportFragmentManager(), HomeHotFragment.class);
+        RecyclerView list = hot.getView().findViewById(R.id.recyclerview);
+        idleUntil(() -> list.getAdapter() != null && rooms(list).size() == 10);
+        HomeViews.layout(main);
+
+        HomeViews.drag(hot.getView().findViewById(R.id.refresh_layout), -400);
+        idleUntil(() -> rooms(list).size() == 12);
+        assertEquals(12, ids(rooms(list)).size());
+        HomeViews.drag(hot.getView().findViewById(R.id.refresh_layout), -400);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12, rooms(list).size());
+
+        // The home page's pull-to-refresh reloads each channel from page 1.
+        HomeRoomListFragment home = HomeViews.find(main.getSupportFragmentManager(), HomeRoomListFragment.class);
+        HomeViews.drag((View) home.getView().findViewById(R.id.scroll).getParent(), 400);
+        idleUntil(() -> rooms(list).size() == 10);
+
+        list.scrollToPosition(2);
+        HomeViews.layout(main);
+        assertEquals("周末K歌房", rooms(list).get(2).getRoomName());
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PasswordDialog && dialog.isShowing());
+        dialog.findViewById(R.id.sumb_action).performClick();
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(main).peekNextStartedActivity());
+
+        ((EditText) dialog.findViewById(R.id.verificationView)).setText("1234");
+        dialog.findViewById(R.id.sumb_action).performClick();
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent room = shadowOf(main).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("周末K歌房", ((ChatRoomData) room.getSerializableExtra("ROOM_DATA")).getRoomName());
+    }
+
+    @Test
+    public void recommendChannelAppendsTheWholeNextPage() throws Exception {
+        MainActivity main = openHome();
+        HomeRecommendChannelFragment channel = HomeViews.find(main.getSupportFragmentManager(),
+                HomeRecommendChannelFragment.class);
+        RecyclerView top = channel.getView().findViewById(R.id.rv_top_view);
+        RecyclerView bottom = channel.getView().findViewById(R.id.rv_bottom_view);
+        idleUntil(() -> top.getAdapter() != null && rooms(top).size() == 3 && rooms(bottom).size() == 7);
+        HomeViews.layout(main);
+
+        HomeViews.drag(channel.getView().findViewById(R.id.refresh_layout), -400);
+        idleUntil(() -> rooms(bottom).size() == 12);
+        Set<Long> all = ids(rooms(top));
+        all.addAll(ids(rooms(bottom)));
+        assertEquals(15, all.size());
+    }
+
+    @Test
+    public void attentionChannelListsTheFollowedRooms() throws Exception {
+        MainActivity main = openHome();
+        HomeAttentionFragment attention = HomeViews.find(main.getSupportFragmentManager(), HomeAttentionFragment.class);
+        RecyclerView list = attention.getView().findViewById(R.id.recyclerview);
+        idleUntil(() -> list.getAdapter() != null && rooms(list).size() == 2);
+        assertEquals("午后电台", rooms(list).get(0).getRoomName());
+    }
+}
