@@ -14,6 +14,7 @@ import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.BaseGiftActivity;
 import com.elvovel.chatroom.chatroom.api.RoomApi;
+import com.elvovel.chatroom.entity.event.DanmuSHowEvent;
 import com.elvovel.chatroom.chatroom.view.SmallRoomView;
 import com.elvovel.chatroom.entity.FinishRoomEvent;
 import com.elvovel.chatroom.entity.chatroom.ChatRoomData;
@@ -32,6 +33,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 
@@ -168,6 +171,8 @@ public class MainActivity extends BaseGiftActivity {
     protected void onResume() {
         super.onResume();
         showSmallRoom();
+        // The home page's chat-square barrage runs while the home tab is in front.
+        EventBus.getDefault().post(new DanmuSHowEvent(tabs.indexOf(currentFragment) == 0, tabs.indexOf(currentFragment)));
     }
 
     /** The small bar shows the room that RoomActivity left running (its SmallRoomEvent). */
