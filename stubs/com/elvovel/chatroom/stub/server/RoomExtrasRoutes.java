@@ -64,6 +64,31 @@ public final class RoomExtrasRoutes {
             r.addProperty("balance", coins(user));
             return r;
         });
+        // Reward (RewardDialogFragment): "money" coins from the caller to the user "fid"; the
+        // receiver's rewards add up under extrasRewarded. Answers the payer's profile.
+        b.routes.put("/api/reward", form -> {
+            JsonObject user = caller(b, form);
+            JsonObject receiver = b.userById(StubBackend.first(form, "fid"));
+            long money = Long.parseLong(StubBackend.first(form, "money"));
+            if (money <= 0) {
+                throw new StubBackend.Refusal(400, "打赏金额有误");
+            }
+            if (coins(user) < money) {
+                throw new StubBackend.Refusal(400, "余额不足");
+            }
+            spend(user, money);
+            long rewarded = receiver.has("extrasRewarded") ? receiver.get("extrasRewarded").getAsLong() : 0;
+            receiver.addProperty("extrasRewarded", rewarded + money);
+            JsonObject info = b.userInfo(user);
+            info.addProperty("money", String.valueOf(coins(user)));
+            return info;
+        });
+    }
+
+    /** The coins a user has been rewarded with on the stand-in. */
+    public static long rewardedTo(String userId) {
+        JsonObject user = backend.userById(userId);
+        return user.has("extrasRewarded") ? user.get("extrasRewarded").getAsLong() : 0;
     }
 
     /**
