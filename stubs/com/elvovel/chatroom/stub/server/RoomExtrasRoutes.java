@@ -11,7 +11,7 @@ import java.util.Map;
 
 public final class RoomExtrasRoutes {
 
-    /** The running backend (grantCoins reaches its users). */
+    /** The running backend (the state readers below reach its users). */
     private static StubBackend backend;
 
     private RoomExtrasRoutes() {
@@ -89,15 +89,6 @@ public final class RoomExtrasRoutes {
     public static long rewardedTo(String userId) {
         JsonObject user = backend.userById(userId);
         return user.has("extrasRewarded") ? user.get("extrasRewarded").getAsLong() : 0;
-    }
-
-    /**
-     * Adds coins to a user's balance, as a credited recharge order does (tests give a user coins
-     * with it where no paid recharge route is at hand).
-     */
-    public static void grantCoins(String userId, long amount) {
-        JsonObject user = backend.userById(userId);
-        user.addProperty("balance", String.valueOf(coins(user) + amount));
     }
 
     /** A user's balance on the stand-in. */

@@ -12,7 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elvovel.chatroom.AppTestSupport;
+import com.elvovel.chatroom.activity.ProfileTestSupport;
+import com.elvovel.chatroom.activity.RechargeFlowTest;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.activity.WalletActivity;
@@ -25,14 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the shop's tabs and items, buying without and with coins, its refusals. */
+/** Job 7: the shop's tabs and items, buying without and with coins (a paid recharge), its refusals. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopFlowTest extends AppTestSupport {
-
-    static void logIn(String id) {
-        MyApplication.setUserId(id);
-        MyApplication.getInstance().setUnid(id);
-    }
+public class ShopFlowTest extends ProfileTestSupport {
 
     /** The rows of the current page's grid, laid out as on a phone screen. */
     static RecyclerView grid(FragmentActivity activity) throws Exception {
@@ -74,7 +70,7 @@ public class ShopFlowTest extends AppTestSupport {
 
     @Test
     public void withoutCoinsBuyingAsksToRecharge() throws Exception {
-        logIn("10302");
+        loginAs("10302");
         ShopActivity shop = openShopAndPickFirst();
         assertEquals("0", ((TextView) shop.findViewById(R.id.tv_money)).getText().toString());
         click(shop, R.id.tv_but);
@@ -89,13 +85,13 @@ public class ShopFlowTest extends AppTestSupport {
 
     @Test
     public void withCoinsTheItemIsOwnedAndTheDialogLeadsToDressUp() throws Exception {
-        logIn("10301");
-        RoomExtrasRoutes.grantCoins("10301", 1000);
+        loginAs("10301");
+        RechargeFlowTest.rechargePaid();
         ShopActivity shop = openShopAndPickFirst();
         click(shop, R.id.tv_but);
         TextView money = shop.findViewById(R.id.tv_money);
-        idleUntil(() -> "700".equals(money.getText().toString()));
-        assertEquals(700, RoomExtrasRoutes.balanceOf("10301"));
+        idleUntil(() -> "30".equals(money.getText().toString()));
+        assertEquals(30, RoomExtrasRoutes.balanceOf("10301"));
         assertEquals(Integer.valueOf(0), RoomExtrasRoutes.propState("10301", "1201"));
         RecyclerView grid = grid(shop);
         assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.iv_is_have).getVisibility());
@@ -110,7 +106,7 @@ public class ShopFlowTest extends AppTestSupport {
 
     @Test
     public void teenModeAndNoSelectionAreRefused() throws Exception {
-        logIn("10302");
+        loginAs("10302");
         ShopActivity shop = start(ShopActivity.class, new Intent());
         grid(shop);
         click(shop, R.id.tv_but);

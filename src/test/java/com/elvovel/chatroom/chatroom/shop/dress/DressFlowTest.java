@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elvovel.chatroom.AppTestSupport;
-import com.elvovel.chatroom.MyApplication;
+import com.elvovel.chatroom.activity.ProfileTestSupport;
+import com.elvovel.chatroom.activity.RechargeFlowTest;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.http.RServices;
 import com.elvovel.chatroom.stub.server.RoomExtrasRoutes;
@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 8: my dress-up lists the owned items; wearing one marks it, and only it, in use. */
 @RunWith(RobolectricTestRunner.class)
-public class DressFlowTest extends AppTestSupport {
+public class DressFlowTest extends ProfileTestSupport {
 
     private static RecyclerView laidOut(RecyclerView grid) {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -39,9 +39,8 @@ public class DressFlowTest extends AppTestSupport {
 
     @Test
     public void wearingOneOwnedItemMarksOnlyIt() throws Exception {
-        MyApplication.setUserId("10303");
-        MyApplication.getInstance().setUnid("10303");
-        RoomExtrasRoutes.grantCoins("10303", 800);
+        loginAs("10303");
+        RechargeFlowTest.rechargePaid();
         for (String prop : new String[]{"1201", "1202"}) {
             RServices.getRequest(RuntimeEnvironment.getApplication()).buyProp(prop, "").execute();
         }
