@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
-import com.elvovel.chatroom.base.BaseActivity;
+import com.elvovel.chatroom.base.BaseGiftActivity;
 import com.elvovel.chatroom.util.ChannelUtil;
 import com.elvovel.chatroom.util.RequestParamBuilder;
 
@@ -26,7 +26,7 @@ import com.elvovel.chatroom.util.RequestParamBuilder;
  * 展示支付的Webview控制器
  */
 
-public class WebViewPayActivity extends BaseActivity {
+public class WebViewPayActivity extends BaseGiftActivity {
     @BindView(R.id.web_view)
     WebView webView;
     private String imei;
