@@ -36,6 +36,8 @@ final class ProfileRoutes {
     static void define(StubBackend b) {
         defineRecharge(b);
         defineWallet(b);
+        defineProfile(b);
+        defineFollows(b);
     }
 
     // ---- identity --------------------------------------------------------------------------
@@ -71,6 +73,136 @@ final class ProfileRoutes {
 
     static void setBalance(JsonObject user, long balance) {
         user.addProperty("balance", String.valueOf(balance));
+    }
+
+    // ---- profiles --------------------------------------------------------------------------
+
+    /** The profile fields the profile screens save and read back, beside StubBackend.userInfo's. */
+    static final String[] PROFILE_KEYS = {"introduction", "interest", "city", "picList", "authState",
+            "auditHeadImage", "followRoomId", "lookingForRoomName", "illumination"};
+
+    /** The user's profile as UserInfo: the stand-in's fields, these keys, and the follow counts. */
+    static JsonObject profile(StubBackend b, JsonObject user, String viewerId) {
+        JsonObject info = b.userInfo(user);
+        for (String key : PROFILE_KEYS) {
+            if (user.has(key)) {
+                info.add(key, user.get(key));
+            }
+        }
+        String id = user.get("id").getAsString();
+        info.addProperty("attention", followsOf(id).size());
+        info.addProperty("fans", fansOf(id).size());
+        info.addProperty("relation", viewerId == null ? 0 : relation(viewerId, id));
+        return info;
+    }
+
+    private static void defineProfile(StubBackend b) {
+        // Another user's profile (uid) as seen by userId, or the user's own.
+        b.routes.put("/api/getUserInfo", form -> {
+            JsonObject user = b.userById(StubBackend.first(form, "uid", "userId", "id",
+                    StubBackend.HEADER + "userId"));
+            JsonObject info = profile(b, user, StubBackend.first(form, "userId", StubBackend.HEADER + "userId"));
+            info.add("userinfo", info.deepCopy());
+            return info;
+        });
+        b.routes.put("/api/getUserInfoMine", form -> {
+            JsonObject user = b.userById(StubBackend.first(form, "userId", "uid", StubBackend.HEADER + "userId"));
+            return profile(b, user, null);
+        });
+    }
+
+    // ---- follows ---------------------------------------------------------------------------
+
+    static synchronized List<String> fansOf(String userId) {
+        List<String> fans = new ArrayList<>();
+        for (Map.Entry<String, List<String>> e : follows.entrySet()) {
+            if (e.getValue().contains(userId)) {
+                fans.add(e.getKey());
+            }
+        }
+        return fans;
+    }
+
+    /** 0 not following, 1 following, 2 following each other. */
+    static synchronized int relation(String from, String to) {
+        if (!followsOf(from).contains(to)) {
+            return 0;
+        }
+        return followsOf(to).contains(from) ? 2 : 1;
+    }
+
+    private static void defineFollows(StubBackend b) {
+        follows.clear();
+        JsonObject seedFollows = b.seed.getAsJsonObject("profile_follows");
+        for (Map.Entry<String, JsonElement> e : seedFollows.entrySet()) {
+            for (JsonElement id : e.getValue().getAsJsonArray()) {
+                followsOf(e.getKey()).add(id.getAsString());
+            }
+        }
+        b.routes.put("/api/addAtten", form -> {
+            String me = caller(b, form).get("id").getAsString();
+            String focus = b.userById(StubBackend.first(form, "focus")).get("id").getAsString();
+            if (me.equals(focus)) {
+                throw new StubBackend.Refusal(400, "不能关注自己");
+            }
+            synchronized (ProfileRoutes.class) {
+                if (!followsOf(me).contains(focus)) {
+                    followsOf(me).add(focus);
+                }
+            }
+            return null;
+        });
+        b.routes.put("/api/cancelAtten", form -> {
+            String me = caller(b, form).get("id").getAsString();
+            synchronized (ProfileRoutes.class) {
+                followsOf(me).remove(StubBackend.first(form, "focus"));
+            }
+            return null;
+        });
+        // AttenListInfo pages: the users userId follows (focus = each of them) or its fans (uid).
+        b.routes.put("/api/getAttenList", form -> {
+            String me = StubBackend.first(form, "userId", StubBackend.HEADER + "userId");
+            List<JsonObject> rows = new ArrayList<>();
+            for (String id : new ArrayList<>(followsOf(me))) {
+                rows.add(followRow(b, me, id, id, relation(me, id)));
+            }
+            return page(rows, form);
+        });
+        b.routes.put("/api/getFansList", form -> {
+            String me = StubBackend.first(form, "userId", StubBackend.HEADER + "userId");
+            List<JsonObject> rows = new ArrayList<>();
+            for (String id : fansOf(me)) {
+                rows.add(followRow(b, id, me, id, relation(me, id) == 2 ? 2 : 0));
+            }
+            return page(rows, form);
+        });
+    }
+
+    private static JsonObject followRow(StubBackend b, String uid, String focus, String shown, int relation) {
+        JsonObject user = b.userById(shown);
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", uid);
+        row.addProperty("focus", focus);
+        row.add("headImage", user.get("headimage"));
+        row.add("nickname", user.get("nickname"));
+        row.add("introduction", user.get("introduction"));
+        row.add("sex", user.get("sex"));
+        row.addProperty("relation", relation);
+        return row;
+    }
+
+    /** {totalPages, result} of the page asked for (pagenum from 1, pagesize). */
+    static JsonObject page(List<JsonObject> rows, Map<String, String> form) {
+        int page = Math.max(1, StubBackend.parseInt(form.get("pagenum"), StubBackend.parseInt(form.get("page"), 1)));
+        int size = Math.max(1, StubBackend.parseInt(form.get("pagesize"), 10));
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            result.add(rows.get(i));
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("totalPages", Math.max(1, (rows.size() + size - 1) / size));
+        r.add("result", result);
+        return r;
     }
 
     // ---- wallet: the second password that guards exchange, withdraw and bill ----------------
