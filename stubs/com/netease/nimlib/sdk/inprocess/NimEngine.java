@@ -79,6 +79,8 @@ public final class NimEngine {
     private final List<MessageImpl> p2pMessages = new ArrayList<>();
     private final Map<String, RecentContactImpl> contacts = new LinkedHashMap<>();
     private final Set<String> blackList = new LinkedHashSet<>();
+    /** Accounts that have the signed-in one on their own blacklist: P2P messages to them fail. */
+    private final Set<String> blockedBy = new LinkedHashSet<>();
     private final Map<String, UserInfoImpl> users = new HashMap<>();
 
     private final List<Observer<List<ChatRoomMessage>>> roomMessageObservers = new CopyOnWriteArrayList<>();
@@ -119,6 +121,7 @@ public final class NimEngine {
         p2pMessages.clear();
         contacts.clear();
         blackList.clear();
+        blockedBy.clear();
         users.clear();
         roomMessageObservers.clear();
         kickOutObservers.clear();
@@ -219,6 +222,10 @@ public final class NimEngine {
         tell(messageObservers, batch);
         notifyContact(contact);
         return true;
+    }
+
+    public synchronized void blockedBy(String account) {
+        blockedBy.add(account);
     }
 
     public void deliverCustomNotification(String content) {
@@ -412,6 +419,13 @@ public final class NimEngine {
 
         @Override
         public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
+            synchronized (NimEngine.this) {
+                if (blockedBy.contains(message.getSessionId())) {
+                    // the receiver has the sender on its blacklist: the IM server refuses (7101)
+                    ((MessageImpl) message).setStatus(MsgStatusEnum.fail);
+                    return NimFuture.failed(7101);
+                }
+            }
             return keep((MessageImpl) message, true);
         }
 

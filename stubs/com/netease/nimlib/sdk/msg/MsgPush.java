@@ -6,6 +6,9 @@
 //       a P2P text message from another account to the signed-in one: it is kept, counts as
 //       unread, and the MsgServiceObserve observers (messages, recent contacts) are told.
 //       Messages from an account on the blacklist are dropped.
+//   MsgPush.blockedBy(String account)
+//       the other account puts the signed-in one on its blacklist: P2P messages sent to it
+//       fail as the IM server refuses them (code 7101).
 //   MsgPush.deliverCustomNotification(String content)
 //       a custom system notification (MsgServiceObserve.observeCustomNotification).
 //   MsgPush.deliverBroadcast(String content)
@@ -25,6 +28,10 @@ public final class MsgPush {
     public static boolean deliverText(String fromAccount, String fromNick, String text,
                                       Map<String, Object> remoteExtension) {
         return NimEngine.get().deliverP2PText(fromAccount, fromNick, text, remoteExtension);
+    }
+
+    public static void blockedBy(String account) {
+        NimEngine.get().blockedBy(account);
     }
 
     public static void deliverCustomNotification(String content) {

@@ -42,7 +42,7 @@ import java.util.Map;
 @Config(qualifiers = "w360dp-h2000dp")
 public class RecentChatsFlowTest extends AppTestSupport {
 
-    static Map<String, Object> from(String id, String nick) {
+    public static Map<String, Object> from(String id, String nick) {
         Map<String, Object> ext = new HashMap<>();
         ext.put("unid", id);
         ext.put("sender_user_nikeName", nick);
