@@ -333,7 +333,7 @@ public class MessageActivity extends HeaderActivity implements CommentDialog.OnS
                     // profile.
                     if (!bean.unid.equals(MyApplication.getUserUnid())) {
                         Intent intent = new Intent(mContext, PersonActivity.class);
-                        intent.putExtra("unid", bean.unid);
+                        intent.putExtra("OTHER_USER_ID", bean.unid);
                         mContext.startActivity(intent);
                     }
                 } else if (view.getId() == R.id.tv_reply) {

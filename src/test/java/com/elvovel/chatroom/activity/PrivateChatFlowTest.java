@@ -15,7 +15,7 @@ import com.elvovel.chatroom.AppTestSupport;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.fragment.MessageTabHost;
-import com.elvovel.chatroom.fragment.RecentChatsFlowTest;
+import com.elvovel.chatroom.fragment.MessageTestSupport;
 import com.elvovel.chatroom.fragment.Rows;
 import com.elvovel.chatroom.stub.server.MessageRoutes;
 import com.elvovel.chatroom.util.HenpiUtil;
@@ -42,11 +42,8 @@ public class PrivateChatFlowTest extends AppTestSupport {
 
     @Before
     public void loggedInWithAConversation() throws Exception {
-        MessageRoutes.reset();
-        MyApplication.setUserId("10001");
-        MyApplication.setYunxinToken("yx-10001");
-        HenpiUtil.getInstance().loginNim(false);
-        MsgPush.deliverText("10002", "阿宁", "晚上好", RecentChatsFlowTest.from("10002", "阿宁"));
+        MessageTestSupport.logIn("10001");
+        MsgPush.deliverText("10002", "阿宁", "晚上好", MessageTestSupport.from("10002", "阿宁"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -80,7 +77,7 @@ public class PrivateChatFlowTest extends AppTestSupport {
         idleUntil(() -> ChatViews.shown(chat(activity)).contains("你好呀"));
         assertEquals(Collections.singletonList("你好呀"), MessageRoutes.privateMessagesTo("10002"));
 
-        MsgPush.deliverText("10002", "阿宁", "明天见", RecentChatsFlowTest.from("10002", "阿宁"));
+        MsgPush.deliverText("10002", "阿宁", "明天见", MessageTestSupport.from("10002", "阿宁"));
         idleUntil(() -> ChatViews.shown(chat(activity)).contains("明天见"));
         assertEquals(Arrays.asList("晚上好", "你好呀", "明天见"), ChatViews.shown(chat(activity)));
     }

@@ -42,25 +42,15 @@ import java.util.Map;
 @Config(qualifiers = "w360dp-h2000dp")
 public class RecentChatsFlowTest extends AppTestSupport {
 
-    public static Map<String, Object> from(String id, String nick) {
-        Map<String, Object> ext = new HashMap<>();
-        ext.put("unid", id);
-        ext.put("sender_user_nikeName", nick);
-        ext.put("sender_user_avatar", "");
-        return ext;
-    }
 
     /** The seed user 10001 is logged in and signed in to the IM; 10002, 10003 and the system account wrote. */
     @Before
     public void loggedInWithConversations() throws Exception {
-        MyApplication.setUserId("10001");
-        MyApplication.setYunxinToken("yx-10001");
-        HenpiUtil.getInstance().loginNim(false);
-        shadowOf(Looper.getMainLooper()).idle();
+        MessageTestSupport.logIn("10001");
         push("10000", "系统通知", "欢迎来到语音聊天室", null);
-        push("10002", "阿宁", "晚上好", from("10002", "阿宁"));
-        push("10003", "小北", "一起听歌吗", from("10003", "小北"));
-        push("10003", "小北", "在吗", from("10003", "小北"));
+        push("10002", "阿宁", "晚上好", MessageTestSupport.from("10002", "阿宁"));
+        push("10003", "小北", "一起听歌吗", MessageTestSupport.from("10003", "小北"));
+        push("10003", "小北", "在吗", MessageTestSupport.from("10003", "小北"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -96,7 +86,7 @@ public class RecentChatsFlowTest extends AppTestSupport {
         assertEquals("阿宁", text(Rows.row(list, 2), R.id.private_chat_list_name_tv));
 
         // the other user writes again: that row moves to the top with its count
-        push("10002", "阿宁", "睡了吗", from("10002", "阿宁"));
+        push("10002", "阿宁", "睡了吗", MessageTestSupport.from("10002", "阿宁"));
         idleUntil(() -> "阿宁".equals(text(Rows.row(list, 1), R.id.private_chat_list_name_tv)));
         assertEquals("睡了吗", text(Rows.row(list, 1), R.id.private_chat_list_content_tv));
         assertEquals("2", text(Rows.row(list, 1), R.id.private_chat_list_unread_tv));

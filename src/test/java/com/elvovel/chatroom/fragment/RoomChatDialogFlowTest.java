@@ -39,11 +39,8 @@ public class RoomChatDialogFlowTest extends AppTestSupport {
 
     @Before
     public void loggedInWithAConversation() throws Exception {
-        MessageRoutes.reset();
-        MyApplication.setUserId("10001");
-        MyApplication.setYunxinToken("yx-10001");
-        HenpiUtil.getInstance().loginNim(false);
-        MsgPush.deliverText("10002", "阿宁", "晚上好", RecentChatsFlowTest.from("10002", "阿宁"));
+        MessageTestSupport.logIn("10001");
+        MsgPush.deliverText("10002", "阿宁", "晚上好", MessageTestSupport.from("10002", "阿宁"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -62,7 +59,7 @@ public class RoomChatDialogFlowTest extends AppTestSupport {
         ChatViews.type(messages, "来麦上聊");
         idleUntil(() -> ChatViews.shown(messages).contains("来麦上聊"));
         assertEquals(Collections.singletonList("来麦上聊"), MessageRoutes.privateMessagesTo("10002"));
-        MsgPush.deliverText("10002", "阿宁", "好呀", RecentChatsFlowTest.from("10002", "阿宁"));
+        MsgPush.deliverText("10002", "阿宁", "好呀", MessageTestSupport.from("10002", "阿宁"));
         idleUntil(() -> ChatViews.shown(messages).contains("好呀"));
         assertEquals(Arrays.asList("晚上好", "来麦上聊", "好呀"), ChatViews.shown(messages));
 
