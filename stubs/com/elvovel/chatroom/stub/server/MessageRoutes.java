@@ -65,6 +65,28 @@ public final class MessageRoutes {
             }
             return null;
         });
+        // System messages (SystemMessageActivity): the user's, newest first, a page at a time.
+        b.routes.put("/api/getSystemMessage", form -> {
+            String uid = StubBackend.first(form, "userId", StubBackend.CALLER_KEY);
+            b.userById(uid);
+            int page = Math.max(1, StubBackend.parseInt(form.get("pagenum"), 1));
+            int size = Math.max(1, StubBackend.parseInt(form.get("pagesize"), 10));
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonElement e : b.seed.getAsJsonArray("messageSystem")) {
+                if (e.getAsJsonObject().get("to").getAsString().equals(uid)) {
+                    mine.add(e.getAsJsonObject());
+                }
+            }
+            mine.sort((x, y) -> Long.compare(y.get("createTime").getAsLong(), x.get("createTime").getAsLong()));
+            JsonArray result = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
+                result.add(mine.get(i));
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("totalPages", Math.max(1, (mine.size() + size - 1) / size));
+            r.add("result", result);
+            return r;
+        });
     }
 
     /** Builds the state again from the seed. */

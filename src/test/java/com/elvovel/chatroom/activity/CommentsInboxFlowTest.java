@@ -34,7 +34,7 @@ public class CommentsInboxFlowTest extends AppTestSupport {
 
     private static MessageActivity openInbox() throws Exception {
         MessageTabHost tab = start(MessageTabHost.class, new Intent());
-        click(tab, R.id.rl_comment);
+        tab.tapRow(R.id.rl_comment);
         MessageActivity inbox = (MessageActivity) follow(tab);
         RecyclerView list = inbox.findViewById(R.id.recycler);
         idleUntil(() -> ((MessageAdapter) list.getAdapter()).getData().size() > 0);

@@ -20,4 +20,18 @@ public class MessageTabHost extends AppCompatActivity {
         setContentView(root);
         getSupportFragmentManager().beginTransaction().add(CONTAINER, new MessageFragment()).commitNow();
     }
+
+    /**
+     * Taps a row of the tab's own layout (the recent chats' header inside it has a row of the same
+     * id, rl_system_message, so the activity-wide lookup would find that one).
+     */
+    public void tapRow(int id) {
+        android.view.ViewGroup tab = (android.view.ViewGroup) getSupportFragmentManager().findFragmentById(CONTAINER).getView();
+        for (int i = 0; i < tab.getChildCount(); i++) {
+            if (tab.getChildAt(i).getId() == id) {
+                tab.getChildAt(i).performClick();
+            }
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 }
