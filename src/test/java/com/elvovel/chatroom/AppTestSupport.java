@@ -20,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -43,9 +45,20 @@ public abstract class AppTestSupport {
         NimEngine.get().reset();
     }
 
+    /** The activities a test started, ended after it as the system would (their timers stop). */
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     @After
     public void idleRest() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : STARTED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException | Error alreadyGone) {
+                // finished or destroyed by the test itself
+            }
+        }
+        STARTED.clear();
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -66,8 +79,14 @@ public abstract class AppTestSupport {
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return build(type, intent).setup().get();
+    }
+
+    /** An activity's controller, kept to be ended after the test. */
+    protected static <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
+        STARTED.add(controller);
+        return controller;
     }
 
     /** The activity the given one started last, built and brought up as the system would. */

@@ -20,7 +20,6 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -35,7 +34,7 @@ public class HomeRoomListFlowTest extends AppTestSupport {
     @Test
     public void bannerTabsAndBarrageShowTheSeed() throws Exception {
         MyApplication.setUserId("10001");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        ActivityController<MainActivity> controller = build(MainActivity.class, new Intent()).setup();
         MainActivity main = controller.get();
         Banner banner = main.findViewById(R.id.banner);
         ViewPager pages = (ViewPager) banner.getChildAt(0);

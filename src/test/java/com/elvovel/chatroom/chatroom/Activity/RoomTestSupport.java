@@ -17,7 +17,6 @@ import com.zego.zegoliveroom.callback.IZegoRoomCallback;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -70,7 +69,7 @@ abstract class RoomTestSupport extends AppTestSupport {
 
     /** Brings up the room screen the intent names and lets its setup run. */
     static ActivityController<RoomActivity> open(Intent intent) {
-        ActivityController<RoomActivity> controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+        ActivityController<RoomActivity> controller = build(RoomActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return controller;
     }
