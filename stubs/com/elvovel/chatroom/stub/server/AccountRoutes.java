@@ -89,6 +89,24 @@ final class AccountRoutes {
             b.users.remove(mobile, user);
             return "";
         });
+        // Real-name verification: the three ID pictures with the name and the number; the user's
+        // authState is then pending (1) until someone reviews it.
+        b.routes.put("/room/uploadRealNamePics", form -> {
+            JsonObject user = b.userById(StubBackend.first(form, "uid"));
+            for (String part : new String[]{"file01", "file02", "file03"}) {
+                if (!form.containsKey("file:" + part)) {
+                    throw new StubBackend.Refusal(400, "请上传身份证照片");
+                }
+            }
+            String idCard = StubBackend.first(form, "idcard");
+            if (idCard.length() != 18) {
+                throw new StubBackend.Refusal(400, "身份证号错误");
+            }
+            user.addProperty("uname", StubBackend.first(form, "uname"));
+            user.addProperty("idcard", idCard);
+            user.addProperty("authState", 1);
+            return "提交成功，请等待审核";
+        });
         // The code for a password reset: kept and logged like the login code; only a known number gets one.
         b.routes.put("/api/postForgetSmssend", form -> {
             String mobile = StubBackend.first(form, "mobile");
