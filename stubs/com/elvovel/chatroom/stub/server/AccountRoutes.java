@@ -107,6 +107,20 @@ final class AccountRoutes {
             user.addProperty("authState", 1);
             return "提交成功，请等待审核";
         });
+        // The wallet's second password changed with the old one (set by setSecondPassword).
+        b.routes.put("/api/updateSecondPassword", form -> {
+            JsonObject user = currentUser(b, form);
+            String old = StubBackend.str(user, "secondPassword");
+            if (old == null || !old.equals(form.get("password"))) {
+                throw new StubBackend.Refusal(400, "原二级密码错误");
+            }
+            String password = StubBackend.first(form, "newPassword");
+            if (password.length() < 8 || !password.equals(form.get("secondPwd"))) {
+                throw new StubBackend.Refusal(400, "两次密码不一致，请重新输入");
+            }
+            user.addProperty("secondPassword", password);
+            return null;
+        });
         // The code for a password reset: kept and logged like the login code; only a known number gets one.
         b.routes.put("/api/postForgetSmssend", form -> {
             String mobile = StubBackend.first(form, "mobile");
