@@ -1,6 +1,8 @@
 // Part of the backend stand-in (see StubBackend): the routes of account and settings: password, reset, binding, cancel, teen mode, real name, blacklist, feedback.
 package com.elvovel.chatroom.stub.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -30,7 +32,7 @@ final class AccountRoutes {
             JsonObject latest = b.seed.getAsJsonObject("accountAppUpdate");
             int vcode = StubBackend.parseInt(form.get("vcode"), 0);
             if (vcode >= latest.get("versionCode").getAsInt()) {
-                return new StubBackend.Whole(StubBackend.envelope(201, "已是最新版", com.google.gson.JsonNull.INSTANCE));
+                return new StubBackend.Whole(StubBackend.envelope(201, "已是最新版", JsonNull.INSTANCE));
             }
             return new StubBackend.Whole(StubBackend.envelope(200, "有可用的新版本", latest));
         });
@@ -120,6 +122,27 @@ final class AccountRoutes {
             }
             user.addProperty("secondPassword", password);
             return null;
+        });
+        // Feedback: kept with the user who sent it; /stub/feedback shows what a user sent.
+        b.routes.put("/api/suggestHelp", form -> {
+            JsonObject user = b.userById(StubBackend.first(form, "uid"));
+            String content = StubBackend.first(form, "content");
+            if (content.isEmpty()) {
+                throw new StubBackend.Refusal(400, "内容不能为空");
+            }
+            JsonObject feedback = new JsonObject();
+            for (String key : new String[]{"id", "uid", "contact", "content", "type"}) {
+                feedback.addProperty(key, StubBackend.first(form, key));
+            }
+            if (!user.has("feedback")) {
+                user.add("feedback", new JsonArray());
+            }
+            user.getAsJsonArray("feedback").add(feedback);
+            return "";
+        });
+        b.routes.put("/stub/feedback", form -> {
+            JsonObject user = b.userById(StubBackend.first(form, "uid"));
+            return user.has("feedback") ? user.get("feedback") : new JsonArray();
         });
         // The code for a password reset: kept and logged like the login code; only a known number gets one.
         b.routes.put("/api/postForgetSmssend", form -> {
