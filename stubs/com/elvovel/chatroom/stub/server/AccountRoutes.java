@@ -24,8 +24,6 @@ final class AccountRoutes {
             user.addProperty("headimage", b.baseUrl() + "files/avatar_" + user.get("id").getAsString() + ".jpg");
             return b.userInfo(user);
         });
-        b.routes.put("/api/getUserInfoMine", withAccountKeys(b, b.routes.get("/api/getUserInfoMine")));
-        b.routes.put("/api/getUserInfo", withAccountKeys(b, b.routes.get("/api/getUserInfo")));
         // The newest version (UpdateVerInfo, the whole body): code 200 and its data when it is
         // newer than the app's vcode, otherwise no data.
         b.routes.put("/api/getUpdateInfo", form -> {
@@ -166,27 +164,6 @@ final class AccountRoutes {
             user.addProperty("isSetPwd", 1);
             return null;
         });
-    }
-
-    /** The account keys of UserInfo that settings, binding and the wallet read. */
-    static final String[] ACCOUNT_KEYS = {"authState", "isSetPwd", "hasPwd", "bindPhone", "chatNotification",
-            "weChatOpenId", "isSetSecondPwd", "certification", "uname"};
-
-    /** The user's profile with its account keys (the profile routes know only the common ones). */
-    static StubBackend.Route withAccountKeys(StubBackend b, StubBackend.Route profile) {
-        return form -> {
-            Object answer = profile.answer(form);
-            if (answer instanceof JsonObject) {
-                JsonObject info = (JsonObject) answer;
-                JsonObject user = b.userById(info.get("id").getAsString());
-                for (String key : ACCOUNT_KEYS) {
-                    if (user.has(key)) {
-                        info.add(key, user.get(key));
-                    }
-                }
-            }
-            return answer;
-        };
     }
 
     /** The user who asks: the one whose login token the app sends, else the user id it sends. */

@@ -276,7 +276,8 @@ public final class StubBackend {
         r.add("birthday", user.get("birthday"));
         r.add("starSign", user.get("starSign"));
         r.addProperty("yunxin_token", "yx-" + user.get("id").getAsString());
-        for (String key : new String[]{"fans", "attention", "balance", "strutNumber", "bindPhone", "hasPwd"}) {
+        for (String key : new String[]{"fans", "attention", "balance", "strutNumber", "bindPhone", "hasPwd",
+                "isSetPwd", "authState", "chatNotification", "weChatOpenId", "uname"}) {
             if (user.has(key)) {
                 r.add(key, user.get(key));
             }
