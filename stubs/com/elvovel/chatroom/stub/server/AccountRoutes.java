@@ -142,6 +142,15 @@ final class AccountRoutes {
             JsonObject user = b.userById(StubBackend.first(form, "uid"));
             return user.has("feedback") ? user.get("feedback") : new JsonArray();
         });
+        // Whether the room a push (or a link) names may be entered: a locked room asks for its
+        // password first (CanEnterRoomBean).
+        b.routes.put("/api/getCanEnterRoom", form -> {
+            JsonObject room = RoomManageRoutes.room(b, StubBackend.first(form, "roomno"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", StubBackend.parseInt(StubBackend.str(room, "isLock"), 0) == 1 ? "locked" : "allow");
+            answer.addProperty("msg", "");
+            return answer;
+        });
         // The code for a password reset: kept and logged like the login code; only a known number gets one.
         b.routes.put("/api/postForgetSmssend", form -> {
             String mobile = StubBackend.first(form, "mobile");
