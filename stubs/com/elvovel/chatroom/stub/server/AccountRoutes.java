@@ -151,6 +151,23 @@ final class AccountRoutes {
             answer.addProperty("msg", "");
             return answer;
         });
+        // Registering a new number with the code sent to it and a password (UserInfo with the
+        // login token as api_token).
+        b.routes.put("/api/postReg", form -> {
+            String phone = StubBackend.first(form, "phone");
+            if (phone.isEmpty() || b.users.containsKey(phone)) {
+                throw new StubBackend.Refusal(400, "该手机号已注册");
+            }
+            useCode(b, phone, form.get("coder"));
+            JsonObject user = b.newUser(phone);
+            user.addProperty("password", StubBackend.first(form, "password"));
+            user.addProperty("hasPwd", "yes");
+            user.addProperty("isSetPwd", 1);
+            user.addProperty("loginToken", java.util.UUID.randomUUID().toString());
+            JsonObject info = b.userInfo(user);
+            info.add("api_token", user.get("loginToken"));
+            return info;
+        });
         // The code for a password reset: kept and logged like the login code; only a known number gets one.
         b.routes.put("/api/postForgetSmssend", form -> {
             String mobile = StubBackend.first(form, "mobile");

@@ -1,0 +1,62 @@
+package com.elvovel.chatroom.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.elvovel.chatroom.AppTestSupport;
+import com.elvovel.chatroom.MyApplication;
+import com.elvovel.chatroom.R;
+import com.elvovel.chatroom.stub.server.StubBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 9, job 15: registering. RegisterActivity is in the manifest but nothing in the app opens
+ * it, so it is started directly.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterFlowTest extends AppTestSupport {
+
+    private static RegisterActivity fill(String phone, String password, String again) throws Exception {
+        AccountTests.allowTaps();
+        RegisterActivity register = start(RegisterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
+        ((EditText) register.findViewById(R.id.et_phone)).setText(phone);
+        click(register, R.id.tv_repeate);
+        idleUntil(() -> StubBackend.lastSmsCode(phone) != null);
+        ((EditText) register.findViewById(R.id.et_coder)).setText(StubBackend.lastSmsCode(phone));
+        ((EditText) register.findViewById(R.id.et_pwd)).setText(password);
+        ((EditText) register.findViewById(R.id.et_pwd1)).setText(again);
+        AccountTests.pause();
+        click(register, R.id.tv_submit);
+        return register;
+    }
+
+    @Test
+    public void newNumberIsRegisteredAndLogsInWithItsPassword() throws Exception {
+        RegisterActivity register = fill("13900000951", "reg123", "reg123");
+        idleUntil(register::isFinishing);
+        assertTrue(follow(register) instanceof MainActivity);
+        assertEquals("13900000951", MyApplication.getUserInfo().mobile);
+        assertFalse(MyApplication.getApiToken().isEmpty());
+
+        LoginPasswordActivity login = PasswordLoginFlowTest.openPasswordLogin();
+        PasswordLoginFlowTest.type(login, "13900000951", "reg123");
+        idleUntil(() -> !MyApplication.getUserId().isEmpty());
+    }
+
+    @Test
+    public void mismatchedPasswordsAreRefused() throws Exception {
+        RegisterActivity register = fill("13900000952", "reg123", "reg124");
+        assertEquals("两次密码不一致！", ShadowToast.getTextOfLatestToast());
+        assertFalse(register.isFinishing());
+    }
+}
