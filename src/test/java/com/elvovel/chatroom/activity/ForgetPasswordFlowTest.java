@@ -22,13 +22,22 @@ public class ForgetPasswordFlowTest extends AppTestSupport {
     private static final String PHONE = "13900000902";
 
     private static SetPassWordActivity openReset() throws Exception {
+        return openReset(true);
+    }
+
+    /** Reset with the code the stand-in sent, or with another one. */
+    private static SetPassWordActivity openReset(boolean rightCode) throws Exception {
         LoginPasswordActivity login = PasswordLoginFlowTest.openPasswordLogin();
         click(login, R.id.tv_forget_password);
         ForgetPasswordActivity forget = (ForgetPasswordActivity) follow(login);
         ((EditText) forget.findViewById(R.id.et_phone)).setText(PHONE);
         click(forget, R.id.get_ver_tv);
         idleUntil(() -> "发送验证码成功！".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) forget.findViewById(R.id.et_verfi)).setText(StubBackend.lastSmsCode(PHONE));
+        String code = StubBackend.lastSmsCode(PHONE);
+        if (!rightCode) {
+            code = code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10);
+        }
+        ((EditText) forget.findViewById(R.id.et_verfi)).setText(code);
         assertTrue(forget.findViewById(R.id.tv_next).isEnabled());
         AccountTests.pause();
         click(forget, R.id.tv_next);
@@ -58,6 +67,16 @@ public class ForgetPasswordFlowTest extends AppTestSupport {
         ((EditText) set.findViewById(R.id.et_password2)).setText("new655");
         click(set, R.id.tv_confirm);
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        assertTrue(!set.isFinishing());
+    }
+
+    @Test
+    public void wrongCodeShowsTheStandInsRefusal() throws Exception {
+        SetPassWordActivity set = openReset(false);
+        ((EditText) set.findViewById(R.id.et_password1)).setText("new777");
+        ((EditText) set.findViewById(R.id.et_password2)).setText("new777");
+        click(set, R.id.tv_confirm);
+        idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!set.isFinishing());
     }
 }
