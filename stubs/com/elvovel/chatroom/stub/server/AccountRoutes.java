@@ -6,6 +6,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
+import java.util.UUID;
 
 final class AccountRoutes {
 
@@ -163,7 +164,7 @@ final class AccountRoutes {
             user.addProperty("password", StubBackend.first(form, "password"));
             user.addProperty("hasPwd", "yes");
             user.addProperty("isSetPwd", 1);
-            user.addProperty("loginToken", java.util.UUID.randomUUID().toString());
+            user.addProperty("loginToken", UUID.randomUUID().toString());
             JsonObject info = b.userInfo(user);
             info.add("api_token", user.get("loginToken"));
             return info;
