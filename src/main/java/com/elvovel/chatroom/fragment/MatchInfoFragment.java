@@ -263,12 +263,10 @@ public class MatchInfoFragment extends BaseLoadingFragment implements g_2,
                 SharedPrefsManager.getInstance().putInt("match_top_tip", 1);
                 currentPosition = position;
                 if (direction == ItemTouchHelper.RIGHT) {
-                    // The user id comes from the card one index below the swiped position, or from
-                    // index 0 when the swiped card is at 0. Message 2 uses the same index rule
-                    // when it picks the voice to play.
-                    followUser(voiceCardAdapter.getDatas().get(currentPosition > 0 ? currentPosition - 1 : 0).getUid());
+                    // The user id comes from the swiped card, which is still in the list here.
+                    followUser(voiceCardAdapter.getDatas().get(currentPosition).getUid());
                 } else {
-                    unfollowUser(voiceCardAdapter.getDatas().get(currentPosition > 0 ? currentPosition - 1 : 0).getUid());
+                    unfollowUser(voiceCardAdapter.getDatas().get(currentPosition).getUid());
                 }
                 // When the last card (index 0) is swiped, it is not removed. A new batch is
                 // requested instead, and the loadVoiceList response handles that card.

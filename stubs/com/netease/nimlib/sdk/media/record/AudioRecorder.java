@@ -1,30 +1,37 @@
 // Stand-in for the NetEase IM SDK (com.netease.nimlib.sdk), in-process replacement: the SDK's voice recorder,
-// here a plain android.media.MediaRecorder writing an AAC file into the app's cache directory; it
-// calls back ready/start/success/cancel/fail and stops itself at the maximum time (seconds).
+// a device: no microphone is read; a take writes a file of silence (zero bytes, 1 KB per second)
+// into the app's cache directory. As the SDK's, completeRecord stops the take on the next turn of
+// the main looper (the input level stays live until then) and calls back
+// ready/start/success/cancel/fail from there; the take stops itself at the maximum time (seconds).
 package com.netease.nimlib.sdk.media.record;
 
 import android.content.Context;
-import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class AudioRecorder {
+    /** The input level the device reports while a take runs. */
+    private static final int LEVEL = 1200;
+
     private final Context context;
     private final RecordType recordType;
     private final int maxSeconds;
     private final IAudioRecordCallback callback;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private MediaRecorder recorder;
+    private boolean recording;
+    private boolean stopping;
     private File file;
     private long startedAt;
 
     private final Runnable maxTimeReached = new Runnable() {
         @Override
         public void run() {
-            if (recorder != null) {
+            if (recording) {
                 callback.onRecordReachedMaxTime(maxSeconds);
             }
         }
@@ -38,28 +45,12 @@ public class AudioRecorder {
     }
 
     public void startRecord() {
-        if (recorder != null) {
+        if (recording || stopping) {
             return;
         }
         callback.onRecordReady();
         file = new File(context.getCacheDir(), "audio_" + System.currentTimeMillis() + ".aac");
-        MediaRecorder r = new MediaRecorder();
-        try {
-            r.setAudioSource(MediaRecorder.AudioSource.MIC);
-            r.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
-            r.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            r.setOutputFile(file.getAbsolutePath());
-            r.prepare();
-            r.start();
-        } catch (Exception e) {
-            try {
-                r.release();
-            } catch (Exception ignored) {
-            }
-            callback.onRecordFail();
-            return;
-        }
-        recorder = r;
+        recording = true;
         startedAt = SystemClock.elapsedRealtime();
         callback.onRecordStart(file, recordType);
         if (maxSeconds > 0) {
@@ -67,43 +58,37 @@ public class AudioRecorder {
         }
     }
 
-    public void completeRecord(boolean cancel) {
-        MediaRecorder r = recorder;
-        if (r == null) {
+    public void completeRecord(final boolean cancel) {
+        if (!recording) {
             return;
         }
-        recorder = null;
+        recording = false;
+        stopping = true;
         handler.removeCallbacks(maxTimeReached);
-        boolean stopped = true;
-        try {
-            r.stop();
-        } catch (Exception e) {
-            stopped = false;
-        }
-        try {
-            r.release();
-        } catch (Exception ignored) {
-        }
-        if (cancel) {
-            file.delete();
-            callback.onRecordCancel();
-        } else if (!stopped) {
-            callback.onRecordFail();
-        } else {
-            callback.onRecordSuccess(file, SystemClock.elapsedRealtime() - startedAt, recordType);
-        }
+        final long length = SystemClock.elapsedRealtime() - startedAt;
+        final File take = file;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                stopping = false;
+                if (cancel) {
+                    take.delete();
+                    callback.onRecordCancel();
+                    return;
+                }
+                try (FileOutputStream out = new FileOutputStream(take)) {
+                    out.write(new byte[(int) Math.max(1, length)]);
+                } catch (IOException e) {
+                    callback.onRecordFail();
+                    return;
+                }
+                callback.onRecordSuccess(take, length, recordType);
+            }
+        });
     }
 
     public int getCurrentRecordMaxAmplitude() {
-        MediaRecorder r = recorder;
-        if (r == null) {
-            return 0;
-        }
-        try {
-            return r.getMaxAmplitude();
-        } catch (Exception e) {
-            return 0;
-        }
+        return recording || stopping ? LEVEL : 0;
     }
 
     public void destroyAudioRecorder() {
