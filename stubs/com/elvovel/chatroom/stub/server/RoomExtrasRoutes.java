@@ -11,7 +11,7 @@ import java.util.Map;
 
 public final class RoomExtrasRoutes {
 
-    /** The running backend (grantCoins reaches its users). */
+    /** The running backend (the state readers below reach its users). */
     private static StubBackend backend;
 
     private RoomExtrasRoutes() {
@@ -64,15 +64,31 @@ public final class RoomExtrasRoutes {
             r.addProperty("balance", coins(user));
             return r;
         });
+        // Reward (RewardDialogFragment): "money" coins from the caller to the user "fid"; the
+        // receiver's rewards add up under extrasRewarded. Answers the payer's profile.
+        b.routes.put("/api/reward", form -> {
+            JsonObject user = caller(b, form);
+            JsonObject receiver = b.userById(StubBackend.first(form, "fid"));
+            long money = Long.parseLong(StubBackend.first(form, "money"));
+            if (money <= 0) {
+                throw new StubBackend.Refusal(400, "打赏金额有误");
+            }
+            if (coins(user) < money) {
+                throw new StubBackend.Refusal(400, "余额不足");
+            }
+            spend(user, money);
+            long rewarded = receiver.has("extrasRewarded") ? receiver.get("extrasRewarded").getAsLong() : 0;
+            receiver.addProperty("extrasRewarded", rewarded + money);
+            JsonObject info = b.userInfo(user);
+            info.addProperty("money", String.valueOf(coins(user)));
+            return info;
+        });
     }
 
-    /**
-     * Adds coins to a user's balance, as a credited recharge order does (tests give a user coins
-     * with it where no paid recharge route is at hand).
-     */
-    public static void grantCoins(String userId, long amount) {
+    /** The coins a user has been rewarded with on the stand-in. */
+    public static long rewardedTo(String userId) {
         JsonObject user = backend.userById(userId);
-        user.addProperty("balance", String.valueOf(coins(user) + amount));
+        return user.has("extrasRewarded") ? user.get("extrasRewarded").getAsLong() : 0;
     }
 
     /** A user's balance on the stand-in. */
