@@ -72,25 +72,6 @@ final class HomeRoutes {
             }
             return null;
         });
-        // Entering a room from the home lists, search and banners; a locked room wants its password
-        // (205 makes the app ask for it).
-        b.routes.put("/room/joinRoom", form -> {
-            JsonObject room = roomById(b, StubBackend.first(form, "roomId"));
-            if (room.get("isLock").getAsInt() == 1) {
-                String password = StubBackend.str(b.seed.getAsJsonObject("homeRoomPasswords"),
-                        room.get("id").getAsString());
-                if (password == null || !password.equals(form.get("roomPwd"))) {
-                    throw new StubBackend.Refusal(205, "房间密码错误");
-                }
-            }
-            JsonObject data = new JsonObject();
-            for (String key : new String[]{"id", "roomNo", "roomName", "cover", "heatTop", "topic", "strutNumber"}) {
-                data.add(key, room.get(key));
-            }
-            data.add("yunxinNo", room.get("roomNo"));
-            data.addProperty("uid", room.get("ownerId").getAsString());
-            return data;
-        });
         // The tabs of the typed search.
         b.routes.put("/api/getSeekType", form -> b.seed.get("homeSeekTypes"));
         // The typed search's rooms (SearchRoomBean), by name or number, ten a page.
@@ -131,8 +112,6 @@ final class HomeRoutes {
             }
             throw new StubBackend.Refusal(400, "您还没有房间");
         });
-        // A room by its number (RoomData).
-        b.routes.put("/api/getInRoom", form -> roomData(roomById(b, StubBackend.first(form, "roomno"))));
         // Search: the first users and rooms matching the word ("more" pages through the rest).
         b.routes.put("/api/getUserSearch", form -> {
             String word = StubBackend.first(form, "keyword");
@@ -172,14 +151,15 @@ final class HomeRoutes {
             String key = Character.toLowerCase(rank.charAt(0)) + rank.substring(1);
             b.routes.put("/api/get" + rank + "Rank", form -> rank(b, key, form));
         }
-        // The room topic (ChatRoomTopicActivity): kept on the room.
+        // The room topic (ChatRoomTopicActivity): kept on the room as its topicTitle, the field
+        // the room's data carries (RoomRoutes).
         b.routes.put("/api/updateTopic", form -> {
             JsonObject room = roomById(b, StubBackend.first(form, "roomNo"));
             String topic = StubBackend.first(form, "topic");
             if (topic.isEmpty()) {
                 throw new StubBackend.Refusal(400, "话题不能为空");
             }
-            room.addProperty("topic", topic);
+            room.addProperty("topicTitle", topic);
             room.addProperty("topicContent", StubBackend.first(form, "topicContent"));
             return "更新成功";
         });

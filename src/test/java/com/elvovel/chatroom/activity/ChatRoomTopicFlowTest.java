@@ -57,7 +57,7 @@ public class ChatRoomTopicFlowTest extends AppTestSupport {
         assertEquals("周五晚八点，一起听老歌", result.getStringExtra("TOPIC_CONTENT"));
 
         // Entering the room now reads the new topic back.
-        ChatRoomData room = RServices.getRequest(topic).joinRoom("2001", "", "", "true", "").execute().body().getData();
-        assertEquals("老歌之夜", room.getTopic());
+        ChatRoomData room = RServices.getRequest(topic).joinRoom("2001", "10001", "", "true", "").execute().body().getData();
+        assertEquals("老歌之夜", room.topicTitle);
     }
 }

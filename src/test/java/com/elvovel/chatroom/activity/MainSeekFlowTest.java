@@ -16,6 +16,7 @@ import com.elvovel.chatroom.AppTestSupport;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.entity.SearchRoomBean;
+import com.elvovel.chatroom.entity.UserInfo;
 import com.elvovel.chatroom.fragment.HomeViews;
 
 import org.junit.Test;
@@ -64,7 +65,11 @@ public class MainSeekFlowTest extends AppTestSupport {
 
     @Test
     public void withNoRoomOfOnesOwnTheEmptyListOffersToCreateOne() throws Exception {
-        MyApplication.setUserId("10001");
+        // 10002 owns no room (10001 owns 午后电台); signed in as a login leaves it.
+        MyApplication.setUserId("10002");
+        UserInfo profile = new UserInfo();
+        profile.unid = "10002";
+        MyApplication.setUserInfo(profile);
         MainSeekActivity seek = start(MainSeekActivity.class, new Intent());
         idleUntil(() -> HomeViews.texts(seek.findViewById(R.id.magic_indicator)).size() == 2);
         HomeViews.layout(seek);

@@ -37,6 +37,7 @@ public class SearchRoomFlowTest extends AppTestSupport {
     private SearchRoomActivity openSearch() throws Exception {
         MyApplication.setUserId("10001");
         MainActivity main = start(MainActivity.class, new Intent());
+        idleUntil(() -> !MyApplication.getUserUnid().isEmpty());
         HomeUnionFragment home = (HomeUnionFragment) main.currentFragment;
         home.getView().findViewById(R.id.iv_search).performClick();
         return (SearchRoomActivity) follow(main);

@@ -58,7 +58,8 @@ public class HomeChannelFlowTest extends AppTestSupport {
         MainActivity main = openHome();
         HomeHotFragment hot = HomeViews.find(main.getSupportFragmentManager(), HomeHotFragment.class);
         RecyclerView list = hot.getView().findViewById(R.id.recyclerview);
-        idleUntil(() -> list.getAdapter() != null && rooms(list).size() == 10);
+        idleUntil(() -> list.getAdapter() != null && rooms(list).size() == 10
+                && !MyApplication.getUserUnid().isEmpty());
         HomeViews.layout(main);
 
         HomeViews.drag(hot.getView().findViewById(R.id.refresh_layout), -400);

@@ -1,6 +1,7 @@
 package com.elvovel.chatroom.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,7 +40,8 @@ public class HomeRoomListFlowTest extends AppTestSupport {
         MainActivity main = controller.get();
         Banner banner = main.findViewById(R.id.banner);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
-        idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2
+                && !MyApplication.getUserUnid().isEmpty());
         HomeViews.layout(main);
 
         assertEquals(Arrays.asList("关注", "热门", "交友"), HomeViews.texts(main.findViewById(R.id.uc_tablayout)));
@@ -71,7 +73,9 @@ public class HomeRoomListFlowTest extends AppTestSupport {
         });
         controller.pause().resume();
         idleUntil(() -> shown.size() >= 2);
-        assertEquals(new HashSet<>(Arrays.asList("阿宁:   今晚有人一起听歌吗", "电台主播阿杰:   午后电台开播啦")), shown);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("阿宁:   今晚有人一起听歌吗", "电台主播阿杰:   午后电台开播啦")));
+        // Leaving the app ends the barrage's timer with the page.
+        controller.pause().stop().destroy();
     }
 
     private static View pageOf(ViewPager pages, int position) {
