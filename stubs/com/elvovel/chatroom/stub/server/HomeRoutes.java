@@ -20,6 +20,9 @@ final class HomeRoutes {
             "ConsumeMonth", "CharmLastDay", "CharmLastWeek", "CharmLastMonth", "ConsumeLastDay", "ConsumeLastWeek",
             "ConsumeLastMonth"};
 
+    /** The home page's follow channel (关注): the rooms the caller follows. */
+    private static final String ATTENTION_COLUMN = "1011";
+
     private HomeRoutes() {
     }
 
@@ -71,6 +74,22 @@ final class HomeRoutes {
                 }
             }
             return null;
+        });
+        // A channel's rooms, a page at a time; the follow channel lists the caller's followed
+        // rooms (the user's followedRooms, which following a room changes).
+        b.routes.put("/api/getHomeChannelList", form -> {
+            if (!ATTENTION_COLUMN.equals(StubBackend.first(form, "columnid"))) {
+                return b.channelPage(form);
+            }
+            String caller = StubBackend.first(form, StubBackend.CALLER_KEY);
+            JsonArray followed = caller.isEmpty() ? null : b.userById(caller).getAsJsonArray("followedRooms");
+            List<JsonElement> rows = new ArrayList<>();
+            if (followed != null) {
+                for (JsonElement id : followed) {
+                    rows.add(roomById(b, id.getAsString()));
+                }
+            }
+            return pageOf(rows, form);
         });
         // The tabs of the typed search.
         b.routes.put("/api/getSeekType", form -> b.seed.get("homeSeekTypes"));

@@ -112,11 +112,17 @@ public class HomeChannelFlowTest extends AppTestSupport {
     }
 
     @Test
-    public void attentionChannelListsTheFollowedRooms() throws Exception {
+    public void attentionChannelListsTheRoomsTheUserFollows() throws Exception {
         MainActivity main = openHome();
+        idleUntil(() -> !MyApplication.getUserUnid().isEmpty());
+        HomeRoomListFragment home = HomeViews.find(main.getSupportFragmentManager(), HomeRoomListFragment.class);
         HomeAttentionFragment attention = HomeViews.find(main.getSupportFragmentManager(), HomeAttentionFragment.class);
         RecyclerView list = attention.getView().findViewById(R.id.recyclerview);
-        idleUntil(() -> list.getAdapter() != null && rooms(list).size() == 2);
-        assertEquals("午后电台", rooms(list).get(0).getRoomName());
+        HomeViews.layout(main);
+        // The home page's pull-to-refresh reloads the follow channel for the signed-in user.
+        HomeViews.drag((View) home.getView().findViewById(R.id.scroll).getParent(), 400);
+        idleUntil(() -> list.getAdapter() != null && rooms(list).size() == 10);
+        assertEquals("夜听故事", rooms(list).get(0).getRoomName());
+        assertEquals("周末K歌房", rooms(list).get(1).getRoomName());
     }
 }
