@@ -148,6 +148,13 @@ public final class RoomRoutes {
             r.addProperty("welcomeWord", StubBackend.str(room.info, "welcome"));
             return r;
         });
+        // Kicking a member out (the owner's or an admin's 踢出房间): the room hears who kicked whom.
+        b.routes.put("/room/kickUser", form -> {
+            RoomState room = room(b, StubBackend.first(form, "roomId"));
+            String operator = StubBackend.first(form, "userId");
+            expel(b, room, operator, StubBackend.first(form, "guestId"));
+            return chatRoomData(b, room, operator);
+        });
         // Leaving the room: RoomActivity sends back the guestBiz of its join ("<room>-<user>").
         b.routes.put("/room/getUserProfile", form -> {
             String[] biz = StubBackend.first(form, "id").split("-", 2);
@@ -317,6 +324,38 @@ public final class RoomRoutes {
         ext.put("sex", user.get("sex").getAsInt());
         ext.put("level", StubBackend.parseInt(StubBackend.str(user, "level"), 0));
         return ChatRoomPush.deliverText(room.yunxinNo(), userId, text, ext);
+    }
+
+    /** Another user's client enters the room (as the join route records it). */
+    public static void enterAs(String roomId, String userId) {
+        enter(backend, room(backend, roomId), userId);
+    }
+
+    /** The room's owner or an admin kicks a member out (as the kickUser route does). */
+    public static void kick(String roomId, String operatorId, String userId) {
+        expel(backend, room(backend, roomId), operatorId, userId);
+    }
+
+    /**
+     * The member leaves the room, and the room gets expelOutNotification {uid, nickName,
+     * operatorName}: the kicked user's room closes, the others show who kicked whom.
+     */
+    static void expel(StubBackend b, RoomState room, String operatorId, String userId) {
+        JsonObject operator = b.userById(operatorId);
+        JsonObject user = b.userById(userId);
+        if (power(room, operatorId) == 0 || power(room, userId) >= power(room, operatorId)) {
+            throw new StubBackend.Refusal(403, "您没有权限");
+        }
+        if (!room.members.contains(userId)) {
+            throw new StubBackend.Refusal(400, "用户不在房间");
+        }
+        leave(b, room, userId);
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("type", "expelOutNotification");
+        ext.put("uid", userId);
+        ext.put("nickName", StubBackend.str(user, "nickname"));
+        ext.put("operatorName", StubBackend.str(operator, "nickname"));
+        pushText(room, operatorId, ext);
     }
 
     /**

@@ -44,7 +44,12 @@ abstract class RoomTestSupport extends AppTestSupport {
     /** The home tab of the stored user (its profile loaded), its hot list laid out. */
     MainActivity home(String userId) throws Exception {
         MyApplication.setUserId(userId);
-        main = start(MainActivity.class, new Intent());
+        return showHome(start(MainActivity.class, new Intent()));
+    }
+
+    /** This home screen is the one the test acts on, once its hot list is there. */
+    MainActivity showHome(MainActivity home) throws Exception {
+        main = home;
         RecyclerView hot = main.findViewById(R.id.hot_recyclerview);
         idleUntil(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 2
                 && !MyApplication.getUserUnid().isEmpty());
