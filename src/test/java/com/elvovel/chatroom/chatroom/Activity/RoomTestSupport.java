@@ -16,6 +16,7 @@ import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.callback.IZegoRoomCallback;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import com.elvovel.chatroom.entity.ChatRoomBean;
 import com.elvovel.chatroom.entity.chatroom.RoomUserBean;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +39,13 @@ abstract class RoomTestSupport extends AppTestSupport {
     MainActivity main;
 
     @Before
-    public void roomsFromTheSeed() {
+    public void roomsFromTheSeed() throws Exception {
         RoomRoutes.resetRooms();
+        // The screens of earlier tests are never destroyed: a new default EventBus keeps them
+        // (and their sticky events) away from this test's rooms.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** The home tab of the stored user (its profile loaded), its hot list laid out. */
