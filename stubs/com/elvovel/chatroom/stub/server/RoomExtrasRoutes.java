@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class RoomExtrasRoutes {
 
@@ -19,6 +20,7 @@ public final class RoomExtrasRoutes {
 
     static void define(StubBackend b) {
         backend = b;
+        defineGifts(b);
         // Shop (ShopActivity) and dress-up (DressActivity): the classifies and the balance.
         b.routes.put("/room/getShopData", form -> {
             JsonObject user = caller(b, form);
@@ -83,6 +85,109 @@ public final class RoomExtrasRoutes {
             info.addProperty("money", String.valueOf(coins(user)));
             return info;
         });
+    }
+
+    /** Gifts (RoomGiftDialog): the list and balance, the bag, sending one to users of the room. */
+    private static void defineGifts(StubBackend b) {
+        b.routes.put("/room/getGiftList", form -> {
+            JsonObject r = new JsonObject();
+            JsonArray categories = new JsonArray();
+            for (JsonElement e : b.seed.getAsJsonArray("extrasGiftCategories")) {
+                JsonObject category = new JsonObject();
+                category.add("name", e.getAsJsonObject().get("name"));
+                JsonArray list = new JsonArray();
+                for (JsonElement g : e.getAsJsonObject().getAsJsonArray("list")) {
+                    JsonObject gift = g.getAsJsonObject().deepCopy();
+                    gift.remove("animationUrl");
+                    gift.remove("model");
+                    list.add(gift);
+                }
+                category.add("list", list);
+                categories.add(category);
+            }
+            r.add("categories", categories);
+            r.addProperty("balance", coins(caller(b, form)));
+            return r;
+        });
+        // The bag: the gifts the user was given to send on; the seed gives none.
+        b.routes.put("/room/getMyGiftBag", form -> {
+            JsonObject r = new JsonObject();
+            r.add("list", new JsonArray());
+            r.addProperty("amount", 0);
+            return r;
+        });
+        // Sending: type 1 pays price x number for each receiver (107 when short), type 0 takes
+        // from the bag. Each receiver's charm in the room rises by the value; the room gets a
+        // giftNotification (the line, the seat's charm and the show).
+        b.routes.put("/room/sendGift", form -> {
+            JsonObject user = caller(b, form);
+            JsonObject gift = gift(b, StubBackend.first(form, "giftId"));
+            int number = Math.max(1, StubBackend.parseInt(form.get("number"), 1));
+            String[] receivers = StubBackend.first(form, "toUids").split(",");
+            RoomRoutes.RoomState room = RoomRoutes.room(b, StubBackend.first(form, "roomId"));
+            long value = gift.get("price").getAsLong() * number;
+            if (!"1".equals(form.get("type"))) {
+                throw new StubBackend.Refusal(400, "背包礼物数量不足");
+            }
+            spend(user, value * receivers.length);
+            JsonArray toUsers = new JsonArray();
+            for (String receiver : receivers) {
+                String key = room.id + ":" + receiver;
+                long charm = CHARMS.merge(key, value, Long::sum);
+                JsonObject to = RoomRoutes.userBean(b, receiver);
+                to.addProperty("charm", charm);
+                toUsers.add(to);
+            }
+            JsonObject notice = new JsonObject();
+            notice.addProperty("type", "giftNotification");
+            notice.addProperty("roomId", room.id);
+            notice.add("fromUsers", RoomRoutes.userBean(b, user.get("id").getAsString()));
+            notice.add("toUsers", toUsers);
+            notice.add("giftId", gift.get("id"));
+            notice.add("giftName", gift.get("title"));
+            notice.add("giftIcon", gift.get("iconUrl"));
+            notice.add("animationUrl", gift.get("animationUrl"));
+            notice.add("model", gift.get("model"));
+            notice.addProperty("giftNum", number);
+            notice.addProperty("isCombo", 0);
+            notice.addProperty("amount", value);
+            RoomRoutes.push(room, notice);
+            JsonObject r = new JsonObject();
+            r.addProperty("balance", coins(user));
+            r.addProperty("bizId", user.get("id").getAsString() + System.currentTimeMillis());
+            r.add("giftId", gift.get("id"));
+            r.addProperty("giftBalance", 0);
+            return r;
+        });
+    }
+
+    /** Charm gathered in a room by each user ("roomId:userId"). */
+    static final Map<String, Long> CHARMS = new ConcurrentHashMap<>();
+
+    private static JsonObject gift(StubBackend b, String id) {
+        for (JsonElement e : b.seed.getAsJsonArray("extrasGiftCategories")) {
+            for (JsonElement g : e.getAsJsonObject().getAsJsonArray("list")) {
+                if (g.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    return g.getAsJsonObject();
+                }
+            }
+        }
+        throw new StubBackend.Refusal(404, "礼物不存在");
+    }
+
+    /** A user's charm in a room. */
+    public static long charmOf(String roomId, String userId) {
+        return CHARMS.getOrDefault(roomId + ":" + userId, 0L);
+    }
+
+    /**
+     * A seed user takes a seat of the room (as the room's mic routes seat one): the room gets the
+     * new seat list.
+     */
+    public static void seat(String roomId, int seat, String userId) {
+        RoomRoutes.RoomState room = RoomRoutes.room(backend, roomId);
+        room.seatUser[seat] = userId;
+        RoomRoutes.pushMicList(backend, room);
     }
 
     /** The coins a user has been rewarded with on the stand-in. */
