@@ -130,28 +130,7 @@ public final class RoomExtrasRoutes {
                 throw new StubBackend.Refusal(400, "背包礼物数量不足");
             }
             spend(user, value * receivers.length);
-            JsonArray toUsers = new JsonArray();
-            for (String receiver : receivers) {
-                String key = room.id + ":" + receiver;
-                long charm = CHARMS.merge(key, value, Long::sum);
-                JsonObject to = RoomRoutes.userBean(b, receiver);
-                to.addProperty("charm", charm);
-                toUsers.add(to);
-            }
-            JsonObject notice = new JsonObject();
-            notice.addProperty("type", "giftNotification");
-            notice.addProperty("roomId", room.id);
-            notice.add("fromUsers", RoomRoutes.userBean(b, user.get("id").getAsString()));
-            notice.add("toUsers", toUsers);
-            notice.add("giftId", gift.get("id"));
-            notice.add("giftName", gift.get("title"));
-            notice.add("giftIcon", gift.get("iconUrl"));
-            notice.add("animationUrl", gift.get("animationUrl"));
-            notice.add("model", gift.get("model"));
-            notice.addProperty("giftNum", number);
-            notice.addProperty("isCombo", 0);
-            notice.addProperty("amount", value);
-            RoomRoutes.push(room, notice);
+            pushGift(b, room, user.get("id").getAsString(), receivers, gift, number);
             JsonObject r = new JsonObject();
             r.addProperty("balance", coins(user));
             r.addProperty("bizId", user.get("id").getAsString() + System.currentTimeMillis());
@@ -159,6 +138,42 @@ public final class RoomExtrasRoutes {
             r.addProperty("giftBalance", 0);
             return r;
         });
+    }
+
+    /** The receivers' charm rises by the gift's value; the room gets the giftNotification. */
+    private static void pushGift(StubBackend b, RoomRoutes.RoomState room, String fromId, String[] receivers,
+                                 JsonObject gift, int number) {
+        long value = gift.get("price").getAsLong() * number;
+        JsonArray toUsers = new JsonArray();
+        for (String receiver : receivers) {
+            long charm = CHARMS.merge(room.id + ":" + receiver, value, Long::sum);
+            JsonObject to = RoomRoutes.userBean(b, receiver);
+            to.addProperty("charm", charm);
+            toUsers.add(to);
+        }
+        JsonObject notice = new JsonObject();
+        notice.addProperty("type", "giftNotification");
+        notice.addProperty("roomId", room.id);
+        notice.add("fromUsers", RoomRoutes.userBean(b, fromId));
+        notice.add("toUsers", toUsers);
+        notice.add("giftId", gift.get("id"));
+        notice.add("giftName", gift.get("title"));
+        notice.add("giftIcon", gift.get("iconUrl"));
+        notice.add("animationUrl", gift.get("animationUrl"));
+        notice.add("model", gift.get("model"));
+        notice.addProperty("giftNum", number);
+        notice.addProperty("isCombo", 0);
+        notice.addProperty("amount", value);
+        RoomRoutes.push(room, notice);
+    }
+
+    /**
+     * Another member's gift as the IM server hands it to the room (sent from that member's own
+     * client): the receiver's charm rises and the room gets the giftNotification.
+     */
+    public static void anotherUserGives(String roomId, String fromId, String toId, long giftId, int number) {
+        pushGift(backend, RoomRoutes.room(backend, roomId), fromId, new String[]{toId},
+                gift(backend, String.valueOf(giftId)), number);
     }
 
     /** Charm gathered in a room by each user ("roomId:userId"). */
