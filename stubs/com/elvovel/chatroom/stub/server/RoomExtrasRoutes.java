@@ -21,6 +21,7 @@ public final class RoomExtrasRoutes {
     static void define(StubBackend b) {
         backend = b;
         defineGifts(b);
+        defineRoomBanners(b);
         // Shop (ShopActivity) and dress-up (DressActivity): the classifies and the balance.
         b.routes.put("/room/getShopData", form -> {
             JsonObject user = caller(b, form);
@@ -174,6 +175,23 @@ public final class RoomExtrasRoutes {
     public static void anotherUserGives(String roomId, String fromId, String toId, long giftId, int number) {
         pushGift(backend, RoomRoutes.room(backend, roomId), fromId, new String[]{toId},
                 gift(backend, String.valueOf(giftId)), number);
+    }
+
+    /**
+     * The room's banners (RoomActView): joining a room answers its data with the room's
+     * "advertList" from seed_room_extras.json.
+     */
+    private static void defineRoomBanners(StubBackend b) {
+        StubBackend.Route join = b.routes.get("/room/joinRoom");
+        b.routes.put("/room/joinRoom", form -> {
+            Object data = join.answer(form);
+            JsonObject banners = b.seed.getAsJsonObject("extrasRoomBanners");
+            String roomId = StubBackend.first(form, "roomId");
+            if (data instanceof JsonObject && banners.has(roomId)) {
+                ((JsonObject) data).add("advertList", banners.get(roomId));
+            }
+            return data;
+        });
     }
 
     /** Charm gathered in a room by each user ("roomId:userId"). */

@@ -123,8 +123,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (checkFloatWindowPermission()) {
-                            MyApplication.isShowFloatWindow();
+                        if (checkFloatWindowPermission() && MyApplication.isShowFloatWindow()) {
+                            FloatWindowManager.getInstance().showBigView(MyApplication.appContext);
                         }
                     }
                 });

@@ -1,0 +1,70 @@
+package com.elvovel.chatroom.chatroom.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.elvovel.chatroom.MyApplication;
+import com.elvovel.chatroom.R;
+import com.elvovel.chatroom.activity.MainActivity;
+import com.elvovel.chatroom.activity.PersonActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 10: the in-app web page: its url's parameters, the page's calls, an empty url. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewFlowTest extends RoomExtrasTestSupport {
+
+    private static WebViewActivity page(String url) {
+        return start(WebViewActivity.class, new Intent().putExtra("url", url).putExtra("roomId", "2001"));
+    }
+
+    @Test
+    public void thePageGetsItsParametersAndItsCallsOpenProfilesJoinAndCopy() throws Exception {
+        MyApplication.setUserId(GUEST);
+        MyApplication.getInstance().setUnid(GUEST);
+        WebViewActivity web = page("https://h5.act.example/act.html");
+        String loaded = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://h5.act.example/act.html?device=2&imei="));
+        assertTrue(loaded, loaded.contains("&userId=" + GUEST + "&token="));
+        assertTrue(loaded, loaded.endsWith("&roomId=2001"));
+
+        web.jsCallAndroidMethod("{\"type\":3,\"unid\":\"" + GUEST + "\"}");
+        Intent own = shadowOf(web).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), own.getComponent().getClassName());
+        assertEquals(3, own.getIntExtra("INDEX", 0));
+
+        web.jsCallAndroidMethod("{\"type\":3,\"unid\":\"10001\"}");
+        Intent other = shadowOf(web).getNextStartedActivity();
+        assertEquals(PersonActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals("10001", other.getStringExtra("OTHER_USER_ID"));
+
+        web.jsCallAndroidMethod("{\"type\":8,\"webText\":\"邀请码 2001\"}");
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("邀请码 2001", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        web.jsCallAndroidMethod("{\"type\":7,\"roomId\":\"2001\"}");
+        idleUntil(() -> shadowOf(web).peekNextStartedActivity() != null);
+        Intent room = shadowOf(web).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(1, com.elvovel.chatroom.stub.server.RoomRoutes.joinsOf("2001"));
+    }
+
+    @Test
+    public void anEmptyUrlClosesThePage() {
+        WebViewActivity web = page("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(web.isFinishing());
+    }
+}
