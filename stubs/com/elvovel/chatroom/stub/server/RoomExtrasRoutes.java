@@ -22,6 +22,12 @@ public final class RoomExtrasRoutes {
         backend = b;
         defineGifts(b);
         defineRoomBanners(b);
+        // Magic emoji and mini games (MagicDialog): the room's list; the results are drawn by
+        // the sender's app and go through the IM room.
+        b.routes.put("/room/getMagicEmojiList", form -> {
+            RoomRoutes.room(b, StubBackend.first(form, "roomId"));
+            return b.seed.get("extrasMagicEmojis");
+        });
         // Shop (ShopActivity) and dress-up (DressActivity): the classifies and the balance.
         b.routes.put("/room/getShopData", form -> {
             JsonObject user = caller(b, form);

@@ -76,7 +76,7 @@ public class EmoFragment extends BaseLoadingFragment implements BaseQuickAdapter
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
              
-                if (emojiList.get(position).getGameType() != null && (emojiList.get(position).getGameType().equals("tarot3") || emojiList.get(position).getGameType().equals("tarot5")) && !MyApplication.getInstance().isOnMic) {
+                if (emojiList.get(position).getGameType() != null && (emojiList.get(position).getGameType().equals("tarot3") || emojiList.get(position).getGameType().equals("tarot5")) && !MyApplication.getInstance().onMic) {
                     ToastUtil.showContextToast(getContext(), "只有麦上才能使用");
                     return;
                 }
@@ -111,7 +111,7 @@ public class EmoFragment extends BaseLoadingFragment implements BaseQuickAdapter
                             emojiList.get(position).resultOne = choose_num;
                             EventBus.getDefault().post(new MagicEvent(gameResultBean));
                             //判定麦序
-                            if (MyApplication.getInstance().isOnMic){
+                            if (MyApplication.getInstance().onMic){
                                 handler3.postDelayed(() -> postMorraEvent(choose_num), 1700);
                             }else {
                                 postMorraEvent(choose_num);
@@ -131,7 +131,7 @@ public class EmoFragment extends BaseLoadingFragment implements BaseQuickAdapter
                             emojiList.get(position).resultOne = choose_num1;
                             EventBus.getDefault().post(new MagicEvent(gameResultBean));
                             //判定麦序
-                            if (MyApplication.getInstance().isOnMic){
+                            if (MyApplication.getInstance().onMic){
                                 handler3.postDelayed(() -> postDiceEvent(choose_num1), 1000);
                             }else {
                                 postDiceEvent(choose_num1);
@@ -150,7 +150,7 @@ public class EmoFragment extends BaseLoadingFragment implements BaseQuickAdapter
                             emojiList.get(position).resultOne = randomNum;
                             EventBus.getDefault().post(new MagicEvent(gameResultBean));
                             //判定麦序
-                            if (MyApplication.getInstance().isOnMic){
+                            if (MyApplication.getInstance().onMic){
                                 handler3.postDelayed(() -> postSlot1Event(randomNum), 1200);
                             }else {
                                 postSlot1Event(randomNum);
@@ -180,7 +180,7 @@ public class EmoFragment extends BaseLoadingFragment implements BaseQuickAdapter
                             emojiList.get(position).resultThree = n3;
                             EventBus.getDefault().post(new MagicEvent(gameResultBean));
                             //判定麦序
-                            if (MyApplication.getInstance().isOnMic){
+                            if (MyApplication.getInstance().onMic){
                                 handler3.postDelayed(() -> postSlot3Event(n1,n2,n3), 1200);
                             }else {
                                 postSlot3Event(n1,n2,n3);
