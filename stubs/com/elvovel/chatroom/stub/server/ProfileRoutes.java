@@ -38,6 +38,7 @@ final class ProfileRoutes {
         defineWallet(b);
         defineProfile(b);
         defineFollows(b);
+        defineEditing(b);
     }
 
     // ---- identity --------------------------------------------------------------------------
@@ -109,6 +110,139 @@ final class ProfileRoutes {
             JsonObject user = b.userById(StubBackend.first(form, "userId", "uid", StubBackend.HEADER + "userId"));
             return profile(b, user, null);
         });
+    }
+
+    // ---- editing one's own profile -----------------------------------------------------------
+
+    private static void defineEditing(StubBackend b) {
+        // The seed's pictures are names; each becomes a small picture of its own colour.
+        for (JsonObject user : b.users.values()) {
+            if (user.has("picList")) {
+                JsonArray pictures = new JsonArray();
+                for (JsonElement name : user.getAsJsonArray("picList")) {
+                    pictures.add(name.getAsString().startsWith("data:") ? name.getAsString()
+                            : picture(name.getAsString().hashCode()));
+                }
+                user.add("picList", pictures);
+            }
+        }
+        b.routes.put("/api/updateEditNickName", form -> {
+            String name = StubBackend.first(form, "nickName");
+            if (name.isEmpty()) {
+                throw new StubBackend.Refusal(400, "昵称不能为空");
+            }
+            caller(b, form).addProperty("nickname", name);
+            return "修改成功";
+        });
+        b.routes.put("/api/updateUserSign", form -> {
+            String sign = StubBackend.first(form, "introduction");
+            if (sign.isEmpty()) {
+                throw new StubBackend.Refusal(400, "签名不能为空");
+            }
+            caller(b, form).addProperty("introduction", sign);
+            return "修改成功";
+        });
+        // Hobbies as "a;b;" (at most five).
+        b.routes.put("/api/getInterest", form -> {
+            String interest = StubBackend.first(form, "interest");
+            if (interest.isEmpty() || interest.split(";").length > 5) {
+                throw new StubBackend.Refusal(400, "兴趣爱好最多5项");
+            }
+            caller(b, form).addProperty("interest", interest);
+            return "兴趣设置成功";
+        });
+        b.routes.put("/api/updateUserSex", form -> {
+            String sex = StubBackend.first(form, "Sex", "sex");
+            if (!sex.equals("0") && !sex.equals("1")) {
+                throw new StubBackend.Refusal(400, "性别不正确");
+            }
+            caller(b, form).addProperty("sex", Integer.parseInt(sex));
+            return "修改成功";
+        });
+        b.routes.put("/api/updateSexBirth", form -> {
+            JsonObject user = caller(b, form);
+            for (String key : new String[]{"birthday", "starSign", "age"}) {
+                user.addProperty(key, StubBackend.first(form, key));
+            }
+            return "修改成功";
+        });
+        // Life pictures (at most four): each uploaded file part is kept as a picture.
+        b.routes.put("/upload/onPostUserPics", form -> {
+            JsonObject user = caller(b, form);
+            JsonArray pictures = user.has("picList") ? user.getAsJsonArray("picList") : new JsonArray();
+            int added = 0;
+            for (String key : form.keySet()) {
+                if (key.startsWith("file:")) {
+                    added++;
+                }
+            }
+            if (added == 0 || pictures.size() + added > 4) {
+                return new StubBackend.Whole(StubBackend.envelope(400, "最多上传4张图片", null));
+            }
+            for (int i = 0; i < added; i++) {
+                pictures.add(picture((int) pictureCount.incrementAndGet() * 7919));
+            }
+            user.add("picList", pictures);
+            return new StubBackend.Whole(StubBackend.envelope(200, "上传成功", null));
+        });
+        b.routes.put("/api/deleteUserPics", form -> {
+            JsonObject user = caller(b, form);
+            JsonArray pictures = user.has("picList") ? user.getAsJsonArray("picList") : new JsonArray();
+            JsonArray kept = new JsonArray();
+            for (JsonElement p : pictures) {
+                if (!p.getAsString().equals(form.get("picUrl"))) {
+                    kept.add(p);
+                }
+            }
+            if (kept.size() == pictures.size()) {
+                throw new StubBackend.Refusal(404, "图片不存在");
+            }
+            user.add("picList", kept);
+            return "删除成功";
+        });
+    }
+
+    private static final AtomicLong pictureCount = new AtomicLong();
+
+    /** A 2x2 PNG of one colour (from the seed) as a data: URL, which Glide loads without a network. */
+    static String picture(int seed) {
+        try {
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+            java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(13);
+            header.putInt(2).putInt(2).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0);
+            chunk(png, "IHDR", header.array());
+            byte[] rows = new byte[2 * 7];
+            for (int r = 0; r < 2; r++) {
+                rows[r * 7] = 0;
+                for (int c = 0; c < 2; c++) {
+                    rows[r * 7 + 1 + c * 3] = (byte) (seed >> 16);
+                    rows[r * 7 + 2 + c * 3] = (byte) (seed >> 8);
+                    rows[r * 7 + 3 + c * 3] = (byte) seed;
+                }
+            }
+            java.io.ByteArrayOutputStream z = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.DeflaterOutputStream d = new java.util.zip.DeflaterOutputStream(z)) {
+                d.write(rows);
+            }
+            chunk(png, "IDAT", z.toByteArray());
+            chunk(png, "IEND", new byte[0]);
+            return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void chunk(java.io.ByteArrayOutputStream png, String type, byte[] data) throws java.io.IOException {
+        java.nio.ByteBuffer length = java.nio.ByteBuffer.allocate(4).putInt(data.length);
+        png.write(length.array());
+        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
+        png.write(typeBytes);
+        png.write(data);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(typeBytes);
+        crc.update(data);
+        png.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     // ---- follows ---------------------------------------------------------------------------

@@ -144,7 +144,7 @@ public class PersonalInfoActivity extends HeaderActivity {
         if (resultCode == Activity.RESULT_OK) {
             // Location result: city and second-level name are joined with "·", and the method
             // returns without checking the other request codes.
-            if (requestCode == 1001) {
+            if (requestCode == LOC_REQUEST_CODE) {
                 if (data != null) {
                     String stringExtra = data.getStringExtra("city");
                     String two_name = data.getStringExtra("two_name");

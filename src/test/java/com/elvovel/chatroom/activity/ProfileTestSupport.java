@@ -2,6 +2,7 @@ package com.elvovel.chatroom.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -70,6 +71,52 @@ public abstract class ProfileTestSupport extends AppTestSupport {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row view at the adapter position, with the list laid out. */
+    protected static View rowAt(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /**
+     * Runs the screen that the caller started for a result (as the system would) and returns it;
+     * finish(child) hands its result back.
+     */
+    protected static Activity startForResult(Activity caller) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = latestForResult(caller);
+        if (asked == null) {
+            throw new AssertionError(caller.getClass().getSimpleName() + " started nothing for a result");
+        }
+        Activity child = start(asked.intent.getComponent() == null ? null : classOf(asked.intent), asked.intent);
+        pending.put(child, new Object[]{caller, asked.intent});
+        return child;
+    }
+
+    /** Hands the finished child's result to the screen that asked for it. */
+    protected static void resultOf(Activity child) {
+        Object[] asked = pending.remove(child);
+        shadowOf((Activity) asked[0]).receiveResult((Intent) asked[1], shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The latest start for a result. */
+    protected static org.robolectric.shadows.ShadowActivity.IntentForResult latestForResult(Activity caller) {
+        return shadowOf(caller).getNextStartedActivityForResult();
+    }
+
+    private static final java.util.Map<Activity, Object[]> pending = new java.util.HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    private static Class<Activity> classOf(Intent intent) {
+        try {
+            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the latest dialog's positive button. */
