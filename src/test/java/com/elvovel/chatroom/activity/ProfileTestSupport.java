@@ -119,6 +119,16 @@ public abstract class ProfileTestSupport extends AppTestSupport {
         }
     }
 
+    /** A finger pulling the content up past its end (the refresh layout's load-more gesture). */
+    protected static void pullUp(View refreshLayout) {
+        long now = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 100, 200, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the latest dialog's positive button. */
     protected static void confirmLatestDialog() {
         android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
