@@ -39,6 +39,7 @@ final class ProfileRoutes {
         defineProfile(b);
         defineFollows(b);
         defineEditing(b);
+        defineProps(b);
     }
 
     // ---- identity --------------------------------------------------------------------------
@@ -243,6 +244,125 @@ final class ProfileRoutes {
         crc.update(typeBytes);
         crc.update(data);
         png.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
+    // ---- props (headwear type 0, mounts type 1): bought with coins, owned, one in use a type ----
+
+    private static final AtomicLong nextPurchase = new AtomicLong(1);
+
+    private static JsonArray owned(JsonObject user, String key) {
+        if (!user.has(key)) {
+            user.add(key, new JsonArray());
+        }
+        return user.getAsJsonArray(key);
+    }
+
+    private static JsonObject purchase(JsonObject user, String id) {
+        for (JsonElement e : owned(user, "profile_ownedProps")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubBackend.Refusal(404, "道具不存在");
+    }
+
+    private static void defineProps(StubBackend b) {
+        b.routes.put("/api/getPropHeadOrSitList", form -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : b.seed.getAsJsonArray("profile_props")) {
+                if (e.getAsJsonObject().get("type").getAsString().equals(StubBackend.first(form, "type"))) {
+                    list.add(e);
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.add("list", list);
+            return r;
+        });
+        // A purchase: the price leaves the balance ("余额不足" when it does not cover it).
+        b.routes.put("/api/getBuyPropHeadOrSit", form -> {
+            JsonObject user = caller(b, form);
+            JsonObject prop = null;
+            for (JsonElement e : b.seed.getAsJsonArray("profile_props")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(form.get("id"))) {
+                    prop = e.getAsJsonObject();
+                }
+            }
+            if (prop == null) {
+                throw new StubBackend.Refusal(404, "道具不存在");
+            }
+            long id;
+            synchronized (user) {
+                long price = prop.get("price").getAsLong();
+                if (balance(user) < price) {
+                    throw new StubBackend.Refusal(400, "余额不足");
+                }
+                setBalance(user, balance(user) - price);
+                id = nextPurchase.getAndIncrement();
+                JsonObject mine = new JsonObject();
+                mine.addProperty("id", id);
+                mine.add("type", prop.get("type"));
+                mine.add("name", prop.get("name"));
+                mine.add("icon", prop.get("icon"));
+                mine.addProperty("is_use", 0);
+                mine.addProperty("end_time", System.currentTimeMillis() / 1000 + prop.get("days").getAsLong() * 86400);
+                owned(user, "profile_ownedProps").add(mine);
+                JsonObject record = new JsonObject();
+                record.add("name", prop.get("name"));
+                record.add("price", prop.get("price"));
+                record.add("days", prop.get("days"));
+                record.add("icon", prop.get("icon"));
+                record.addProperty("buyDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+                owned(user, "profile_propRecords").add(record);
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("purchasedId", id);
+            return r;
+        });
+        b.routes.put("/api/getMyPropHeadOrSitList", form -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : owned(caller(b, form), "profile_ownedProps")) {
+                if (e.getAsJsonObject().get("type").getAsString().equals(StubBackend.first(form, "type"))) {
+                    list.add(e);
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.add("list", list);
+            return r;
+        });
+        // Using one puts the others of its type out of use.
+        b.routes.put("/api/getUsePropHeadOrSit", form -> {
+            JsonObject user = caller(b, form);
+            JsonObject used = purchase(user, StubBackend.first(form, "id"));
+            for (JsonElement e : owned(user, "profile_ownedProps")) {
+                if (e.getAsJsonObject().get("type").equals(used.get("type"))) {
+                    e.getAsJsonObject().addProperty("is_use", 0);
+                }
+            }
+            used.addProperty("is_use", 1);
+            JsonObject r = new JsonObject();
+            r.add("purchasedId", used.get("id"));
+            return r;
+        });
+        b.routes.put("/api/getCancelPropHeadOrSit", form -> {
+            JsonObject used = purchase(caller(b, form), StubBackend.first(form, "id"));
+            used.addProperty("is_use", 0);
+            JsonObject r = new JsonObject();
+            r.add("purchasedId", used.get("id"));
+            return r;
+        });
+        // Purchases, newest first, ten a page.
+        b.routes.put("/api/getPropRecord", form -> {
+            JsonArray records = owned(caller(b, form), "profile_propRecords");
+            int page = Math.max(1, StubBackend.parseInt(form.get("page"), 1));
+            JsonArray list = new JsonArray();
+            for (int i = records.size() - 1 - (page - 1) * 10; i >= 0 && i > records.size() - 1 - page * 10; i--) {
+                list.add(records.get(i));
+            }
+            JsonObject r = new JsonObject();
+            r.add("list", list);
+            r.addProperty("hasNextPage", records.size() > page * 10 ? 1 : 0);
+            return r;
+        });
     }
 
     // ---- follows ---------------------------------------------------------------------------
