@@ -40,6 +40,7 @@ final class ProfileRoutes {
         defineFollows(b);
         defineEditing(b);
         defineProps(b);
+        defineIlluminations(b);
     }
 
     // ---- identity --------------------------------------------------------------------------
@@ -362,6 +363,32 @@ final class ProfileRoutes {
             r.add("list", list);
             r.addProperty("hasNextPage", records.size() > page * 10 ? 1 : 0);
             return r;
+        });
+    }
+
+    // ---- personal badges: the list, the one worn (the app sends its grid position as id) -------
+
+    private static void defineIlluminations(StubBackend b) {
+        b.routes.put("/api/getPersonIllList", form -> {
+            JsonObject user = caller(b, form);
+            int worn = user.has("illumination") ? user.get("illumination").getAsInt() : -1;
+            JsonArray list = new JsonArray();
+            JsonArray all = b.seed.getAsJsonArray("profile_illuminations");
+            for (int i = 0; i < all.size(); i++) {
+                JsonObject badge = all.get(i).getAsJsonObject().deepCopy();
+                badge.addProperty("isUse", i == worn ? 1 : 0);
+                list.add(badge);
+            }
+            return new StubBackend.Whole(StubBackend.envelope(200, "", list));
+        });
+        b.routes.put("/api/setPersonIllList", form -> {
+            JsonObject user = caller(b, form);
+            int position = StubBackend.parseInt(form.get("id"), -1);
+            if (position < 0 || position >= b.seed.getAsJsonArray("profile_illuminations").size()) {
+                return new StubBackend.Whole(StubBackend.envelope(404, "徽章不存在", null));
+            }
+            user.addProperty("illumination", position);
+            return new StubBackend.Whole(StubBackend.envelope(200, "设置成功", null));
         });
     }
 
