@@ -13,20 +13,36 @@ import android.widget.TextView;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.BaseGiftActivity;
+import com.elvovel.chatroom.chatroom.api.RoomApi;
+import com.elvovel.chatroom.entity.event.DanmuSHowEvent;
 import com.elvovel.chatroom.chatroom.view.SmallRoomView;
+import com.elvovel.chatroom.entity.FinishRoomEvent;
+import com.elvovel.chatroom.entity.chatroom.ChatRoomData;
+import com.elvovel.chatroom.entity.event.HideSmallWindowEventBus;
+import com.elvovel.chatroom.entity.event.SmallRoomEvent;
 import com.elvovel.chatroom.fragment.HomeUnionFragment;
+import com.elvovel.chatroom.fragment.MatchInfoFragment;
+import com.elvovel.chatroom.fragment.MessageFragmentV3;
 import com.elvovel.chatroom.util.HenpiUtil;
+import com.elvovel.chatroom.util.ImageLoader2;
 import com.elvovel.chatroom.widget.bottombar.BottomBarLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 
 /**
  * The main screen: the tab fragments above a bottom bar, the centre button that opens a room of
- * one's own, and the small bar of the room the user is still in. Extras: INDEX picks the tab,
- * action "toRoom" with roomId enters a room, fromstart (from the splash) logs into IM.
+ * one's own, and the small bar of the room the user is still in. Tabs: home 0, messages 1, match 2,
+ * mine 3. Extras: INDEX picks the tab, action "join_im" opens the message tab, action "toRoom" with
+ * roomId enters a room, fromstart (from the splash) logs into IM.
  */
 public class MainActivity extends BaseGiftActivity {
 
@@ -73,7 +89,11 @@ public class MainActivity extends BaseGiftActivity {
     protected void init() {
         instance = this;
         tabs.add(new HomeUnionFragment());
+        tabs.add(new MessageFragmentV3());
+        tabs.add(new MatchInfoFragment());
         mBottomBar.addItem(getString(R.string.main_tab_home));
+        mBottomBar.addItem(getString(R.string.main_tab_message));
+        mBottomBar.addItem(getString(R.string.main_tab_match));
         mBottomBar.setOnItemSelectedListener(new BottomBarLayout.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
@@ -84,6 +104,19 @@ public class MainActivity extends BaseGiftActivity {
             @Override
             public void onClick(View v) {
                 HenpiUtil.getInstance().checkLoginAndCreateRoom(MainActivity.this);
+            }
+        });
+        // The small bar of the room left running: a tap goes back into it, its close leaves it.
+        mSmallRoomRL.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RoomApi.getInstance().joinRoom(MainActivity.this, MyApplication.getInstance().getRoomMode());
+            }
+        });
+        mRoomCloseImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EventBus.getDefault().post(new FinishRoomEvent());
             }
         });
         setGuideVisible(false, false);
@@ -102,7 +135,7 @@ public class MainActivity extends BaseGiftActivity {
     }
 
     private void handleIntent(Intent intent) {
-        int index = intent.getIntExtra(INDEX, 0);
+        int index = "join_im".equals(intent.getStringExtra("action")) ? 1 : intent.getIntExtra(INDEX, 0);
         mBottomBar.setCurrentItem(index < tabs.size() ? index : 0);
         String roomId = intent.getStringExtra("roomId");
         if ("toRoom".equals(intent.getStringExtra("action")) && !TextUtils.isEmpty(roomId)) {
@@ -137,7 +170,30 @@ public class MainActivity extends BaseGiftActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        dragLayout.setVisibility(MyApplication.getInstance().isInRoom() ? View.VISIBLE : View.GONE);
+        showSmallRoom();
+        // The home page's chat-square barrage runs while the home tab is in front.
+        EventBus.getDefault().post(new DanmuSHowEvent(tabs.indexOf(currentFragment) == 0, tabs.indexOf(currentFragment)));
+    }
+
+    /** The small bar shows the room that RoomActivity left running (its SmallRoomEvent). */
+    private void showSmallRoom() {
+        SmallRoomEvent event = EventBus.getDefault().getStickyEvent(SmallRoomEvent.class);
+        boolean inRoom = MyApplication.getInstance().isInRoom() && event != null && event.chatRoomData != null;
+        dragLayout.setVisibility(inRoom ? View.VISIBLE : View.GONE);
+        if (inRoom) {
+            ChatRoomData room = event.chatRoomData;
+            mSmallRoomNameTv.setText(room.getRoomName());
+            mSmallRoomIdTv.setText(getString(R.string.room_small_id,
+                    TextUtils.isEmpty(room.strutNumber) ? room.getRoomNo() : room.strutNumber));
+            ImageLoader2.loadImage(this, mSmallRoomHeadIMg, room.owner == null ? null : room.owner.headimage, R.drawable.room_default_icon);
+        }
+    }
+
+    /** Posted when the room is left: the bar goes. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRoomLeft(HideSmallWindowEventBus event) {
+        EventBus.getDefault().removeStickyEvent(SmallRoomEvent.class);
+        dragLayout.setVisibility(View.GONE);
     }
 
     @Override
