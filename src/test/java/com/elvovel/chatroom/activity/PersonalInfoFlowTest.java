@@ -95,7 +95,8 @@ public class PersonalInfoFlowTest extends ProfileTestSupport {
         String shown = text(info, R.id.tv_love);
         assertEquals(5, shown.trim().split("  ").length);
 
-        assertEquals(shown, text(openEditing("10102"), R.id.tv_love));
+        PersonalInfoActivity again = openEditing("10102");
+        idleUntil(() -> shown.equals(text(again, R.id.tv_love)));
     }
 
     @Test

@@ -25,7 +25,7 @@ public class WalletFlowTest extends ProfileTestSupport {
 
     @Test
     public void showsTheBalanceAndRefusesWithdrawWithoutRealName() throws Exception {
-        loginAs("10002");
+        loginAs("10109");
         WalletActivity wallet = start(WalletActivity.class, new Intent());
         TextView balance = wallet.findViewById(R.id.paopao_total_tv);
         idleUntil(() -> "0".equals(balance.getText().toString()));
