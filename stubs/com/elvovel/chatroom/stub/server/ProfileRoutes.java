@@ -41,7 +41,23 @@ final class ProfileRoutes {
         defineEditing(b);
         defineProps(b);
         defineIlluminations(b);
+        // A comment reported (ReportActivity, Volley {ret, msg}): kept with its reason.
+        b.routes.put("/index/report_pinglun", form -> {
+            if (StubBackend.first(form, "content").isEmpty()) {
+                return new StubBackend.Whole(plain("1", "请选择举报原因", null));
+            }
+            JsonObject report = new JsonObject();
+            report.addProperty("pid", StubBackend.first(form, "pid"));
+            report.addProperty("content", form.get("content"));
+            report.addProperty("type", StubBackend.first(form, "type"));
+            report.addProperty("by", caller(b, form).get("id").getAsString());
+            reports.add(report);
+            return new StubBackend.Whole(plain("0", "举报成功", null));
+        });
     }
+
+    /** Comments reported, in order. */
+    static final List<JsonObject> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     // ---- identity --------------------------------------------------------------------------
 
