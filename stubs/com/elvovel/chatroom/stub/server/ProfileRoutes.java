@@ -38,7 +38,26 @@ final class ProfileRoutes {
         defineWallet(b);
         defineProfile(b);
         defineFollows(b);
+        defineEditing(b);
+        defineProps(b);
+        defineIlluminations(b);
+        // A comment reported (ReportActivity, Volley {ret, msg}): kept with its reason.
+        b.routes.put("/index/report_pinglun", form -> {
+            if (StubBackend.first(form, "content").isEmpty()) {
+                return new StubBackend.Whole(plain("1", "请选择举报原因", null));
+            }
+            JsonObject report = new JsonObject();
+            report.addProperty("pid", StubBackend.first(form, "pid"));
+            report.addProperty("content", form.get("content"));
+            report.addProperty("type", StubBackend.first(form, "type"));
+            report.addProperty("by", caller(b, form).get("id").getAsString());
+            reports.add(report);
+            return new StubBackend.Whole(plain("0", "举报成功", null));
+        });
     }
+
+    /** Comments reported, in order. */
+    static final List<JsonObject> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     // ---- identity --------------------------------------------------------------------------
 
@@ -108,6 +127,284 @@ final class ProfileRoutes {
         b.routes.put("/api/getUserInfoMine", form -> {
             JsonObject user = b.userById(StubBackend.first(form, "userId", "uid", StubBackend.HEADER + "userId"));
             return profile(b, user, null);
+        });
+    }
+
+    // ---- editing one's own profile -----------------------------------------------------------
+
+    private static void defineEditing(StubBackend b) {
+        // The seed's pictures are names; each becomes a small picture of its own colour.
+        for (JsonObject user : b.users.values()) {
+            if (user.has("picList")) {
+                JsonArray pictures = new JsonArray();
+                for (JsonElement name : user.getAsJsonArray("picList")) {
+                    pictures.add(name.getAsString().startsWith("data:") ? name.getAsString()
+                            : picture(name.getAsString().hashCode()));
+                }
+                user.add("picList", pictures);
+            }
+        }
+        b.routes.put("/api/updateEditNickName", form -> {
+            String name = StubBackend.first(form, "nickName");
+            if (name.isEmpty()) {
+                throw new StubBackend.Refusal(400, "昵称不能为空");
+            }
+            caller(b, form).addProperty("nickname", name);
+            return "修改成功";
+        });
+        b.routes.put("/api/updateUserSign", form -> {
+            String sign = StubBackend.first(form, "introduction");
+            if (sign.isEmpty()) {
+                throw new StubBackend.Refusal(400, "签名不能为空");
+            }
+            caller(b, form).addProperty("introduction", sign);
+            return "修改成功";
+        });
+        // Hobbies as "a;b;" (at most five).
+        b.routes.put("/api/getInterest", form -> {
+            String interest = StubBackend.first(form, "interest");
+            if (interest.isEmpty() || interest.split(";").length > 5) {
+                throw new StubBackend.Refusal(400, "兴趣爱好最多5项");
+            }
+            caller(b, form).addProperty("interest", interest);
+            return "兴趣设置成功";
+        });
+        b.routes.put("/api/updateUserSex", form -> {
+            String sex = StubBackend.first(form, "Sex", "sex");
+            if (!sex.equals("0") && !sex.equals("1")) {
+                throw new StubBackend.Refusal(400, "性别不正确");
+            }
+            caller(b, form).addProperty("sex", Integer.parseInt(sex));
+            return "修改成功";
+        });
+        b.routes.put("/api/updateSexBirth", form -> {
+            JsonObject user = caller(b, form);
+            for (String key : new String[]{"birthday", "starSign", "age"}) {
+                user.addProperty(key, StubBackend.first(form, key));
+            }
+            return "修改成功";
+        });
+        // Life pictures (at most four): each uploaded file part is kept as a picture.
+        b.routes.put("/upload/onPostUserPics", form -> {
+            JsonObject user = caller(b, form);
+            JsonArray pictures = user.has("picList") ? user.getAsJsonArray("picList") : new JsonArray();
+            int added = 0;
+            for (String key : form.keySet()) {
+                if (key.startsWith("file:")) {
+                    added++;
+                }
+            }
+            if (added == 0 || pictures.size() + added > 4) {
+                return new StubBackend.Whole(StubBackend.envelope(400, "最多上传4张图片", null));
+            }
+            for (int i = 0; i < added; i++) {
+                pictures.add(picture((int) pictureCount.incrementAndGet() * 7919));
+            }
+            user.add("picList", pictures);
+            return new StubBackend.Whole(StubBackend.envelope(200, "上传成功", null));
+        });
+        b.routes.put("/api/deleteUserPics", form -> {
+            JsonObject user = caller(b, form);
+            JsonArray pictures = user.has("picList") ? user.getAsJsonArray("picList") : new JsonArray();
+            JsonArray kept = new JsonArray();
+            for (JsonElement p : pictures) {
+                if (!p.getAsString().equals(form.get("picUrl"))) {
+                    kept.add(p);
+                }
+            }
+            if (kept.size() == pictures.size()) {
+                throw new StubBackend.Refusal(404, "图片不存在");
+            }
+            user.add("picList", kept);
+            return "删除成功";
+        });
+    }
+
+    private static final AtomicLong pictureCount = new AtomicLong();
+
+    /** A 2x2 PNG of one colour (from the seed) as a data: URL, which Glide loads without a network. */
+    static String picture(int seed) {
+        try {
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+            java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(13);
+            header.putInt(2).putInt(2).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0);
+            chunk(png, "IHDR", header.array());
+            byte[] rows = new byte[2 * 7];
+            for (int r = 0; r < 2; r++) {
+                rows[r * 7] = 0;
+                for (int c = 0; c < 2; c++) {
+                    rows[r * 7 + 1 + c * 3] = (byte) (seed >> 16);
+                    rows[r * 7 + 2 + c * 3] = (byte) (seed >> 8);
+                    rows[r * 7 + 3 + c * 3] = (byte) seed;
+                }
+            }
+            java.io.ByteArrayOutputStream z = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.DeflaterOutputStream d = new java.util.zip.DeflaterOutputStream(z)) {
+                d.write(rows);
+            }
+            chunk(png, "IDAT", z.toByteArray());
+            chunk(png, "IEND", new byte[0]);
+            return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void chunk(java.io.ByteArrayOutputStream png, String type, byte[] data) throws java.io.IOException {
+        java.nio.ByteBuffer length = java.nio.ByteBuffer.allocate(4).putInt(data.length);
+        png.write(length.array());
+        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
+        png.write(typeBytes);
+        png.write(data);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(typeBytes);
+        crc.update(data);
+        png.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
+    // ---- props (headwear type 0, mounts type 1): bought with coins, owned, one in use a type ----
+
+    private static final AtomicLong nextPurchase = new AtomicLong(1);
+
+    private static JsonArray owned(JsonObject user, String key) {
+        if (!user.has(key)) {
+            user.add(key, new JsonArray());
+        }
+        return user.getAsJsonArray(key);
+    }
+
+    private static JsonObject purchase(JsonObject user, String id) {
+        for (JsonElement e : owned(user, "profile_ownedProps")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubBackend.Refusal(404, "道具不存在");
+    }
+
+    private static void defineProps(StubBackend b) {
+        b.routes.put("/api/getPropHeadOrSitList", form -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : b.seed.getAsJsonArray("profile_props")) {
+                if (e.getAsJsonObject().get("type").getAsString().equals(StubBackend.first(form, "type"))) {
+                    list.add(e);
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.add("list", list);
+            return r;
+        });
+        // A purchase: the price leaves the balance ("余额不足" when it does not cover it).
+        b.routes.put("/api/getBuyPropHeadOrSit", form -> {
+            JsonObject user = caller(b, form);
+            JsonObject prop = null;
+            for (JsonElement e : b.seed.getAsJsonArray("profile_props")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(form.get("id"))) {
+                    prop = e.getAsJsonObject();
+                }
+            }
+            if (prop == null) {
+                throw new StubBackend.Refusal(404, "道具不存在");
+            }
+            long id;
+            synchronized (user) {
+                long price = prop.get("price").getAsLong();
+                if (balance(user) < price) {
+                    throw new StubBackend.Refusal(400, "余额不足");
+                }
+                setBalance(user, balance(user) - price);
+                id = nextPurchase.getAndIncrement();
+                JsonObject mine = new JsonObject();
+                mine.addProperty("id", id);
+                mine.add("type", prop.get("type"));
+                mine.add("name", prop.get("name"));
+                mine.add("icon", prop.get("icon"));
+                mine.addProperty("is_use", 0);
+                mine.addProperty("end_time", System.currentTimeMillis() / 1000 + prop.get("days").getAsLong() * 86400);
+                owned(user, "profile_ownedProps").add(mine);
+                JsonObject record = new JsonObject();
+                record.add("name", prop.get("name"));
+                record.add("price", prop.get("price"));
+                record.add("days", prop.get("days"));
+                record.add("icon", prop.get("icon"));
+                record.addProperty("buyDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+                owned(user, "profile_propRecords").add(record);
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("purchasedId", id);
+            return r;
+        });
+        b.routes.put("/api/getMyPropHeadOrSitList", form -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : owned(caller(b, form), "profile_ownedProps")) {
+                if (e.getAsJsonObject().get("type").getAsString().equals(StubBackend.first(form, "type"))) {
+                    list.add(e);
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.add("list", list);
+            return r;
+        });
+        // Using one puts the others of its type out of use.
+        b.routes.put("/api/getUsePropHeadOrSit", form -> {
+            JsonObject user = caller(b, form);
+            JsonObject used = purchase(user, StubBackend.first(form, "id"));
+            for (JsonElement e : owned(user, "profile_ownedProps")) {
+                if (e.getAsJsonObject().get("type").equals(used.get("type"))) {
+                    e.getAsJsonObject().addProperty("is_use", 0);
+                }
+            }
+            used.addProperty("is_use", 1);
+            JsonObject r = new JsonObject();
+            r.add("purchasedId", used.get("id"));
+            return r;
+        });
+        b.routes.put("/api/getCancelPropHeadOrSit", form -> {
+            JsonObject used = purchase(caller(b, form), StubBackend.first(form, "id"));
+            used.addProperty("is_use", 0);
+            JsonObject r = new JsonObject();
+            r.add("purchasedId", used.get("id"));
+            return r;
+        });
+        // Purchases, newest first, ten a page.
+        b.routes.put("/api/getPropRecord", form -> {
+            JsonArray records = owned(caller(b, form), "profile_propRecords");
+            int page = Math.max(1, StubBackend.parseInt(form.get("page"), 1));
+            JsonArray list = new JsonArray();
+            for (int i = records.size() - 1 - (page - 1) * 10; i >= 0 && i > records.size() - 1 - page * 10; i--) {
+                list.add(records.get(i));
+            }
+            JsonObject r = new JsonObject();
+            r.add("list", list);
+            r.addProperty("hasNextPage", records.size() > page * 10 ? 1 : 0);
+            return r;
+        });
+    }
+
+    // ---- personal badges: the list, the one worn (the app sends its grid position as id) -------
+
+    private static void defineIlluminations(StubBackend b) {
+        b.routes.put("/api/getPersonIllList", form -> {
+            JsonObject user = caller(b, form);
+            int worn = user.has("illumination") ? user.get("illumination").getAsInt() : -1;
+            JsonArray list = new JsonArray();
+            JsonArray all = b.seed.getAsJsonArray("profile_illuminations");
+            for (int i = 0; i < all.size(); i++) {
+                JsonObject badge = all.get(i).getAsJsonObject().deepCopy();
+                badge.addProperty("isUse", i == worn ? 1 : 0);
+                list.add(badge);
+            }
+            return new StubBackend.Whole(StubBackend.envelope(200, "", list));
+        });
+        b.routes.put("/api/setPersonIllList", form -> {
+            JsonObject user = caller(b, form);
+            int position = StubBackend.parseInt(form.get("id"), -1);
+            if (position < 0 || position >= b.seed.getAsJsonArray("profile_illuminations").size()) {
+                return new StubBackend.Whole(StubBackend.envelope(404, "徽章不存在", null));
+            }
+            user.addProperty("illumination", position);
+            return new StubBackend.Whole(StubBackend.envelope(200, "设置成功", null));
         });
     }
 
