@@ -21,6 +21,8 @@ public final class MessageRoutes {
     private static final List<JsonObject> privateMessages = new ArrayList<>();
     /** The comments and replies, each with "to" (whose inbox), newest last. */
     private static final List<JsonObject> comments = new ArrayList<>();
+    /** Union memberships by user id: guildId, state (0 applied, 1 member), joinTime, ... */
+    private static final Map<String, JsonObject> memberships = new java.util.LinkedHashMap<>();
 
     private MessageRoutes() {
     }
@@ -87,6 +89,95 @@ public final class MessageRoutes {
             r.add("result", result);
             return r;
         });
+        // Unions: the user's own (by uid), the list / search by name, suggestions.
+        b.routes.put("/api/getMyUnion", form -> {
+            JsonObject m = membershipOf(StubBackend.first(form, "uid", StubBackend.CALLER_KEY));
+            if (m == null) {
+                JsonObject none = new JsonObject();
+                none.addProperty("id", 0);
+                none.addProperty("state", -1);
+                return none;
+            }
+            JsonObject mine = unionSummary(union(m.get("guildId").getAsInt()));
+            mine.add("state", m.get("state"));
+            return mine;
+        });
+        b.routes.put("/api/getUnionList", form -> page(unions(StubBackend.first(form, "key")), form));
+        b.routes.put("/api/unionKeySearch", form -> {
+            JsonArray names = new JsonArray();
+            for (JsonObject union : unions(StubBackend.first(form, "key"))) {
+                names.add(union.get("name"));
+            }
+            return names;
+        });
+        // Applying to a union: the application waits (state 0); one union per user.
+        b.routes.put("/api/joinUnion", form -> {
+            String uid = caller(form);
+            JsonObject union = union(guildId(form));
+            synchronized (MessageRoutes.class) {
+                if (memberships.containsKey(uid)) {
+                    throw new StubBackend.Refusal(400, "你已申请或加入了其他公会");
+                }
+                JsonObject m = new JsonObject();
+                m.addProperty("uid", uid);
+                m.add("guildId", union.get("id"));
+                m.addProperty("state", 0);
+                memberships.put(uid, m);
+            }
+            return "申请已提交";
+        });
+        // Leaving: the membership ends; refused for a union the user is not in.
+        b.routes.put("/api/quitUnion", form -> {
+            String uid = caller(form);
+            synchronized (MessageRoutes.class) {
+                JsonObject m = memberships.get(uid);
+                if (m == null || m.get("guildId").getAsInt() != guildId(form)) {
+                    throw new StubBackend.Refusal(400, "你不是该公会成员");
+                }
+                memberships.remove(uid);
+            }
+            return "退出成功";
+        });
+        // The union's details as the caller sees them (UnionInfoData).
+        b.routes.put("/api/getUnionInfo", form -> {
+            JsonObject union = union(guildId(form));
+            JsonObject r = new JsonObject();
+            r.add("id", union.get("id"));
+            r.add("name", union.get("name"));
+            r.add("nuid", union.getAsJsonObject("chief").get("id"));
+            r.add("ownerName", union.getAsJsonObject("chief").get("nickname"));
+            for (String key : new String[]{"footerMsg", "probationMsg", "agreementPeriodMsg"}) {
+                r.add(key, union.get(key));
+            }
+            JsonObject m = membershipOf(StubBackend.first(form, StubBackend.CALLER_KEY));
+            boolean member = m != null && m.get("guildId").getAsInt() == union.get("id").getAsInt();
+            r.addProperty("state", member ? m.get("state").getAsInt() : -1);
+            if (member && m.has("joinTime")) {
+                r.add("joinTime", m.get("joinTime"));
+                r.add("remainingDays", m.get("remainingDays"));
+                r.add("agreementState", m.get("agreementState"));
+            }
+            return r;
+        });
+        // The union's rooms and members, a page at a time.
+        b.routes.put("/api/getUnionRoomList", form -> {
+            List<JsonObject> rooms = new ArrayList<>();
+            for (JsonElement id : union(guildId(form)).getAsJsonArray("rooms")) {
+                for (JsonElement e : b.seed.getAsJsonArray("rooms")) {
+                    JsonObject room = e.getAsJsonObject();
+                    if (room.get("id").getAsString().equals(id.getAsString())) {
+                        JsonObject r = new JsonObject();
+                        r.addProperty("id", room.get("id").getAsString());
+                        for (String key : new String[]{"roomNo", "roomName", "cover", "heatTop"}) {
+                            r.add(key, room.get(key));
+                        }
+                        rooms.add(r);
+                    }
+                }
+            }
+            return page(rooms, form);
+        });
+        b.routes.put("/api/getUnionUserList", form -> page(membersOf(union(guildId(form))), form));
     }
 
     /** Builds the state again from the seed. */
@@ -98,6 +189,100 @@ public final class MessageRoutes {
         for (JsonElement e : backend.seed.getAsJsonArray("messageComments")) {
             comments.add(e.getAsJsonObject().deepCopy());
         }
+        memberships.clear();
+        for (JsonElement e : backend.seed.getAsJsonArray("messageUnionMembers")) {
+            memberships.put(e.getAsJsonObject().get("uid").getAsString(), e.getAsJsonObject().deepCopy());
+        }
+    }
+
+    /** The user's union membership on the stand-in (null when none): guildId and state. */
+    public static synchronized JsonObject membershipOf(String uid) {
+        JsonObject m = memberships.get(uid);
+        return m == null ? null : m.deepCopy();
+    }
+
+    private static JsonObject union(int guildId) {
+        for (JsonElement e : backend.seed.getAsJsonArray("messageUnions")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == guildId) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubBackend.Refusal(404, "公会不存在");
+    }
+
+    private static int guildId(Map<String, String> form) {
+        return StubBackend.parseInt(StubBackend.first(form, "guildId"), 0);
+    }
+
+    /** The union's members: its chief, then the users whose membership it accepted. */
+    private static synchronized List<JsonObject> membersOf(JsonObject union) {
+        List<JsonObject> members = new ArrayList<>();
+        JsonObject chief = union.getAsJsonObject("chief").deepCopy();
+        chief.addProperty("guildChief", true);
+        members.add(chief);
+        for (JsonObject m : memberships.values()) {
+            if (m.get("guildId").getAsInt() == union.get("id").getAsInt() && m.get("state").getAsInt() == 1) {
+                JsonObject user = backend.userById(m.get("uid").getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("id", m.get("uid").getAsString());
+                row.add("nickname", user.get("nickname"));
+                row.add("headimage", user.get("headimage"));
+                for (String key : new String[]{"introduction", "voicePath", "voiceTime", "followRoomId"}) {
+                    row.add(key, m.get(key));
+                }
+                row.addProperty("guildChief", false);
+                members.add(row);
+            }
+        }
+        for (int i = 0; i < members.size(); i++) {
+            members.get(i).addProperty("position", i);
+        }
+        return members;
+    }
+
+    /** UnionListDataBean / MyUnionBean fields of a union; distToPreCharm to the union ranked above. */
+    private static JsonObject unionSummary(JsonObject union) {
+        JsonObject r = new JsonObject();
+        for (String key : new String[]{"id", "name", "cover", "weekCharm", "weekRank"}) {
+            r.add(key, union.get(key));
+        }
+        int dist = 0;
+        for (JsonElement e : backend.seed.getAsJsonArray("messageUnions")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other.get("weekRank").getAsInt() == union.get("weekRank").getAsInt() - 1) {
+                dist = other.get("weekCharm").getAsInt() - union.get("weekCharm").getAsInt();
+            }
+        }
+        r.addProperty("distToPreCharm", dist);
+        r.addProperty("memberCount", membersOf(union).size());
+        return r;
+    }
+
+    /** One page of the list, as UnionListBean/UnionRoomBean/UnionMemberBean: totalPages, result. */
+    private static JsonObject page(List<JsonObject> all, Map<String, String> form) {
+        int page = Math.max(1, StubBackend.parseInt(form.get("pagenum"), 1));
+        int size = Math.max(1, StubBackend.parseInt(form.get("pagesize"), 10));
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            result.add(all.get(i));
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("totalPages", Math.max(1, (all.size() + size - 1) / size));
+        r.add("result", result);
+        return r;
+    }
+
+    /** The unions by week rank, those whose name holds the key when one is given. */
+    private static List<JsonObject> unions(String key) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : backend.seed.getAsJsonArray("messageUnions")) {
+            JsonObject union = e.getAsJsonObject();
+            if (key.isEmpty() || union.get("name").getAsString().contains(key)) {
+                all.add(unionSummary(union));
+            }
+        }
+        all.sort((x, y) -> Integer.compare(x.get("weekRank").getAsInt(), y.get("weekRank").getAsInt()));
+        return all;
     }
 
     /** The caller (the userId header the app sends); a route that needs one refuses without. */
