@@ -22,6 +22,14 @@ public final class MessageTestSupport {
     /** The stand-in's messages state from the seed, the user stored and signed in to the IM. */
     public static void logIn(String id) {
         MessageRoutes.reset();
+        // the rapid-tap guard's last tap is process-wide; each test's clock starts anew
+        try {
+            java.lang.reflect.Field last = com.elvovel.chatroom.util.RapidTapGuard.class.getDeclaredField("lastTapTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         switchTo(id);
     }
 
