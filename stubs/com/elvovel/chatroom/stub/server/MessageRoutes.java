@@ -178,6 +178,37 @@ public final class MessageRoutes {
             return page(rooms, form);
         });
         b.routes.put("/api/getUnionUserList", form -> page(membersOf(union(guildId(form))), form));
+        // Whether the caller may enter a room by its number (HenpiUtil.enterRoomWithLogin):
+        // kicked out, full, locked (a password), or allowed.
+        b.routes.put("/api/getCanEnterRoom", form -> {
+            RoomRoutes.RoomState room = RoomRoutes.room(b, StubBackend.first(form, "roomno"));
+            String uid = caller(form);
+            JsonObject r = new JsonObject();
+            String status = "allow";
+            if (room.isBlocked(uid) || listed(b.seed.get("messageRoomKickouts"), room.id + ":" + uid)) {
+                status = "kickout";
+            } else if (listed(b.seed.get("messageRoomsFull"), room.id)) {
+                status = "full";
+            } else if (!room.password().isEmpty() && !uid.equals(room.ownerId())) {
+                status = "locked";
+            } else if (room.members.contains(uid)) {
+                status = "in";
+            }
+            r.addProperty("status", status);
+            r.addProperty("msg", "");
+            return r;
+        });
+    }
+
+    private static boolean listed(JsonElement list, String value) {
+        if (list != null) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                if (e.getAsString().equals(value)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Builds the state again from the seed. */

@@ -228,6 +228,9 @@ public class HenpiUtil {
                         if (fromEnterKey) {
                             EventBus.getDefault().post(new FinishRoomEvent());
                         }
+                        Intent intent = new Intent(context, RoomActivity.class);
+                        intent.putExtra("ROOM_DATA", room);
+                        context.startActivity(intent);
                     }
                 });
     }
