@@ -49,7 +49,12 @@ public abstract class AppTestSupport {
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     @After
-    public void idleRest() {
+    public void idleRest() throws Exception {
+        // Answers still on their way are delivered while their screens are alive (OkHttp names
+        // the thread of a call in flight after its URL).
+        for (int i = 0; i < 100 && callsInFlight(); i++) {
+            Thread.sleep(20);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : STARTED) {
             try {
@@ -59,6 +64,15 @@ public abstract class AppTestSupport {
             }
         }
         STARTED.clear();
+    }
+
+    private static boolean callsInFlight() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
