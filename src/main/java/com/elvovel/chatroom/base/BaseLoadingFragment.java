@@ -8,7 +8,12 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 
 import com.elvovel.chatroom.widget.StateView;
 
@@ -65,6 +70,25 @@ public abstract class BaseLoadingFragment extends BaseFragment {
 
     protected void dismissProgressDialog() {
         dismissLoading();
+    }
+
+    /**
+     * A root that cannot hold the cover beside its content is put in a frame here, before the
+     * fragment's view joins its container (a pager or the fragment manager finds it there by
+     * identity; a frame put around it later would hide it from them).
+     */
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        boolean holdsCover = (view instanceof FrameLayout || view instanceof RelativeLayout) && !(view instanceof ScrollView)
+                && !(view instanceof android.support.v4.widget.NestedScrollView);
+        if (view == null || holdsCover) {
+            return view;
+        }
+        FrameLayout frame = new FrameLayout(view.getContext());
+        frame.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return frame;
     }
 
     @Override
