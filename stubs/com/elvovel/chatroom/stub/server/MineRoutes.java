@@ -152,6 +152,11 @@ public final class MineRoutes {
         }
     }
 
+    /** The ids of the user's fans on the stand-in. */
+    public static List<String> fansOf(String userId) {
+        return ProfileRoutes.fansOf(userId);
+    }
+
     /** The voice the user published (voiceTime, textId, ...), or null. */
     public static JsonObject voiceOf(String userId) {
         JsonObject user = backend.userById(userId);

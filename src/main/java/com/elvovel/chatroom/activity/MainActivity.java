@@ -23,6 +23,7 @@ import com.elvovel.chatroom.entity.event.SmallRoomEvent;
 import com.elvovel.chatroom.fragment.HomeUnionFragment;
 import com.elvovel.chatroom.fragment.MatchInfoFragment;
 import com.elvovel.chatroom.fragment.MessageFragmentV3;
+import com.elvovel.chatroom.fragment.MineInfoFragment;
 import com.elvovel.chatroom.util.HenpiUtil;
 import com.elvovel.chatroom.util.ImageLoader2;
 import com.elvovel.chatroom.widget.bottombar.BottomBarLayout;
@@ -91,9 +92,11 @@ public class MainActivity extends BaseGiftActivity {
         tabs.add(new HomeUnionFragment());
         tabs.add(new MessageFragmentV3());
         tabs.add(new MatchInfoFragment());
+        tabs.add(new MineInfoFragment());
         mBottomBar.addItem(getString(R.string.main_tab_home));
         mBottomBar.addItem(getString(R.string.main_tab_message));
         mBottomBar.addItem(getString(R.string.main_tab_match));
+        mBottomBar.addItem(getString(R.string.main_tab_mine));
         mBottomBar.setOnItemSelectedListener(new BottomBarLayout.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {

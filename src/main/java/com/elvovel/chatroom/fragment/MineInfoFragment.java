@@ -311,6 +311,7 @@ public class MineInfoFragment extends BaseLoadingFragment implements StatusBarOw
                     // This cached copy is what the party click and the medal event read later, so
                     // those paths see only the most recent successful load.
                     MyApplication.setUserInfo(info);
+                    userInfo = info;
                     // auditHeadImage takes precedence over the regular head image whenever it is
                     // non-empty.
                     if (hostActivity != null)

@@ -1,6 +1,5 @@
 package com.elvovel.chatroom.activity;
 
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +10,7 @@ import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.fragment.HomeUnionFragment;
 import com.elvovel.chatroom.fragment.MatchInfoFragment;
 import com.elvovel.chatroom.fragment.MessageFragmentV3;
+import com.elvovel.chatroom.fragment.MineInfoFragment;
 import com.elvovel.chatroom.widget.bottombar.BottomBarLayout;
 
 import org.junit.Before;
@@ -42,6 +42,8 @@ public class MainTabsFlowTest extends AppTestSupport {
         assertTrue(main.currentFragment.isVisible());
         tap(main, 2);
         assertTrue(main.currentFragment instanceof MatchInfoFragment);
+        tap(main, 3);
+        assertTrue(main.currentFragment instanceof MineInfoFragment);
         tap(main, 0);
         assertTrue(main.currentFragment instanceof HomeUnionFragment);
         assertTrue(main.currentFragment.isVisible());
@@ -51,6 +53,12 @@ public class MainTabsFlowTest extends AppTestSupport {
     public void indexTwoOpensTheMatchTab() {
         MainActivity main = start(MainActivity.class, new Intent().putExtra(MainActivity.INDEX, 2));
         assertTrue(main.currentFragment instanceof MatchInfoFragment);
+    }
+
+    @Test
+    public void indexThreeOpensTheMineTab() {
+        MainActivity main = start(MainActivity.class, new Intent().putExtra(MainActivity.INDEX, 3));
+        assertTrue(main.currentFragment instanceof MineInfoFragment);
     }
 
     @Test
