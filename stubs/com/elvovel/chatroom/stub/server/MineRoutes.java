@@ -24,6 +24,7 @@ public final class MineRoutes {
         backend = b;
         defineMatch(b);
         defineRecording(b);
+        defineLists(b);
     }
 
     // ---- match tab (MatchInfoFragment) ---------------------------------------------------------
@@ -124,6 +125,45 @@ public final class MineRoutes {
             user.add("mine_voice", voice);
             return null;
         });
+    }
+
+    // ---- my gifts (MyGiftActivity) and praise (PraiseActivity) ---------------------------------
+
+    private static final int PAGE_SIZE = 10;
+
+    private static void defineLists(StubBackend b) {
+        // The gifts the caller sent, a page at a time, and how many gifts they were in all.
+        b.routes.put("/api/getMyGifts", form -> {
+            JsonArray all = listOf(b, "mine_gifts", caller(b, form));
+            int total = 0;
+            for (int i = 0; i < all.size(); i++) {
+                total += StubBackend.parseInt(all.get(i).getAsJsonObject().get("num").getAsString(), 0);
+            }
+            JsonObject data = page(all, form);
+            data.addProperty("totalNum", total);
+            return data;
+        });
+        // The praises the caller received, a page at a time.
+        b.routes.put("/api/getPraiseList", form -> page(listOf(b, "mine_praises", caller(b, form)), form));
+    }
+
+    private static JsonArray listOf(StubBackend b, String key, JsonObject user) {
+        JsonObject byUser = b.seed.getAsJsonObject(key);
+        String id = user.get("id").getAsString();
+        return byUser.has(id) ? byUser.getAsJsonArray(id) : new JsonArray();
+    }
+
+    /** {list, hasNextPage}: hasNextPage is 1 while pages follow (HenpiUtil.setRefreshState). */
+    private static JsonObject page(JsonArray all, Map<String, String> form) {
+        int page = Math.max(1, StubBackend.parseInt(form.get("page"), 1));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("hasNextPage", page * PAGE_SIZE < all.size() ? 1 : 0);
+        return data;
     }
 
     // ---- helpers ---------------------------------------------------------------------------

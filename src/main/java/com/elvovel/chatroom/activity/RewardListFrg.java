@@ -129,7 +129,7 @@ public class RewardListFrg extends BaseLoadingFragment {
                 // Opens the tapped user's profile unless the entry belongs to the current user.
                 String unid = RewardListFrg.this.adapter.getData().get(position).unid;
                 if (!unid.equals(MyApplication.getUserUnid())) {
-                    startActivity(new Intent(activity, PersonActivity.class).putExtra("unid",unid));
+                    startActivity(new Intent(activity, PersonActivity.class).putExtra("OTHER_USER_ID",unid));
                 }
             }
         });

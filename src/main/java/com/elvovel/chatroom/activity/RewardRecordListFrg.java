@@ -120,7 +120,7 @@ public class RewardRecordListFrg extends BaseLoadingFragment {
                 // nothing.
                 String      unid= RewardRecordListFrg.this.adapter.getData().get(position).unid;
                 if(!unid.equals(MyApplication.getUserUnid())){
-                    Intent      intent= new Intent(mContext, PersonActivity.class).putExtra("unid", unid);
+                    Intent      intent= new Intent(mContext, PersonActivity.class).putExtra("OTHER_USER_ID", unid);
                     startActivity(intent);
                 }
             }

@@ -38,7 +38,7 @@ public class PraiseAdapter extends CZBaseQucikAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent i = new Intent(mContext, PersonActivity.class);
-                    i.putExtra("unid", listbean.unid);
+                    i.putExtra("OTHER_USER_ID", listbean.unid);
                     mContext.startActivity(i);
                 }
             });
