@@ -17,6 +17,7 @@ import com.elvovel.chatroom.activity.ManualRealNameAgreementActivity;
 import com.elvovel.chatroom.activity.MineSettingActivity;
 import com.elvovel.chatroom.activity.MyGiftActivity;
 import com.elvovel.chatroom.activity.MyPartyActivity;
+import com.elvovel.chatroom.activity.PersonStoreActivity;
 import com.elvovel.chatroom.activity.PropShoppingActivity;
 import com.elvovel.chatroom.activity.ServiceFeedbackActivity;
 import com.elvovel.chatroom.activity.WalletActivity;
@@ -88,6 +89,10 @@ public class MineTabFlowTest extends AppTestSupport {
         Intent fans = open(main, R.id.fans_lr);
         assertEquals(FollowFansActivity.class.getName(), fans.getComponent().getClassName());
         assertEquals(1, fans.getIntExtra("USER_FANS_FOCUS", -1));
+        Intent store = open(main, R.id.mine_info_store_ll);
+        assertEquals(PersonStoreActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("10802", store.getStringExtra("r_unid"));
+        assertTrue(store.getBooleanExtra("from_owner", false));
         // not verified: my parties ask for the real-name verification first
         assertOpens(ManualRealNameAgreementActivity.class, main, R.id.rl_my_party);
     }
