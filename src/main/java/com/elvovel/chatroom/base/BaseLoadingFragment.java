@@ -73,9 +73,9 @@ public abstract class BaseLoadingFragment extends BaseFragment {
     }
 
     /**
-     * A root that cannot hold the cover beside its content is put in a frame here, before the
-     * fragment's view joins its container (a pager or the fragment manager finds it there by
-     * identity; a frame put around it later would hide it from them).
+     * A pager page whose root cannot hold the cover beside its content is put in a frame here,
+     * before it joins the pager (the pager lays out only the view it knows as the page; a frame put
+     * around it later would hide the page from it).
      */
     @Nullable
     @Override
@@ -83,7 +83,7 @@ public abstract class BaseLoadingFragment extends BaseFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         boolean holdsCover = (view instanceof FrameLayout || view instanceof RelativeLayout) && !(view instanceof ScrollView)
                 && !(view instanceof android.support.v4.widget.NestedScrollView);
-        if (view == null || holdsCover) {
+        if (view == null || holdsCover || !(container instanceof android.support.v4.view.ViewPager)) {
             return view;
         }
         FrameLayout frame = new FrameLayout(view.getContext());

@@ -121,6 +121,11 @@ public abstract class ProfileTestSupport extends AppTestSupport {
 
     /** A finger pulling the content up past its end (the refresh layout's load-more gesture). */
     protected static void pullUp(View refreshLayout) {
+        // The finger first scrolls the list to its end (a laid-out page holds only some rows).
+        View content = ((android.view.ViewGroup) refreshLayout).getChildAt(0);
+        if (content != null) {
+            content.scrollBy(0, 100000);
+        }
         long now = SystemClock.uptimeMillis();
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 500, 0));
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 400, 0));
