@@ -124,6 +124,8 @@ final class RoomManageRoutes {
             reports(b).add(report);
             return null;
         });
+        // Not the app's: what the stand-in received, for a look from outside (tests).
+        b.routes.put("/stub/roomManage/reports", form -> reports(b));
 
         // ---- parties (MyPartyActivity) and following rooms ----
         // userId's own room (userRoom) and one page of the rooms userId follows (result).

@@ -441,12 +441,13 @@ public class ReportRoomActivity extends BaseGiftActivity {
 
                 showSuccessToast("举报中...");
                 multipartBuilder = new MultipartBody.Builder();
-                // Image entries are compressed and attached asynchronously. A non-image entry (the
-                // add tile) posts the delayed submit message instead.
+                uploadedCount = 0;
+                // Image entries are compressed and attached asynchronously. The add tile counts as
+                // done at once; whichever entry completes the count posts the delayed submit.
                 for (int i = 0; i < picAdapter.getData().size(); i++) {
                     if (picAdapter.getData().get(i).type == 1) {
                         uploadPic(picAdapter.getData().get(i).url, i, multipartBuilder);
-                    } else {
+                    } else if (++uploadedCount == picAdapter.getData().size()) {
                         handler.sendEmptyMessageDelayed(1, 100);
                     }
                 }
@@ -463,10 +464,9 @@ public class ReportRoomActivity extends BaseGiftActivity {
     /**
      * i is the adapter position, and parts are named "file" + (i + 1), so position 0 becomes
      * file1. A null uri at position 0 posts the submit directly. Otherwise a submit is posted once
-     * the success count equals the adapter's item count.
+     * the success count (started in onViewClicked) equals the adapter's item count.
      */
     public void uploadPic(Uri uri, int i, MultipartBody.Builder multipartBuilder) {
-        uploadedCount = 0;
         File file = FileUtil.uriToFile(mActivity, uri);
         if (uri == null) {
             if (i == 0) {

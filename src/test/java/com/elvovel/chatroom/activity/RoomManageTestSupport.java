@@ -10,6 +10,7 @@ import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.entity.UserInfo;
 import com.elvovel.chatroom.entity.chatroom.RoomData;
 import com.elvovel.chatroom.stub.server.StubBackend;
+import com.elvovel.chatroom.util.RapidTapGuard;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,7 +27,12 @@ public final class RoomManageTestSupport {
     }
 
     /** Stores the signed-in user as a login does: its id, and its profile with the unid the requests send. */
-    public static void logIn(String id, String nickname) {
+    public static void logIn(String id, String nickname) throws Exception {
+        // The tap guard keeps its last tap in a static field, on a clock that starts again in
+        // each test: a tap of an earlier test would make the first one here look too fast.
+        java.lang.reflect.Field last = RapidTapGuard.class.getDeclaredField("lastTapTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
         MyApplication.setUserId(id);
         UserInfo info = new UserInfo();
         info.uid = id;
