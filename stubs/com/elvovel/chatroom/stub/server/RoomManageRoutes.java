@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see StubBackend): the routes of the voice room's management: members, admins, tools, ranks, treasure box, settings, reports.
-// The rooms are the seed's "rooms" objects (created rooms are added there); what a screen saves is
-// written onto them and read back from them. A user's own room is the user's "userRoomId", the
-// rooms a user follows are the user's "followedRooms".
+// A room's live state is RoomRoutes' RoomState (admins, muted, blocked, queue, info); what the
+// management screens save is written there (and on the seed's room row for what the room lists
+// show) and read back from there. A user's own room is the user's "userRoomId", the rooms a user
+// follows are the user's "followedRooms"; the users a user follows are ProfileRoutes' follows.
 package com.elvovel.chatroom.stub.server;
 
 import static com.elvovel.chatroom.stub.server.StubBackend.first;
@@ -12,7 +13,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.netease.nimlib.sdk.chatroom.ChatRoomPush;
+import com.netease.nimlib.sdk.msg.constant.NotificationType;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 final class RoomManageRoutes {
 
@@ -23,16 +29,16 @@ final class RoomManageRoutes {
     }
 
     static void define(StubBackend b) {
-        JsonArray rooms = b.seed.getAsJsonArray("rooms");
         if (b.seed.has("roomManageRooms")) {
-            rooms.addAll(b.seed.getAsJsonArray("roomManageRooms"));
+            b.seed.getAsJsonArray("rooms").addAll(b.seed.getAsJsonArray("roomManageRooms"));
+            b.seed.remove("roomManageRooms");
         }
-        for (JsonObject user : b.users.values()) {
-            if (user.has("userRoomId")) {
-                room(b, user.get("userRoomId").getAsString()).addProperty("ownerId", user.get("id").getAsString());
-            }
-        }
+        defineRoomSetup(b);
+        defineMembers(b);
+    }
 
+    /** Creating and editing a room, its settings, reports and followed rooms. */
+    private static void defineRoomSetup(StubBackend b) {
         // ---- creating and editing a room (RoomManageActivity) ----
         // The caller's own room, or a refusal whose message contains "没有" (the app then opens
         // the create screen).
@@ -42,7 +48,7 @@ final class RoomManageRoutes {
             if (own == null || own.isEmpty()) {
                 throw new StubBackend.Refusal(400, "您还没有房间");
             }
-            return roomData(room(b, own));
+            return roomData(RoomRoutes.room(b, own));
         });
         // The tags a room may take, grouped (RoomChooseMarkDialog).
         b.routes.put("/api/getRoomMarks", form -> {
@@ -61,32 +67,32 @@ final class RoomManageRoutes {
             if (tag == null) {
                 throw new StubBackend.Refusal(400, "请选择一个标签~");
             }
-            JsonObject room;
+            RoomRoutes.RoomState room;
             if ("create".equals(form.get("action"))) {
                 if (str(user, "userRoomId") != null && !str(user, "userRoomId").isEmpty()) {
                     throw new StubBackend.Refusal(400, "您已经有房间了");
                 }
                 room = newRoom(b, user);
             } else {
-                room = room(b, first(form, "roomNo"));
-                if (!user.get("id").getAsString().equals(str(room, "ownerId"))) {
+                room = RoomRoutes.room(b, first(form, "roomNo"));
+                if (!user.get("id").getAsString().equals(room.ownerId)) {
                     throw new StubBackend.Refusal(403, "只有房主可以修改房间");
                 }
             }
-            room.addProperty("roomName", name);
-            room.addProperty("tagId", tag.get("id").getAsString());
+            set(b, room, "roomName", new JsonPrimitive(name));
+            room.info.addProperty("tagId", tag.get("id").getAsString());
             JsonObject lable = new JsonObject();
             lable.addProperty("lable", tag.get("name").getAsString());
-            room.add("lable", lable);
+            set(b, room, "lable", lable);
             if (form.containsKey("welcomeWord")) {
-                room.addProperty("welcomeWord", form.get("welcomeWord"));
+                room.info.addProperty("welcome", form.get("welcomeWord"));
             }
             if (form.containsKey("file:cover")) {
-                room.addProperty("cover", "cover-" + room.get("id").getAsString() + ".jpg");
+                set(b, room, "cover", new JsonPrimitive("cover-" + room.id + ".jpg"));
             }
             JsonObject data = new JsonObject();
-            data.add("roomNo", room.get("id"));
-            data.add("cover", room.get("cover"));
+            data.addProperty("roomNo", Integer.parseInt(room.id));
+            data.add("cover", room.info.get("cover"));
             JsonObject r = new JsonObject();
             r.add("data", data);
             return r;
@@ -136,7 +142,7 @@ final class RoomManageRoutes {
             JsonArray followed = followed(user);
             JsonArray result = new JsonArray();
             for (int i = (page - 1) * size; i < Math.min(followed.size(), page * size); i++) {
-                JsonObject row = listRow(room(b, followed.get(i).getAsString()));
+                JsonObject row = listRow(listed(b, followed.get(i).getAsString()));
                 row.addProperty("attention", 1);
                 result.add(row);
             }
@@ -144,14 +150,14 @@ final class RoomManageRoutes {
             r.addProperty("totalPages", Math.max(1, (followed.size() + size - 1) / size));
             String own = str(user, "userRoomId");
             if (own != null && !own.isEmpty()) {
-                r.add("userRoom", listRow(room(b, own)));
+                r.add("userRoom", listRow(listed(b, own)));
             }
             r.add("result", result);
             return r;
         });
         // focus: the room followed by userId.
         b.routes.put("/room/followUser", form -> {
-            JsonObject room = room(b, first(form, "focus"));
+            JsonObject room = listed(b, first(form, "focus"));
             JsonArray followed = followed(b.userById(first(form, "userId", CALLER)));
             if (!followed.contains(room.get("id"))) {
                 followed.add(room.get("id"));
@@ -159,62 +165,79 @@ final class RoomManageRoutes {
             return null;
         });
         b.routes.put("/room/unfollowUser", form -> {
-            JsonObject room = room(b, first(form, "focus"));
+            JsonObject room = listed(b, first(form, "focus"));
             followed(b.userById(first(form, "userId", CALLER))).remove(room.get("id"));
             return null;
         });
 
         // ---- room settings (RoomSettingActivity) ----
-        b.routes.put("/room/getRoomInfo", form -> chatRoomData(room(b, first(form, "roomId"))));
+        b.routes.put("/room/getRoomInfo", form -> {
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
+            return RoomRoutes.chatRoomData(b, room, room.ownerId);
+        });
         // The settings form: roomName, micModel, isLock + roomPwd, closeChat, topicTitle,
-        // announcement, isRecommend, treasure fields; only the owner or an admin may save.
+        // announcement, isRecommend, treasure fields; only the owner or an admin may save. The
+        // room's members are told (ChatRoomInfoUpdated with roomUpdateInfo).
         b.routes.put("/room/updateRoomInfo", form -> {
-            JsonObject room = room(b, first(form, "roomId"));
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
             String user = first(form, "userId", CALLER);
-            if (!user.equals(str(room, "ownerId")) && !admins(room).contains(new JsonPrimitive(user))) {
-                throw new StubBackend.Refusal(403, "没有权限修改房间");
-            }
+            manager(room, user);
             if (first(form, "roomName").isEmpty()) {
                 throw new StubBackend.Refusal(400, "请输入房间标题");
             }
-            int lock = parseInt(form.get("isLock"), 0);
-            if (lock == 1 && first(form, "roomPwd").length() != 4) {
+            boolean lock = parseInt(form.get("isLock"), 0) == 1;
+            if (lock && first(form, "roomPwd").length() != 4) {
                 throw new StubBackend.Refusal(400, "密码不能为空");
             }
-            room.addProperty("roomName", form.get("roomName"));
-            room.addProperty("isLock", lock);
-            room.addProperty("roomPwd", lock == 1 ? form.get("roomPwd") : "");
+            set(b, room, "roomName", new JsonPrimitive(form.get("roomName")));
+            room.info.addProperty("roomPwd", lock ? form.get("roomPwd") : "");
+            set(b, room, "isLock", new JsonPrimitive(lock ? 1 : 0));
             for (String key : new String[]{"micModel", "closeChat", "isRecommend", "openBox", "playerNumber"}) {
                 if (form.containsKey(key)) {
-                    room.addProperty(key, parseInt(form.get(key), 0));
+                    room.info.addProperty(key, parseInt(form.get(key), 0));
                 }
             }
             for (String key : new String[]{"topicTitle", "announcement", "boxId"}) {
                 if (form.containsKey(key)) {
-                    room.addProperty(key, form.get(key));
+                    room.info.addProperty(key, form.get(key));
                 }
             }
-            return chatRoomData(room);
+            HashMap<String, Object> update = new HashMap<>();
+            update.put("roomName", form.get("roomName"));
+            update.put("announcement", str(room.info, "announcement"));
+            update.put("topicTitle", str(room.info, "topicTitle"));
+            update.put("micModel", room.info.get("micModel").getAsInt());
+            update.put("closeChat", room.info.get("closeChat").getAsInt());
+            update.put("roomPwd", room.password());
+            Map<String, Object> extension = new HashMap<>();
+            extension.put("roomUpdateInfo", update);
+            notify(room, NotificationType.ChatRoomInfoUpdated, user, extension);
+            return RoomRoutes.chatRoomData(b, room, user);
         });
         // The backgrounds a room may take, the one in use marked: the whole body is the bean
         // (RoomBackgroundListInfo).
         b.routes.put("/room/getRoomBackgrounds", form -> {
-            JsonObject room = room(b, first(form, "roomId"));
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
             JsonArray list = new JsonArray();
             for (JsonElement e : b.seed.getAsJsonArray("roomManageBackgrounds")) {
                 JsonObject bg = e.getAsJsonObject().deepCopy();
-                bg.addProperty("isUse", bg.get("id").getAsString().equals(str(room, "backgroupId")) ? 1 : 0);
+                bg.addProperty("isUse", bg.get("id").getAsString().equals(str(room.info, "backgroupId")) ? 1 : 0);
                 list.add(bg);
             }
             return new StubBackend.Whole(StubBackend.envelope(200, "", list));
         });
+        // The room takes a background; its members are told (roomBackgroupNotification).
         b.routes.put("/room/changeRoomBackground", form -> {
-            JsonObject room = room(b, first(form, "roomId"));
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
             for (JsonElement e : b.seed.getAsJsonArray("roomManageBackgrounds")) {
                 JsonObject bg = e.getAsJsonObject();
                 if (bg.get("id").getAsString().equals(first(form, "backgroupId"))) {
-                    room.addProperty("backgroupId", bg.get("id").getAsString());
-                    room.add("backgroup", bg.get("background"));
+                    room.info.addProperty("backgroupId", bg.get("id").getAsString());
+                    room.info.add("backgroup", bg.get("background"));
+                    JsonObject n = new JsonObject();
+                    n.addProperty("type", "roomBackgroupNotification");
+                    n.add("backgroup", bg.get("background"));
+                    RoomRoutes.push(room, n);
                     return new JsonObject();
                 }
             }
@@ -222,29 +245,219 @@ final class RoomManageRoutes {
         });
     }
 
+    /** Members of a room: admins, mutes, blacklist, kicks, the mic queue and the user lists. */
+    private static void defineMembers(StubBackend b) {
+        // The owner makes a member an admin, or takes it back; the room is told.
+        b.routes.put("/room/addRoomAdmin", form -> {
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
+            String target = target(b, room, form, "adminUID");
+            owner(room, first(form, "userId", CALLER));
+            room.admins.add(target);
+            notify(room, NotificationType.ChatRoomManagerAdd, target, null);
+            return RoomRoutes.chatRoomData(b, room, room.ownerId);
+        });
+        b.routes.put("/room/removeRoomAdmin", form -> {
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
+            String target = target(b, room, form, "adminUID");
+            owner(room, first(form, "userId", CALLER));
+            if (room.admins.remove(target)) {
+                notify(room, NotificationType.ChatRoomManagerRemove, target, null);
+            }
+            return RoomRoutes.chatRoomData(b, room, room.ownerId);
+        });
+        // A member may not type in the room's chat for the time chosen (type 1; type 0, the
+        // platform-wide mute, is not the room's managers' to give). The member is told.
+        b.routes.put("/room/muteGuest", form -> {
+            if (parseInt(form.get("type"), 0) != 1) {
+                throw new StubBackend.Refusal(403, "没有权限");
+            }
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
+            String target = target(b, room, form, "guestId");
+            manager(room, first(form, "userId", CALLER));
+            Long minutes = MUTE_MINUTES.get(first(form, "timeModel"));
+            if (minutes == null) {
+                throw new StubBackend.Refusal(400, "禁言时长不对");
+            }
+            room.muted.add(target);
+            long until = System.currentTimeMillis() + minutes * 60000L;
+            mutedUntil(room).addProperty(target, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
+                    .format(new java.util.Date(until)));
+            JsonObject n = new JsonObject();
+            n.addProperty("type", "muteNotification");
+            n.addProperty("roomId", room.id);
+            n.addProperty("userId", target);
+            n.addProperty("message", "您已被管理员禁言");
+            RoomRoutes.push(room, n);
+            return RoomRoutes.chatRoomData(b, room, target);
+        });
+        // The muted list's row button: the mute ends and the member is told.
+        b.routes.put("/room/clearGuestMic", form -> {
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
+            String target = target(b, room, form, "guestId");
+            manager(room, first(form, "userId", CALLER));
+            if (room.muted.remove(target)) {
+                mutedUntil(room).remove(target);
+                JsonObject n = new JsonObject();
+                n.addProperty("type", "unmuteNotification");
+                n.addProperty("roomId", room.id);
+                n.addProperty("userId", target);
+                n.addProperty("message", "您已被解除禁言");
+                RoomRoutes.push(room, n);
+            }
+            return RoomRoutes.chatRoomData(b, room, target);
+        });
+        // The room's blacklist: the member leaves and may not come back (joinRoom refuses).
+        b.routes.put("/room/setGuestMute", form -> {
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
+            String target = target(b, room, form, "guestId");
+            manager(room, first(form, "userId", CALLER));
+            room.blocked.add(target);
+            RoomRoutes.leave(b, room, target);
+            return RoomRoutes.chatRoomData(b, room, target);
+        });
+        // The blacklist's row button.
+        b.routes.put("/room/releaseMicSeat", form -> {
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
+            String target = target(b, room, form, "guestId");
+            manager(room, first(form, "userId", CALLER));
+            room.blocked.remove(target);
+            return RoomRoutes.chatRoomData(b, room, target);
+        });
+        // The member is put out of the room; everyone in it reads who put whom out.
+        b.routes.put("/room/kickUser", form -> {
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
+            String target = target(b, room, form, "guestId");
+            String operator = first(form, "userId", CALLER);
+            manager(room, operator);
+            RoomRoutes.leave(b, room, target);
+            Map<String, Object> ext = new HashMap<>();
+            ext.put("type", "expelOutNotification");
+            ext.put("uid", target);
+            ext.put("nickName", str(b.userById(target), "nickname"));
+            ext.put("operatorName", str(b.userById(operator), "nickname"));
+            RoomRoutes.pushText(room, operator, ext);
+            return RoomRoutes.chatRoomData(b, room, target);
+        });
+
+        // ---- the user lists (CommonListDialog, OnlineUserDialog) ----
+        // my admins (type 1)
+        b.routes.put("/room/getRoomUsersByUser", form -> {
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
+            JsonArray rows = new JsonArray();
+            for (String uid : room.admins) {
+                JsonObject row = member(b, room, uid);
+                row.addProperty("extra", room.members.contains(uid));
+                rows.add(row);
+            }
+            return rows;
+        });
+        // the muted (type 2)
+        b.routes.put("/room/getMicUsers", form -> {
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
+            JsonArray rows = new JsonArray();
+            for (String uid : room.muted) {
+                JsonObject row = member(b, room, uid);
+                row.add("expireTime", mutedUntil(room).get(uid));
+                rows.add(row);
+            }
+            return rows;
+        });
+        // the blacklist (type 3)
+        b.routes.put("/room/getRoomUsers", form -> members(b, RoomRoutes.room(b, first(form, "roomId")),
+                RoomRoutes.room(b, first(form, "roomId")).blocked));
+        // the mic queue (type 4), in order
+        b.routes.put("/room/getOnlineUsers", form -> members(b, RoomRoutes.room(b, first(form, "roomId")),
+                RoomRoutes.room(b, first(form, "roomId")).queue));
+        // the members online (type 5, and the online dialog)
+        b.routes.put("/room/getActiveUsers", form -> members(b, RoomRoutes.room(b, first(form, "roomId")),
+                RoomRoutes.room(b, first(form, "roomId")).members));
+        b.routes.put("/room/getRoomUserList", form -> members(b, RoomRoutes.room(b, first(form, "roomId")),
+                RoomRoutes.room(b, first(form, "roomId")).members));
+
+        // ---- the mic queue ----
+        b.routes.put("/room/queueForMic", form -> {
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
+            String user = first(form, "userId", CALLER);
+            if (!room.members.contains(user)) {
+                throw new StubBackend.Refusal(400, "请先进入房间");
+            }
+            if (room.seatOf(user) >= 0) {
+                throw new StubBackend.Refusal(400, "您已经在麦上了");
+            }
+            if (!room.queue.contains(user)) {
+                room.queue.add(user);
+            }
+            pushQueue(room);
+            return RoomRoutes.chatRoomData(b, room, user);
+        });
+        b.routes.put("/room/dequeueMic", form -> {
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
+            String user = first(form, "userId", CALLER);
+            room.queue.remove(user);
+            pushQueue(room);
+            return RoomRoutes.chatRoomData(b, room, user);
+        });
+        b.routes.put("/room/clearMicQueue", form -> {
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
+            manager(room, first(form, CALLER));
+            room.queue.clear();
+            pushQueue(room);
+            return new JsonObject();
+        });
+
+        // ---- the user card (UserCardDialog) ----
+        // uid as userId sees it in the room: profile, role, and whether userId follows uid.
+        b.routes.put("/room/getRoomUserInfo", form -> {
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
+            String uid = first(form, "uid");
+            JsonObject user = b.userById(uid);
+            JsonObject r = member(b, room, uid);
+            r.addProperty("fans", user.has("fans") ? user.get("fans").getAsInt() : 0);
+            r.addProperty("attention", user.has("attention") ? user.get("attention").getAsInt() : 0);
+            r.addProperty("relation", ProfileRoutes.followsOf(first(form, "userId", CALLER)).contains(uid) ? 1 : 0);
+            return r;
+        });
+        // The card's follow (focus: the user followed by userId) and its undoing.
+        b.routes.put("/room/blockUser", form -> {
+            String user = first(form, "userId", CALLER);
+            String focus = b.userById(first(form, "focus")).get("id").getAsString();
+            if (focus.equals(user)) {
+                throw new StubBackend.Refusal(400, "不可以关注自己哦~");
+            }
+            if (!ProfileRoutes.followsOf(user).contains(focus)) {
+                ProfileRoutes.followsOf(user).add(focus);
+            }
+            return null;
+        });
+        b.routes.put("/room/unblockUser", form -> {
+            ProfileRoutes.followsOf(first(form, "userId", CALLER)).remove(first(form, "focus"));
+            return null;
+        });
+    }
+
     // ---- the room state ----------------------------------------------------------------------
 
-    /** The seed room with this id or number. */
-    static JsonObject room(StubBackend b, String id) {
+    /** The seed's row of this room (what the room lists show). */
+    private static JsonObject listed(StubBackend b, String id) {
         for (JsonElement e : b.seed.getAsJsonArray("rooms")) {
-            JsonObject room = e.getAsJsonObject();
-            if (room.get("id").getAsString().equals(id) || id.equals(str(room, "roomNo"))) {
-                return room;
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
             }
         }
         throw new StubBackend.Refusal(404, "房间不存在");
     }
 
-    private static JsonObject newRoom(StubBackend b, JsonObject owner) {
+    /** A new room of this owner: listed in the seed with its details, its state made from them. */
+    private static RoomRoutes.RoomState newRoom(StubBackend b, JsonObject owner) {
         long id = 0;
         for (JsonElement e : b.seed.getAsJsonArray("rooms")) {
             id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
         }
-        id++;
+        String roomId = String.valueOf(id + 1);
         JsonObject room = new JsonObject();
-        room.addProperty("id", id);
-        room.addProperty("roomNo", String.valueOf(id));
-        room.addProperty("strutNumber", String.valueOf(id));
+        room.addProperty("id", id + 1);
+        room.addProperty("roomNo", roomId);
+        room.addProperty("strutNumber", roomId);
         room.addProperty("heatTop", "0");
         room.addProperty("cover", "");
         room.addProperty("voiceUrl", "");
@@ -252,14 +465,102 @@ final class RoomManageRoutes {
         room.addProperty("isLock", 0);
         room.addProperty("showTopFlag", false);
         room.add("columns", new JsonArray());
-        room.addProperty("ownerId", owner.get("id").getAsString());
         b.seed.getAsJsonArray("rooms").add(room);
-        owner.addProperty("userRoomId", String.valueOf(id));
-        return room;
+        JsonObject details = new JsonObject();
+        details.addProperty("owner", owner.get("id").getAsString());
+        details.addProperty("yunxinNo", "9000" + roomId);
+        details.addProperty("micModel", 1);
+        details.addProperty("closeChat", 0);
+        details.addProperty("roomPwd", "");
+        details.addProperty("announcement", "");
+        details.addProperty("topicTitle", "");
+        details.addProperty("welcome", "");
+        details.addProperty("backgroup", "");
+        details.addProperty("micClock", 0);
+        details.add("lockedSeats", new JsonArray());
+        b.seed.getAsJsonObject("roomDetails").add(roomId, details);
+        owner.addProperty("userRoomId", roomId);
+        return RoomRoutes.room(b, roomId);
     }
 
-    static JsonArray admins(JsonObject room) {
-        return list(room, "admins");
+    /** A field shown both in the room and in the room lists: written to the state and the seed's row. */
+    private static void set(StubBackend b, RoomRoutes.RoomState room, String key, JsonElement value) {
+        room.info.add(key, value);
+        listed(b, room.id).add(key, value);
+    }
+
+    /** Minutes of each mute length the duration menu offers. */
+    private static final Map<String, Long> MUTE_MINUTES = new HashMap<>();
+
+    static {
+        MUTE_MINUTES.put("day_30", 30L * 24 * 60);
+        MUTE_MINUTES.put("day_7", 7L * 24 * 60);
+        MUTE_MINUTES.put("day_1", 24L * 60);
+        MUTE_MINUTES.put("hour_1", 60L);
+        MUTE_MINUTES.put("minute_5", 5L);
+        MUTE_MINUTES.put("minute_1", 1L);
+    }
+
+    /** Until when each muted member of the room is muted ("yyyy-MM-dd HH:mm"). */
+    private static JsonObject mutedUntil(RoomRoutes.RoomState room) {
+        if (!room.info.has("mutedUntil")) {
+            room.info.add("mutedUntil", new JsonObject());
+        }
+        return room.info.getAsJsonObject("mutedUntil");
+    }
+
+    /** The member a management action is aimed at: a seed user, never the room's owner. */
+    private static String target(StubBackend b, RoomRoutes.RoomState room, Map<String, String> form, String key) {
+        String target = b.userById(first(form, key)).get("id").getAsString();
+        if (target.equals(room.ownerId)) {
+            throw new StubBackend.Refusal(403, "不能对房主操作");
+        }
+        return target;
+    }
+
+    /** A user-list row: the user's card with the role in this room. */
+    private static JsonObject member(StubBackend b, RoomRoutes.RoomState room, String uid) {
+        JsonObject row = RoomRoutes.userBean(b, uid);
+        row.addProperty("inChatRoomPower", RoomRoutes.power(room, uid));
+        return row;
+    }
+
+    private static JsonArray members(StubBackend b, RoomRoutes.RoomState room, Iterable<String> uids) {
+        JsonArray rows = new JsonArray();
+        for (String uid : uids) {
+            rows.add(member(b, room, uid));
+        }
+        return rows;
+    }
+
+    /** chatRoomWaitMicNotification: how many wait in the queue. */
+    private static void pushQueue(RoomRoutes.RoomState room) {
+        JsonObject n = new JsonObject();
+        n.addProperty("type", "chatRoomWaitMicNotification");
+        n.addProperty("roomId", room.id);
+        n.addProperty("micWaitConunt", room.queue.size());
+        RoomRoutes.push(room, n);
+    }
+
+    /** Refuses anyone but the room's owner. */
+    static void owner(RoomRoutes.RoomState room, String userId) {
+        if (!userId.equals(room.ownerId)) {
+            throw new StubBackend.Refusal(403, "只有房主可以设置房管");
+        }
+    }
+
+    /** Refuses anyone but the room's owner and admins. */
+    static void manager(RoomRoutes.RoomState room, String userId) {
+        if (!userId.equals(room.ownerId) && !room.admins.contains(userId)) {
+            throw new StubBackend.Refusal(403, "没有权限");
+        }
+    }
+
+    /** An IM notification of the room (manager added/removed, info updated) naming the target. */
+    static void notify(RoomRoutes.RoomState room, NotificationType type, String target, Map<String, Object> extension) {
+        String nick = str(RoomRoutes.backend.userById(target), "nickname");
+        ChatRoomPush.deliverNotification(room.yunxinNo(), type, Collections.singletonList(target),
+                Collections.singletonList(nick), extension);
     }
 
     static JsonArray list(JsonObject o, String key) {
@@ -290,17 +591,17 @@ final class RoomManageRoutes {
     }
 
     /** RoomData: the room as the create/edit screens read it. */
-    private static JsonObject roomData(JsonObject room) {
+    private static JsonObject roomData(RoomRoutes.RoomState room) {
         JsonObject r = new JsonObject();
-        r.add("roomNo", room.get("id"));
-        r.add("yunxinRoomNo", room.get("id"));
-        r.add("name", room.get("roomName"));
-        r.add("cover", room.get("cover"));
-        r.add("welcomeWord", room.get("welcomeWord"));
-        if (room.has("tagId")) {
+        r.addProperty("roomNo", Integer.parseInt(room.id));
+        r.addProperty("yunxinRoomNo", Integer.parseInt(room.id));
+        r.add("name", room.info.get("roomName"));
+        r.add("cover", room.info.get("cover"));
+        r.add("welcomeWord", room.info.get("welcome"));
+        if (room.info.has("tagId")) {
             JsonObject label = new JsonObject();
-            label.add("id", room.get("tagId"));
-            label.add("name", room.getAsJsonObject("lable").get("lable"));
+            label.add("id", room.info.get("tagId"));
+            label.add("name", room.info.getAsJsonObject("lable").get("lable"));
             r.add("label", label);
         }
         return r;
@@ -314,25 +615,6 @@ final class RoomManageRoutes {
                 r.add(key, room.get(key));
             }
         }
-        return r;
-    }
-
-    /** ChatRoomData: the room's settings as the room and its settings screen read them. */
-    static JsonObject chatRoomData(JsonObject room) {
-        JsonObject r = new JsonObject();
-        r.addProperty("id", room.get("id").getAsString());
-        r.addProperty("roomNo", room.get("id").getAsString());
-        for (String key : new String[]{"roomName", "cover", "strutNumber", "heatTop", "lable", "backgroup",
-                "announcement", "topicTitle", "isLock", "roomPwd", "micModel", "closeChat", "isRecommend",
-                "openBox", "playerNumber", "boxId"}) {
-            if (room.has(key)) {
-                r.add(key, room.get(key));
-            }
-        }
-        if (!room.has("micModel")) {
-            r.addProperty("micModel", 2);
-        }
-        r.addProperty("coverState", 1);
         return r;
     }
 }

@@ -9,6 +9,9 @@
 //   ChatRoomPush.deliverText(String roomId, String fromAccount, String text,
 //                            Map<String, Object> remoteExtension)
 //       a text message from another member of the room.
+//   ChatRoomPush.deliverNotification(String roomId, NotificationType type, List<String> targets,
+//                                    List<String> targetNicks, Map<String, Object> extension)
+//       a room notification of the IM server (manager added/removed, room info updated, ...).
 //
 // Both may be called from any thread; the app's observers (ChatRoomServiceObserver
 // .observeReceiveMessage) are called on the main looper. Each returns false, delivering nothing,
@@ -17,6 +20,11 @@ package com.netease.nimlib.sdk.chatroom;
 
 import com.netease.nimlib.sdk.inprocess.NimEngine;
 
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
+import com.netease.nimlib.sdk.msg.constant.NotificationType;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public final class ChatRoomPush {
@@ -30,5 +38,11 @@ public final class ChatRoomPush {
     public static boolean deliverText(String roomId, String fromAccount, String text,
                                       Map<String, Object> remoteExtension) {
         return NimEngine.get().deliverRoomText(roomId, fromAccount, text, remoteExtension);
+    }
+
+    public static boolean deliverNotification(String roomId, NotificationType type, List<String> targets,
+                                              List<String> targetNicks, Map<String, Object> extension) {
+        return NimEngine.get().deliverRoomNotification(roomId, new ChatRoomNotificationAttachment(type,
+                new ArrayList<>(targets), new ArrayList<>(targetNicks), null, extension));
     }
 }

@@ -185,6 +185,12 @@ public final class NimEngine {
         return deliverToRoom(message);
     }
 
+    public boolean deliverRoomNotification(String roomId, MsgAttachment attachment) {
+        MessageImpl message = MessageImpl.incoming(roomId, SessionTypeEnum.ChatRoom, MsgTypeEnum.notification, null);
+        message.setAttachment(attachment);
+        return deliverToRoom(message);
+    }
+
     private boolean deliverToRoom(MessageImpl message) {
         synchronized (this) {
             if (!enteredRooms.containsKey(message.getSessionId())) {

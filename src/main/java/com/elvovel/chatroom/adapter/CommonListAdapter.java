@@ -84,7 +84,7 @@ public class CommonListAdapter extends CZBaseQucikAdapter {
                 baseViewHolder.getView(R.id.tv_btn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        RoomApi.getInstance().setGuestMute(getContext(),
+                        RoomApi.getInstance().clearGuestMic(getContext(),
                                 MyApplication.getInstance().getRoomMode(), MyApplication.getUserId(), item.uid);
                     }
                 });

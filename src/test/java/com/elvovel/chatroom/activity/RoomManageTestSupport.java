@@ -28,17 +28,26 @@ public final class RoomManageTestSupport {
 
     /** Stores the signed-in user as a login does: its id, and its profile with the unid the requests send. */
     public static void logIn(String id, String nickname) throws Exception {
-        // The tap guard keeps its last tap in a static field, on a clock that starts again in
-        // each test: a tap of an earlier test would make the first one here look too fast.
-        java.lang.reflect.Field last = RapidTapGuard.class.getDeclaredField("lastTapTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        resetTapGuards();
         MyApplication.setUserId(id);
         UserInfo info = new UserInfo();
         info.uid = id;
         info.unid = id;
         info.nickname = nickname;
         MyApplication.setUserInfo(info);
+    }
+
+    /**
+     * The tap guards keep their last tap in static fields, on a clock that starts again in each
+     * test: a tap of an earlier test would make the first one here look too fast.
+     */
+    public static void resetTapGuards() throws Exception {
+        for (Object[] guard : new Object[][]{{RapidTapGuard.class, "lastTapTime"},
+                {com.elvovel.chatroom.common.util.ActivityCleaner.class, "lastAllowedClick"}}) {
+            java.lang.reflect.Field last = ((Class<?>) guard[0]).getDeclaredField((String) guard[1]);
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        }
     }
 
     /** The row at this position, after the list is laid out on a phone-sized screen. */
@@ -54,6 +63,23 @@ public final class RoomManageTestSupport {
         View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no view says " + text);
+        }
+        view.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown view with this text in a dialog (or the list row holding it). */
+    public static void clickText(android.app.Dialog dialog, String text) {
+        View decor = dialog.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, 1080, decor.getMeasuredHeight());
+        View view = find(decor, text);
+        if (view == null) {
+            throw new AssertionError("no view says " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -5,5 +5,10 @@ package com.netease.nimlib.sdk.msg.constant;
 public enum NotificationType {
     ChatRoomMemberIn,
     ChatRoomMemberExit,
-    ChatRoomMemberKicked
+    ChatRoomMemberKicked,
+    ChatRoomManagerAdd,
+    ChatRoomManagerRemove,
+    ChatRoomInfoUpdated,
+    ChatRoomRoomMuted,
+    ChatRoomRoomDeMuted
 }

@@ -926,7 +926,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
 
     /**
      * Handles the admin menu built in mangerEvent: 0 toggles admin, 1 opens the type 1 duration
-     * menu, 2 calls blockUser, 3 kicks, 4 moves the target on or off a seat, and 5 toggles
+     * menu, 2 puts the target on the room's blacklist, 3 kicks, 4 moves the target on or off a seat, and 5 toggles
      * the seat mute.
      */
     private void onMangerActionSelected(int roleType, MangerEvent event, int item) {
@@ -944,7 +944,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                 showSeatMenu(event.getData(), 1);
                 break;
             case 2:
-                RoomApi.getInstance().blockUser(this, MyApplication.getUserId(), event.getData().uid);
+                RoomApi.getInstance().setGuestMute(this, roomId, MyApplication.getUserId(), event.getData().uid);
                 break;
             case 3:
                 getMicHelper().createKickDialog(roomId, event.getData().uid).show(getSupportFragmentManager(), null);
@@ -1146,7 +1146,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                 showSeatMenu(event.getData(), 1);
                 break;
             case 1:
-                RoomApi.getInstance().blockUser(this, MyApplication.getUserId(), event.getData().uid);
+                RoomApi.getInstance().setGuestMute(this, roomId, MyApplication.getUserId(), event.getData().uid);
                 break;
             case 2:
                 getMicHelper().createKickDialog(roomId, event.getData().uid).show(getSupportFragmentManager(), null);
@@ -1352,7 +1352,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                 showSeatMenu(event.getData(), 1);
                 break;
             case 1:
-                RoomApi.getInstance().blockUser(this, MyApplication.getUserId(), event.getData().uid);
+                RoomApi.getInstance().setGuestMute(this, roomId, MyApplication.getUserId(), event.getData().uid);
                 break;
             case 2:
                 getMicHelper().createKickDialog(roomId, event.getData().uid).show(getSupportFragmentManager(), null);

@@ -785,7 +785,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
     }
 
     private void handleRoomUpdate(ChatRoomMessage message) {
-        Map<String, Object> extension = ((ChatRoomQueueChangeAttachment) message.getAttachment()).getExtension();
+        Map<String, Object> extension = ((ChatRoomNotificationAttachment) message.getAttachment()).getExtension();
         if (extension != null && extension.containsKey("roomUpdateInfo")) {
             HashMap roomUpdateInfo = (HashMap) extension.get("roomUpdateInfo");
             if (roomUpdateInfo != null) {
