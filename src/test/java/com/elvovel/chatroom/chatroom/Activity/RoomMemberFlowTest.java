@@ -28,59 +28,7 @@ import java.time.Duration;
 
 /** Job 1: the owner manages the guest from the user card's 管理 menu. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomMemberFlowTest extends RoomTestSupport {
-
-    static final String OWNER = "10001";
-
-    /** The owner in room 2001, the guest in it too (joined on the stand-in). */
-    RoomActivity ownerWithGuest() throws Exception {
-        RoomManageTestSupport.resetTapGuards();
-        home(OWNER);
-        RoomActivity room = open(tapHotRow(0)).get();
-        joinAsGuest();
-        return room;
-    }
-
-    static com.google.gson.JsonObject joinAsGuest() throws Exception {
-        return RoomManageTestSupport.post("room/joinRoom", "roomId", "2001", "userId", GUEST, "roomPwd", "",
-                "firstJoin", "false", "signstr", "");
-    }
-
-    static <T extends Fragment> T shown(RoomActivity room, Class<T> type) {
-        T found = null;
-        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
-                found = type.cast(f);
-            }
-        }
-        return found;
-    }
-
-    /** The online list (tap on the member count), then the guest's row: the guest's card. */
-    static UserCardDialog guestCard(RoomActivity room) throws Exception {
-        idleUntil(() -> room.findViewById(R.id.tv_on_line_num).hasOnClickListeners());
-        click(room, R.id.tv_on_line_num);
-        CommonListDialog list = shown(room, CommonListDialog.class);
-        RecyclerView rows = list.getDialog().findViewById(R.id.my_recycle);
-        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        RoomManageTestSupport.row(rows, 1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        UserCardDialog card = shown(room, UserCardDialog.class);
-        idleUntil(() -> card.getDialog().findViewById(R.id.tv_manger).getVisibility() == View.VISIBLE);
-        return card;
-    }
-
-    /** 管理 on the card, then the menu's item. */
-    static void manage(RoomActivity room, UserCardDialog card, String item) throws Exception {
-        card.getDialog().findViewById(R.id.tv_manger).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RoomManageTestSupport.clickText(shown(room, RoomCommonDialog.class).getDialog(), item);
-    }
-
-    static JsonArray stand(String path) throws Exception {
-        return RoomManageTestSupport.post(path, "roomId", "2001", "signstr", "").getAsJsonArray("data");
-    }
+public class RoomMemberFlowTest extends RoomManageFlowSupport {
 
     @Test
     public void theGuestBecomesAdminThenNotAgain() throws Exception {
@@ -115,5 +63,16 @@ public class RoomMemberFlowTest extends RoomTestSupport {
         manage(room, guestCard(room), "拉黑");
         idleUntil(() -> stand("room/getRoomUsers").size() == 1);
         assertEquals(403, joinAsGuest().get("code").getAsInt());
+    }
+
+    @Test
+    public void theMutedGuestMayNotType() throws Exception {
+        RoomManageTestSupport.resetTapGuards();
+        RoomActivity room = enterFirstRoom().get();
+        RoomManageTestSupport.post("room/muteGuest", "roomId", "2001", "userId", OWNER, "guestId", GUEST,
+                "timeModel", "minute_5", "type", "1", "signstr", "");
+        idleUntil(() -> !room.findViewById(R.id.iv_chat).isClickable());
+        click(room, R.id.iv_emoji);
+        assertEquals("您已被禁言~", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,0 +1,108 @@
+package com.elvovel.chatroom.chatroom.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.elvovel.chatroom.R;
+import com.elvovel.chatroom.activity.RoomManageTestSupport;
+import com.elvovel.chatroom.chatroom.manger.dialog.CommonListDialog;
+import com.elvovel.chatroom.chatroom.manger.dialog.ToolsMoreDialog;
+import com.elvovel.chatroom.chatroom.manger.dialog.UserCardDialog;
+import com.elvovel.chatroom.stub.server.RoomRoutes;
+import com.elvovel.chatroom.widget.dialog.RoomCommonDialog;
+import com.google.gson.JsonArray;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** The room-management tests: the owner (10001) in room 2001 with the guest (10002) in it too. */
+abstract class RoomManageFlowSupport extends RoomTestSupport {
+
+    static final String OWNER = "10001";
+
+    /** The owner in room 2001, the guest in it too (joined on the stand-in). */
+    RoomActivity ownerWithGuest() throws Exception {
+        RoomManageTestSupport.resetTapGuards();
+        home(OWNER);
+        RoomActivity room = open(tapHotRow(0)).get();
+        joinAsGuest();
+        return room;
+    }
+
+    static com.google.gson.JsonObject joinAsGuest() throws Exception {
+        return RoomManageTestSupport.post("room/joinRoom", "roomId", "2001", "userId", GUEST, "roomPwd", "",
+                "firstJoin", "false", "signstr", "");
+    }
+
+    static <T extends Fragment> T shown(RoomActivity room, Class<T> type) {
+        T found = null;
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                found = type.cast(f);
+            }
+        }
+        return found;
+    }
+
+    /** The online list (tap on the member count), then the guest's row: the guest's card. */
+    static UserCardDialog guestCard(RoomActivity room) throws Exception {
+        idleUntil(() -> room.findViewById(R.id.tv_on_line_num).hasOnClickListeners());
+        click(room, R.id.tv_on_line_num);
+        CommonListDialog list = shown(room, CommonListDialog.class);
+        RecyclerView rows = list.getDialog().findViewById(R.id.my_recycle);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        RoomManageTestSupport.row(rows, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserCardDialog card = shown(room, UserCardDialog.class);
+        idleUntil(() -> "阿宁".equals(((android.widget.TextView) card.getDialog().findViewById(R.id.tv_user_name)).getText().toString())
+                && card.getDialog().findViewById(R.id.tv_manger).hasOnClickListeners()
+                && card.getDialog().findViewById(R.id.tv_manger).getVisibility() == View.VISIBLE);
+        return card;
+    }
+
+    /** 管理 on the card, then the menu's item. */
+    static void manage(RoomActivity room, UserCardDialog card, String item) throws Exception {
+        card.getDialog().findViewById(R.id.tv_manger).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomManageTestSupport.clickText(shown(room, RoomCommonDialog.class).getDialog(), item);
+    }
+
+    static JsonArray stand(String path) throws Exception {
+        return RoomManageTestSupport.post(path, "roomId", "2001", "signstr", "").getAsJsonArray("data");
+    }
+
+    /** The tools (iv_more), then the item with this title: its list. */
+    static RecyclerView toolList(RoomActivity room, String item, int rows) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        click(room, R.id.iv_more);
+        RoomManageTestSupport.clickText(shown(room, ToolsMoreDialog.class).getDialog(), item);
+        CommonListDialog list = shown(room, CommonListDialog.class);
+        RecyclerView recycler = list.getDialog().findViewById(R.id.my_recycle);
+        idleUntil(() -> recycler.getAdapter().getItemCount() == rows);
+        return recycler;
+    }
+
+    /** The row's button (remove admin / unmute / unblock): the row leaves. */
+    static void rowButton(RecyclerView list) throws Exception {
+        RoomManageTestSupport.row(list, 0).findViewById(R.id.tv_btn).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    static void asOwner(String path, String... more) throws Exception {
+        String[] form = new String[8 + more.length];
+        System.arraycopy(new String[]{"roomId", "2001", "userId", OWNER, "guestId", GUEST, "signstr", ""}, 0, form, 0, 8);
+        System.arraycopy(more, 0, form, 8, more.length);
+        RoomManageTestSupport.post(path, form);
+    }
+
+}
