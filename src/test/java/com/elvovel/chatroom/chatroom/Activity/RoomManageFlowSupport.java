@@ -43,7 +43,7 @@ abstract class RoomManageFlowSupport extends RoomTestSupport {
                 "firstJoin", "false", "signstr", "");
     }
 
-    static <T extends Fragment> T shown(RoomActivity room, Class<T> type) {
+    static <T extends Fragment> T shown(android.support.v4.app.FragmentActivity room, Class<T> type) {
         T found = null;
         for (Fragment f : room.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
