@@ -75,7 +75,7 @@ final class RoomManageRoutes {
                 room = newRoom(b, user);
             } else {
                 room = RoomRoutes.room(b, first(form, "roomNo"));
-                if (!user.get("id").getAsString().equals(room.ownerId)) {
+                if (!user.get("id").getAsString().equals(room.ownerId())) {
                     throw new StubBackend.Refusal(403, "只有房主可以修改房间");
                 }
             }
@@ -142,7 +142,7 @@ final class RoomManageRoutes {
             JsonArray followed = followed(user);
             JsonArray result = new JsonArray();
             for (int i = (page - 1) * size; i < Math.min(followed.size(), page * size); i++) {
-                JsonObject row = listRow(listed(b, followed.get(i).getAsString()));
+                JsonObject row = listRow(room(b, followed.get(i).getAsString()));
                 row.addProperty("attention", 1);
                 result.add(row);
             }
@@ -150,14 +150,14 @@ final class RoomManageRoutes {
             r.addProperty("totalPages", Math.max(1, (followed.size() + size - 1) / size));
             String own = str(user, "userRoomId");
             if (own != null && !own.isEmpty()) {
-                r.add("userRoom", listRow(listed(b, own)));
+                r.add("userRoom", listRow(room(b, own)));
             }
             r.add("result", result);
             return r;
         });
         // focus: the room followed by userId.
         b.routes.put("/room/followUser", form -> {
-            JsonObject room = listed(b, first(form, "focus"));
+            JsonObject room = room(b, first(form, "focus"));
             JsonArray followed = followed(b.userById(first(form, "userId", CALLER)));
             if (!followed.contains(room.get("id"))) {
                 followed.add(room.get("id"));
@@ -165,7 +165,7 @@ final class RoomManageRoutes {
             return null;
         });
         b.routes.put("/room/unfollowUser", form -> {
-            JsonObject room = listed(b, first(form, "focus"));
+            JsonObject room = room(b, first(form, "focus"));
             followed(b.userById(first(form, "userId", CALLER))).remove(room.get("id"));
             return null;
         });
@@ -173,7 +173,7 @@ final class RoomManageRoutes {
         // ---- room settings (RoomSettingActivity) ----
         b.routes.put("/room/getRoomInfo", form -> {
             RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
-            return RoomRoutes.chatRoomData(b, room, room.ownerId);
+            return RoomRoutes.chatRoomData(b, room, room.ownerId());
         });
         // The settings form: roomName, micModel, isLock + roomPwd, closeChat, topicTitle,
         // announcement, isRecommend, treasure fields; only the owner or an admin may save. The
@@ -252,18 +252,18 @@ final class RoomManageRoutes {
             RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
             String target = target(b, room, form, "adminUID");
             owner(room, first(form, "userId", CALLER));
-            room.admins.add(target);
+            add(admins(room.info), target);
             notify(room, NotificationType.ChatRoomManagerAdd, target, null);
-            return RoomRoutes.chatRoomData(b, room, room.ownerId);
+            return RoomRoutes.chatRoomData(b, room, room.ownerId());
         });
         b.routes.put("/room/removeRoomAdmin", form -> {
             RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
             String target = target(b, room, form, "adminUID");
             owner(room, first(form, "userId", CALLER));
-            if (room.admins.remove(target)) {
+            if (admins(room.info).remove(new JsonPrimitive(target))) {
                 notify(room, NotificationType.ChatRoomManagerRemove, target, null);
             }
-            return RoomRoutes.chatRoomData(b, room, room.ownerId);
+            return RoomRoutes.chatRoomData(b, room, room.ownerId());
         });
         // A member may not type in the room's chat for the time chosen (type 1; type 0, the
         // platform-wide mute, is not the room's managers' to give). The member is told.
@@ -278,7 +278,7 @@ final class RoomManageRoutes {
             if (minutes == null) {
                 throw new StubBackend.Refusal(400, "禁言时长不对");
             }
-            room.muted.add(target);
+            add(list(room.info, "muted"), target);
             long until = System.currentTimeMillis() + minutes * 60000L;
             mutedUntil(room).addProperty(target, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
                     .format(new java.util.Date(until)));
@@ -295,7 +295,7 @@ final class RoomManageRoutes {
             RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
             String target = target(b, room, form, "guestId");
             manager(room, first(form, "userId", CALLER));
-            if (room.muted.remove(target)) {
+            if (list(room.info, "muted").remove(new JsonPrimitive(target))) {
                 mutedUntil(room).remove(target);
                 JsonObject n = new JsonObject();
                 n.addProperty("type", "unmuteNotification");
@@ -311,7 +311,7 @@ final class RoomManageRoutes {
             RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
             String target = target(b, room, form, "guestId");
             manager(room, first(form, "userId", CALLER));
-            room.blocked.add(target);
+            add(list(room.info, "blocked"), target);
             RoomRoutes.leave(b, room, target);
             return RoomRoutes.chatRoomData(b, room, target);
         });
@@ -320,7 +320,7 @@ final class RoomManageRoutes {
             RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
             String target = target(b, room, form, "guestId");
             manager(room, first(form, "userId", CALLER));
-            room.blocked.remove(target);
+            list(room.info, "blocked").remove(new JsonPrimitive(target));
             return RoomRoutes.chatRoomData(b, room, target);
         });
         // The member is put out of the room; everyone in it reads who put whom out.
@@ -344,7 +344,7 @@ final class RoomManageRoutes {
         b.routes.put("/room/getRoomUsersByUser", form -> {
             RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
             JsonArray rows = new JsonArray();
-            for (String uid : room.admins) {
+            for (String uid : ids(admins(room.info))) {
                 JsonObject row = member(b, room, uid);
                 row.addProperty("extra", room.members.contains(uid));
                 rows.add(row);
@@ -355,7 +355,7 @@ final class RoomManageRoutes {
         b.routes.put("/room/getMicUsers", form -> {
             RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
             JsonArray rows = new JsonArray();
-            for (String uid : room.muted) {
+            for (String uid : ids(list(room.info, "muted"))) {
                 JsonObject row = member(b, room, uid);
                 row.add("expireTime", mutedUntil(room).get(uid));
                 rows.add(row);
@@ -364,7 +364,7 @@ final class RoomManageRoutes {
         });
         // the blacklist (type 3)
         b.routes.put("/room/getRoomUsers", form -> members(b, RoomRoutes.room(b, first(form, "roomId")),
-                RoomRoutes.room(b, first(form, "roomId")).blocked));
+                ids(list(RoomRoutes.room(b, first(form, "roomId")).info, "blocked"))));
         // the mic queue (type 4), in order
         b.routes.put("/room/getOnlineUsers", form -> members(b, RoomRoutes.room(b, first(form, "roomId")),
                 RoomRoutes.room(b, first(form, "roomId")).queue));
@@ -437,14 +437,24 @@ final class RoomManageRoutes {
 
     // ---- the room state ----------------------------------------------------------------------
 
-    /** The seed's row of this room (what the room lists show). */
-    private static JsonObject listed(StubBackend b, String id) {
+    /**
+     * The seed's room object of this id or number: the room's own properties (name, ownerId,
+     * roomPwd, closeChat, micModel, admins, muted, blocked, ...) live on it, RoomRoutes' state of
+     * the room reads them from it.
+     */
+    static JsonObject room(StubBackend b, String id) {
         for (JsonElement e : b.seed.getAsJsonArray("rooms")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
+            JsonObject room = e.getAsJsonObject();
+            if (room.get("id").getAsString().equals(id) || id.equals(str(room, "roomNo"))) {
+                return room;
             }
         }
         throw new StubBackend.Refusal(404, "房间不存在");
+    }
+
+    /** The room's admins (user ids). */
+    static JsonArray admins(JsonObject room) {
+        return list(room, "admins");
     }
 
     /** A new room of this owner: listed in the seed with its details, its state made from them. */
@@ -465,28 +475,24 @@ final class RoomManageRoutes {
         room.addProperty("isLock", 0);
         room.addProperty("showTopFlag", false);
         room.add("columns", new JsonArray());
+        room.addProperty("ownerId", owner.get("id").getAsString());
+        room.addProperty("yunxinNo", "9000" + roomId);
+        room.addProperty("micModel", 1);
+        room.addProperty("closeChat", 0);
+        room.addProperty("roomPwd", "");
+        room.addProperty("announcement", "");
+        room.addProperty("topicTitle", "");
+        room.addProperty("welcome", "");
+        room.addProperty("backgroup", "");
+        room.addProperty("micClock", 0);
         b.seed.getAsJsonArray("rooms").add(room);
-        JsonObject details = new JsonObject();
-        details.addProperty("owner", owner.get("id").getAsString());
-        details.addProperty("yunxinNo", "9000" + roomId);
-        details.addProperty("micModel", 1);
-        details.addProperty("closeChat", 0);
-        details.addProperty("roomPwd", "");
-        details.addProperty("announcement", "");
-        details.addProperty("topicTitle", "");
-        details.addProperty("welcome", "");
-        details.addProperty("backgroup", "");
-        details.addProperty("micClock", 0);
-        details.add("lockedSeats", new JsonArray());
-        b.seed.getAsJsonObject("roomDetails").add(roomId, details);
         owner.addProperty("userRoomId", roomId);
         return RoomRoutes.room(b, roomId);
     }
 
-    /** A field shown both in the room and in the room lists: written to the state and the seed's row. */
+    /** A field of the room (the seed's room object, which the room lists show too). */
     private static void set(StubBackend b, RoomRoutes.RoomState room, String key, JsonElement value) {
         room.info.add(key, value);
-        listed(b, room.id).add(key, value);
     }
 
     /** Minutes of each mute length the duration menu offers. */
@@ -512,7 +518,7 @@ final class RoomManageRoutes {
     /** The member a management action is aimed at: a seed user, never the room's owner. */
     private static String target(StubBackend b, RoomRoutes.RoomState room, Map<String, String> form, String key) {
         String target = b.userById(first(form, key)).get("id").getAsString();
-        if (target.equals(room.ownerId)) {
+        if (target.equals(room.ownerId())) {
             throw new StubBackend.Refusal(403, "不能对房主操作");
         }
         return target;
@@ -544,14 +550,14 @@ final class RoomManageRoutes {
 
     /** Refuses anyone but the room's owner. */
     static void owner(RoomRoutes.RoomState room, String userId) {
-        if (!userId.equals(room.ownerId)) {
+        if (!userId.equals(room.ownerId())) {
             throw new StubBackend.Refusal(403, "只有房主可以设置房管");
         }
     }
 
     /** Refuses anyone but the room's owner and admins. */
     static void manager(RoomRoutes.RoomState room, String userId) {
-        if (!userId.equals(room.ownerId) && !room.admins.contains(userId)) {
+        if (!userId.equals(room.ownerId()) && !room.isAdmin(userId)) {
             throw new StubBackend.Refusal(403, "没有权限");
         }
     }
@@ -561,6 +567,21 @@ final class RoomManageRoutes {
         String nick = str(RoomRoutes.backend.userById(target), "nickname");
         ChatRoomPush.deliverNotification(room.yunxinNo(), type, Collections.singletonList(target),
                 Collections.singletonList(nick), extension);
+    }
+
+    /** Adds the id to the list once. */
+    private static void add(JsonArray list, String id) {
+        if (!list.contains(new JsonPrimitive(id))) {
+            list.add(id);
+        }
+    }
+
+    private static java.util.List<String> ids(JsonArray list) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (JsonElement e : list) {
+            ids.add(e.getAsString());
+        }
+        return ids;
     }
 
     static JsonArray list(JsonObject o, String key) {
