@@ -55,23 +55,28 @@ abstract class RoomManageFlowSupport extends RoomTestSupport {
 
     /** The online list (tap on the member count), then the guest's row: the guest's card. */
     static UserCardDialog guestCard(RoomActivity room) throws Exception {
+        return card(room, 1, "阿宁");
+    }
+
+    /** The online list (tap on the member count), then the row (0 the owner, 1 the guest): its card. */
+    static UserCardDialog card(RoomActivity room, int row, String name) throws Exception {
         idleUntil(() -> room.findViewById(R.id.tv_on_line_num).hasOnClickListeners());
         click(room, R.id.tv_on_line_num);
         CommonListDialog list = shown(room, CommonListDialog.class);
         RecyclerView rows = list.getDialog().findViewById(R.id.my_recycle);
         idleUntil(() -> rows.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        RoomManageTestSupport.row(rows, 1).performClick();
+        RoomManageTestSupport.row(rows, row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         UserCardDialog card = shown(room, UserCardDialog.class);
-        idleUntil(() -> "阿宁".equals(((android.widget.TextView) card.getDialog().findViewById(R.id.tv_user_name)).getText().toString())
-                && card.getDialog().findViewById(R.id.tv_manger).hasOnClickListeners()
-                && card.getDialog().findViewById(R.id.tv_manger).getVisibility() == View.VISIBLE);
+        idleUntil(() -> name.equals(((android.widget.TextView) card.getDialog().findViewById(R.id.tv_user_name)).getText().toString())
+                && card.getDialog().findViewById(R.id.tv_msg).hasOnClickListeners());
         return card;
     }
 
     /** 管理 on the card, then the menu's item. */
     static void manage(RoomActivity room, UserCardDialog card, String item) throws Exception {
+        idleUntil(() -> card.getDialog().findViewById(R.id.tv_manger).getVisibility() == View.VISIBLE);
         card.getDialog().findViewById(R.id.tv_manger).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RoomManageTestSupport.clickText(shown(room, RoomCommonDialog.class).getDialog(), item);
