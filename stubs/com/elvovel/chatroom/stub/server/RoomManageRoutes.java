@@ -405,6 +405,41 @@ final class RoomManageRoutes {
             return new JsonObject();
         });
 
+        // ---- tools ----
+        // The seats' charm: type 0 clears everyone's, type 1 those in uids (comma-joined); the
+        // room is sent its seats again.
+        b.routes.put("/room/clearCharmValue", form -> {
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
+            manager(room, first(form, "userId", CALLER));
+            JsonObject charm = charm(b, room);
+            if (parseInt(form.get("type"), 0) == 0) {
+                for (String uid : new java.util.ArrayList<>(charm.keySet())) {
+                    charm.addProperty(uid, 0);
+                }
+            } else {
+                for (String uid : first(form, "uids").split(",")) {
+                    if (!uid.isEmpty()) {
+                        charm.addProperty(uid, 0);
+                    }
+                }
+            }
+            RoomRoutes.pushMicList(b, room);
+            return RoomRoutes.chatRoomData(b, room, first(form, "userId", CALLER));
+        });
+        // The seats' timers on (state 1) or off (0); the room is told (micClockSwitchNotification).
+        b.routes.put("/room/setRoomOpenState", form -> {
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
+            manager(room, first(form, "userId", CALLER));
+            int state = parseInt(form.get("state"), 0) == 1 ? 1 : 0;
+            room.info.addProperty("micClock", state);
+            JsonObject n = new JsonObject();
+            n.addProperty("type", "micClockSwitchNotification");
+            n.addProperty("roomId", room.id);
+            n.addProperty("state", state);
+            RoomRoutes.push(room, n);
+            return new JsonObject();
+        });
+
         // ---- the user card (UserCardDialog) ----
         // uid as userId sees it in the room: profile, role, and whether userId follows uid.
         b.routes.put("/room/getRoomUserInfo", form -> {
@@ -415,6 +450,8 @@ final class RoomManageRoutes {
             r.addProperty("fans", user.has("fans") ? user.get("fans").getAsInt() : 0);
             r.addProperty("attention", user.has("attention") ? user.get("attention").getAsInt() : 0);
             r.addProperty("relation", ProfileRoutes.followsOf(first(form, "userId", CALLER)).contains(uid) ? 1 : 0);
+            JsonElement charm = charm(b, room).get(uid);
+            r.addProperty("charm", charm == null ? 0 : charm.getAsInt());
             return r;
         });
         // The card's follow (focus: the user followed by userId) and its undoing.
@@ -493,6 +530,16 @@ final class RoomManageRoutes {
     /** A field of the room (the seed's room object, which the room lists show too). */
     private static void set(StubBackend b, RoomRoutes.RoomState room, String key, JsonElement value) {
         room.info.add(key, value);
+    }
+
+    /** The charm of the room's users (user id to value), from the seed's roomManageCharm at first. */
+    private static JsonObject charm(StubBackend b, RoomRoutes.RoomState room) {
+        if (!room.info.has("charm")) {
+            JsonObject seeded = b.seed.has("roomManageCharm") && b.seed.getAsJsonObject("roomManageCharm").has(room.id)
+                    ? b.seed.getAsJsonObject("roomManageCharm").getAsJsonObject(room.id).deepCopy() : new JsonObject();
+            room.info.add("charm", seeded);
+        }
+        return room.info.getAsJsonObject("charm");
     }
 
     /** Minutes of each mute length the duration menu offers. */

@@ -615,7 +615,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                             MicStateAttachment micStateAttachment = (MicStateAttachment) message.getAttachment();
                             int clockState = micStateAttachment.getMicState().state;
                             if (micStateAttachment.getMicState().roomId.equals(MyApplication.getInstance().getRoomMode())) {
-                                MyApplication.getInstance().micClockState = clockState;
+                                MyApplication.getInstance().micClock = clockState;
                                 activity.chatRoomData.micClock = clockState;
                                 activity.refreshClockView();
                             }

@@ -1,0 +1,63 @@
+package com.elvovel.chatroom.chatroom.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.elvovel.chatroom.R;
+import com.elvovel.chatroom.activity.RoomManageTestSupport;
+import com.elvovel.chatroom.chatroom.manger.dialog.CharmDialog;
+import com.elvovel.chatroom.chatroom.manger.dialog.GiftMsgSetDialog;
+import com.elvovel.chatroom.chatroom.manger.dialog.ToolsMoreDialog;
+import com.elvovel.chatroom.util.SharedPrefsManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Job 4: the owner's tools. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomToolsFlowTest extends RoomManageFlowSupport {
+
+    static void tool(RoomActivity room, String item) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        click(room, R.id.iv_more);
+        RoomManageTestSupport.clickText(shown(room, ToolsMoreDialog.class).getDialog(), item);
+    }
+
+    static int charmOf(String uid) throws Exception {
+        return RoomManageTestSupport.post("room/getRoomUserInfo", "roomId", "2001", "userId", OWNER, "uid", uid,
+                "signstr", "").getAsJsonObject("data").get("charm").getAsInt();
+    }
+
+    @Test
+    public void giftMessagesCharmAndClock() throws Exception {
+        RoomActivity room = ownerWithGuest();
+        tool(room, "礼物流水");
+        GiftMsgSetDialog gifts = shown(room, GiftMsgSetDialog.class);
+        ((CheckBox) gifts.getDialog().findViewById(R.id.gift_msg)).setChecked(true);
+        gifts.getDialog().findViewById(R.id.tv_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SharedPrefsManager.getInstance().getBoolean("giftmsg", false));
+        assertTrue(!SharedPrefsManager.getInstance().getBoolean("giftanim", true));
+
+        tool(room, "清空魅力值");
+        shown(room, CharmDialog.class).getDialog().findViewById(R.id.tv_clear_all).performClick();
+        idleUntil(() -> "清空魅力值成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, charmOf(GUEST));
+        assertEquals(0, charmOf(OWNER));
+
+        tool(room, "开启计时");
+        View clock = room.findViewById(R.id.tv_time_clock);
+        idleUntil(() -> clock.getVisibility() == View.VISIBLE);
+        tool(room, "开启计时");
+        idleUntil(() -> clock.getVisibility() == View.GONE);
+    }
+}
