@@ -406,21 +406,16 @@ final class RoomManageRoutes {
         });
 
         // ---- tools ----
-        // The seats' charm: type 0 clears everyone's, type 1 those in uids (comma-joined); the
-        // room is sent its seats again.
+        // The charm gathered in the room (RoomExtrasRoutes' gifts): type 0 clears everyone's,
+        // type 1 that of the users in uids (comma-joined); the room is sent its seats again.
         b.routes.put("/room/clearCharmValue", form -> {
             RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
             manager(room, first(form, "userId", CALLER));
-            JsonObject charm = charm(b, room);
             if (parseInt(form.get("type"), 0) == 0) {
-                for (String uid : new java.util.ArrayList<>(charm.keySet())) {
-                    charm.addProperty(uid, 0);
-                }
+                RoomExtrasRoutes.CHARMS.keySet().removeIf(key -> key.startsWith(room.id + ":"));
             } else {
                 for (String uid : first(form, "uids").split(",")) {
-                    if (!uid.isEmpty()) {
-                        charm.addProperty(uid, 0);
-                    }
+                    RoomExtrasRoutes.CHARMS.remove(room.id + ":" + uid);
                 }
             }
             RoomRoutes.pushMicList(b, room);
@@ -450,8 +445,7 @@ final class RoomManageRoutes {
             r.addProperty("fans", user.has("fans") ? user.get("fans").getAsInt() : 0);
             r.addProperty("attention", user.has("attention") ? user.get("attention").getAsInt() : 0);
             r.addProperty("relation", ProfileRoutes.followsOf(first(form, "userId", CALLER)).contains(uid) ? 1 : 0);
-            JsonElement charm = charm(b, room).get(uid);
-            r.addProperty("charm", charm == null ? 0 : charm.getAsInt());
+            r.addProperty("charm", RoomExtrasRoutes.charmOf(room.id, uid));
             return r;
         });
         // The card's follow (focus: the user followed by userId) and its undoing.
@@ -530,16 +524,6 @@ final class RoomManageRoutes {
     /** A field of the room (the seed's room object, which the room lists show too). */
     private static void set(StubBackend b, RoomRoutes.RoomState room, String key, JsonElement value) {
         room.info.add(key, value);
-    }
-
-    /** The charm of the room's users (user id to value), from the seed's roomManageCharm at first. */
-    private static JsonObject charm(StubBackend b, RoomRoutes.RoomState room) {
-        if (!room.info.has("charm")) {
-            JsonObject seeded = b.seed.has("roomManageCharm") && b.seed.getAsJsonObject("roomManageCharm").has(room.id)
-                    ? b.seed.getAsJsonObject("roomManageCharm").getAsJsonObject(room.id).deepCopy() : new JsonObject();
-            room.info.add("charm", seeded);
-        }
-        return room.info.getAsJsonObject("charm");
     }
 
     /** Minutes of each mute length the duration menu offers. */

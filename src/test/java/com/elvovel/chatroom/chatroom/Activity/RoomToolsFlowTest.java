@@ -13,6 +13,7 @@ import com.elvovel.chatroom.activity.RoomManageTestSupport;
 import com.elvovel.chatroom.chatroom.manger.dialog.CharmDialog;
 import com.elvovel.chatroom.chatroom.manger.dialog.GiftMsgSetDialog;
 import com.elvovel.chatroom.chatroom.manger.dialog.ToolsMoreDialog;
+import com.elvovel.chatroom.stub.server.RoomExtrasRoutes;
 import com.elvovel.chatroom.util.SharedPrefsManager;
 
 import org.junit.Test;
@@ -26,16 +27,15 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class RoomToolsFlowTest extends RoomManageFlowSupport {
 
+    /** A gift of the seed (seed_room_extras.json). */
+    static final long GIFT = 101;
+
     static void tool(RoomActivity room, String item) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         click(room, R.id.iv_more);
         RoomManageTestSupport.clickText(shown(room, ToolsMoreDialog.class).getDialog(), item);
     }
 
-    static int charmOf(String uid) throws Exception {
-        return RoomManageTestSupport.post("room/getRoomUserInfo", "roomId", "2001", "userId", OWNER, "uid", uid,
-                "signstr", "").getAsJsonObject("data").get("charm").getAsInt();
-    }
 
     @Test
     public void giftMessagesCharmAndClock() throws Exception {
@@ -48,11 +48,12 @@ public class RoomToolsFlowTest extends RoomManageFlowSupport {
         assertTrue(SharedPrefsManager.getInstance().getBoolean("giftmsg", false));
         assertTrue(!SharedPrefsManager.getInstance().getBoolean("giftanim", true));
 
+        RoomExtrasRoutes.anotherUserGives("2001", OWNER, GUEST, GIFT, 2);
+        assertTrue(RoomExtrasRoutes.charmOf("2001", GUEST) > 0);
         tool(room, "清空魅力值");
         shown(room, CharmDialog.class).getDialog().findViewById(R.id.tv_clear_all).performClick();
         idleUntil(() -> "清空魅力值成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, charmOf(GUEST));
-        assertEquals(0, charmOf(OWNER));
+        assertEquals(0, RoomExtrasRoutes.charmOf("2001", GUEST));
 
         tool(room, "开启计时");
         View clock = room.findViewById(R.id.tv_time_clock);
