@@ -435,6 +435,34 @@ final class RoomManageRoutes {
             return new JsonObject();
         });
 
+        // ---- ranks and gift history ----
+        // The room's gifts, newest first, one page at a time (GiftHistoryListDialog).
+        b.routes.put("/room/getGiftHistory", form -> {
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
+            JsonObject all = b.seed.getAsJsonObject("roomManageGiftHistory");
+            JsonArray gifts = all.has(room.id) ? all.getAsJsonArray(room.id) : new JsonArray();
+            int page = Math.max(1, parseInt(form.get("pagenum"), 1));
+            int size = Math.max(1, parseInt(form.get("pagesize"), 20));
+            JsonArray result = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(gifts.size(), page * size); i++) {
+                result.add(gifts.get(i));
+            }
+            JsonObject r = new JsonObject();
+            r.add("result", result);
+            return r;
+        });
+        // The charm (received) and wealth (given) ranks of a room, or of everyone without a
+        // roomId, for the day, week or month and the one before (GiftRankActivity, the room's
+        // rank dialog): RoomRankData from the seed's roomManageRanks, highest first.
+        for (String kind : new String[]{"Charm", "Consume"}) {
+            for (String last : new String[]{"", "Last"}) {
+                for (String period : new String[]{"Day", "Week", "Month"}) {
+                    String key = kind.toLowerCase() + last;
+                    b.routes.put("/api/get" + kind + last + period + "Rank", form -> rank(b, form, key));
+                }
+            }
+        }
+
         // ---- the user card (UserCardDialog) ----
         // uid as userId sees it in the room: profile, role, and whether userId follows uid.
         b.routes.put("/room/getRoomUserInfo", form -> {
@@ -524,6 +552,40 @@ final class RoomManageRoutes {
     /** A field of the room (the seed's room object, which the room lists show too). */
     private static void set(StubBackend b, RoomRoutes.RoomState room, String key, JsonElement value) {
         room.info.add(key, value);
+    }
+
+    /** RoomRankData of one rank ("charm", "consumeLast", ...) of the room named, or of all rooms. */
+    private static JsonObject rank(StubBackend b, Map<String, String> form, String key) {
+        JsonObject ranks = b.seed.getAsJsonObject("roomManageRanks");
+        String roomId = first(form, "roomId");
+        if (!roomId.isEmpty()) {
+            roomId = RoomRoutes.room(b, roomId).id;
+        }
+        JsonObject ofRoom = ranks.getAsJsonObject(ranks.has(roomId) ? roomId : "all");
+        JsonArray entries = ofRoom.has(key) ? ofRoom.getAsJsonArray(key) : new JsonArray();
+        JsonArray list = new JsonArray();
+        long amount = 0;
+        JsonObject self = null;
+        for (JsonElement e : entries) {
+            JsonObject row = RoomRoutes.userBean(b, e.getAsJsonArray().get(0).getAsString());
+            long value = e.getAsJsonArray().get(1).getAsLong();
+            row.addProperty("charm", String.valueOf(value));
+            row.addProperty("balance", value);
+            amount += value;
+            list.add(row);
+            if (row.get("uid").getAsString().equals(first(form, "userId", CALLER))) {
+                self = row;
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.add("rankList", list);
+        if (self != null) {
+            r.add("self", self);
+        }
+        r.addProperty("total", list.size());
+        r.addProperty("totalPages", 1);
+        r.addProperty("amount", String.valueOf(amount));
+        return r;
     }
 
     /** Minutes of each mute length the duration menu offers. */

@@ -57,6 +57,7 @@ public class GiftRankActivity extends BaseGiftActivity  {
             // The index is the only thing that tells the two fragments apart, so it must match the
             // title at the same position.
             bundle.putInt("RANK_TYPE_NAME", i);
+            bundle.putString("ROOM_ID", getIntent().getStringExtra("ROOM_ID"));
             rankListChildFragment.setArguments(bundle);
             if (!rankListChildFragment.isAdded())
                 fragments.add(rankListChildFragment);
