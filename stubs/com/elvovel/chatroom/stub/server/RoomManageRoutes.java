@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-final class RoomManageRoutes {
+public final class RoomManageRoutes {
 
     /** The form key under which StubBackend hands on the caller's "userId" request header. */
     static final String CALLER = StubBackend.CALLER_KEY;
@@ -463,6 +463,19 @@ final class RoomManageRoutes {
             }
         }
 
+        // ---- the treasure box ----
+        // The result list of a round (issueId) of the room, as each player did (TreasureBoxDialog):
+        // the whole body is the bean (TreasureBoxResultInfo).
+        b.routes.put("/api/getTreasureBoxList", form -> {
+            RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
+            JsonObject rounds = treasureRounds(room);
+            String issue = first(form, "issueId");
+            if (!rounds.has(issue)) {
+                throw new StubBackend.Refusal(404, "宝箱不存在");
+            }
+            return new StubBackend.Whole(StubBackend.envelope(200, "", rounds.get(issue)));
+        });
+
         // ---- the user card (UserCardDialog) ----
         // uid as userId sees it in the room: profile, role, and whether userId follows uid.
         b.routes.put("/room/getRoomUserInfo", form -> {
@@ -586,6 +599,66 @@ final class RoomManageRoutes {
         r.addProperty("totalPages", 1);
         r.addProperty("amount", String.valueOf(amount));
         return r;
+    }
+
+    /** The treasure rounds of the room: issue id to its result list. */
+    private static JsonObject treasureRounds(RoomRoutes.RoomState room) {
+        if (!room.info.has("treasureRounds")) {
+            room.info.add("treasureRounds", new JsonObject());
+        }
+        return room.info.getAsJsonObject("treasureRounds");
+    }
+
+    /**
+     * A treasure round of the room starts with these players (treasureBoxStart to the room); it
+     * returns the round's issue id.
+     */
+    public static synchronized long treasureBoxStart(String roomId, String... players) {
+        RoomRoutes.RoomState room = RoomRoutes.room(RoomRoutes.backend, roomId);
+        long issue = treasureRounds(room).size() + 1;
+        JsonArray joined = new JsonArray();
+        for (String player : players) {
+            joined.add(player);
+        }
+        room.info.add("treasurePlayers", joined);
+        JsonObject n = new JsonObject();
+        n.addProperty("type", "treasureBoxStart");
+        n.addProperty("boxId", issue);
+        n.addProperty("seats", players.length);
+        n.addProperty("maxSeat", 8);
+        n.addProperty("grade", 1);
+        n.addProperty("duration", 20);
+        n.add("joinUserId", joined);
+        RoomRoutes.push(room, n);
+        return issue;
+    }
+
+    /**
+     * The round ends: the first player gets the most, the last the least; the result list is kept
+     * for getTreasureBoxList and the room is told (treasureBoxEnd with the round's id).
+     */
+    public static synchronized void treasureBoxEnd(String roomId, long issue) {
+        RoomRoutes.RoomState room = RoomRoutes.room(RoomRoutes.backend, roomId);
+        JsonArray players = room.info.getAsJsonArray("treasurePlayers");
+        JsonArray results = new JsonArray();
+        for (int i = 0; i < players.size(); i++) {
+            JsonObject user = RoomRoutes.backend.userById(players.get(i).getAsString());
+            JsonObject row = new JsonObject();
+            row.add("nickname", user.get("nickname"));
+            row.add("headImage", user.get("headimage"));
+            row.addProperty("createTime", System.currentTimeMillis());
+            row.addProperty("earnings", 100L * (players.size() - i));
+            row.addProperty("best", i == 0 ? 1 : 0);
+            row.addProperty("lowest", i == players.size() - 1 ? 1 : 0);
+            results.add(row);
+        }
+        treasureRounds(room).add(String.valueOf(issue), results);
+        JsonObject n = new JsonObject();
+        n.addProperty("type", "treasureBoxEnd");
+        n.addProperty("boxId", issue);
+        n.addProperty("treasureBoxId", issue);
+        n.addProperty("message", "本轮宝箱已开奖");
+        RoomRoutes.push(room, n);
     }
 
     /** Minutes of each mute length the duration menu offers. */
