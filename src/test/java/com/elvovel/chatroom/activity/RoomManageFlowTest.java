@@ -30,7 +30,7 @@ public class RoomManageFlowTest extends AppTestSupport {
 
     @Test
     public void addButtonCreatesTheRoomThenEditingSavesIt() throws Exception {
-        RoomManageTestSupport.logIn("10002", "阿宁");
+        String me = RoomManageTestSupport.newUser("阿宁");
         MainActivity main = start(MainActivity.class, new Intent());
         click(main, R.id.iv_add);
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -67,7 +67,7 @@ public class RoomManageFlowTest extends AppTestSupport {
 
         click(manage, R.id.room_manage_open_tv);
         idleUntil(manage::isFinishing);
-        JsonObject mine = RoomManageTestSupport.post("api/getMyRoom", "userId", "10002").getAsJsonObject("data");
+        JsonObject mine = RoomManageTestSupport.post("api/getMyRoom", "userId", me).getAsJsonObject("data");
         assertEquals("阿宁的电台", mine.get("name").getAsString());
         assertEquals("K歌", mine.getAsJsonObject("label").get("name").getAsString());
         assertEquals("欢迎来唱歌", mine.get("welcomeWord").getAsString());
@@ -83,13 +83,13 @@ public class RoomManageFlowTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RoomManageTestSupport.clickText(editor, "保存");
         idleUntil(() -> "修改成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals("今晚八点开唱", RoomManageTestSupport.post("api/getMyRoom", "userId", "10002")
+        assertEquals("今晚八点开唱", RoomManageTestSupport.post("api/getMyRoom", "userId", me)
                 .getAsJsonObject("data").get("welcomeWord").getAsString());
     }
 
     @Test
     public void anEmptyNameIsRefused() throws Exception {
-        RoomManageTestSupport.logIn("10002", "阿宁");
+        RoomManageTestSupport.newUser("阿宁");
         // As the home screen's add button opens it for a user without a room.
         Intent create = new Intent().putExtra(RoomManageActivity.KEY_FROM, RoomManageActivity.FROM_TITLE_CREATE);
         RoomManageActivity manage = start(RoomManageActivity.class, create);

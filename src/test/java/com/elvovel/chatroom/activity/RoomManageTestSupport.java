@@ -50,6 +50,20 @@ public final class RoomManageTestSupport {
         }
     }
 
+    /**
+     * A new user (a first SMS login on the stand-in, with this nickname), signed in: the seed's
+     * users stay as other tests expect them.
+     */
+    public static String newUser(String nickname) throws Exception {
+        String mobile = "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
+        post("api/postSmssend", "mobile", mobile);
+        String id = post("api/postLogin", "mobile", mobile, "validateCode", StubBackend.lastSmsCode(mobile))
+                .getAsJsonObject("data").get("id").getAsString();
+        post("upload/setEditUserinfo", "id", id, "nickname", nickname);
+        logIn(id, nickname);
+        return id;
+    }
+
     /** The row at this position, after the list is laid out on a phone-sized screen. */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

@@ -27,6 +27,18 @@ import java.time.Duration;
 /** The room-management tests: the owner (10001) in room 2001 with the guest (10002) in it too. */
 abstract class RoomManageFlowSupport extends RoomTestSupport {
 
+    /**
+     * Room 2001's name and lock sit on the seed's room row, which the room reset leaves alone: they
+     * are put back for the tests that come later; so is the owner's follow of the guest.
+     */
+    @org.junit.After
+    public void roomAsTheSeedHasIt() throws Exception {
+        RoomManageTestSupport.post("room/updateRoomInfo", "roomId", "2001", "userId", OWNER, "roomName", "午后电台",
+                "isLock", "0", "micModel", "1", "closeChat", "0", "signstr", "");
+        RoomManageTestSupport.post("room/unblockUser", "userId", OWNER, "focus", GUEST, "signstr", "");
+        RoomRoutes.resetRooms();
+    }
+
     static final String OWNER = "10001";
 
     /** The owner in room 2001, the guest in it too (joined on the stand-in). */
