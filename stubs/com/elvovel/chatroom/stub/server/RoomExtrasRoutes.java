@@ -22,6 +22,7 @@ public final class RoomExtrasRoutes {
         backend = b;
         defineGifts(b);
         defineRoomBanners(b);
+        defineSongs(b);
         // Magic emoji and mini games (MagicDialog): the room's list; the results are drawn by
         // the sender's app and go through the IM room.
         b.routes.put("/room/getMagicEmojiList", form -> {
@@ -198,6 +199,86 @@ public final class RoomExtrasRoutes {
             }
             return data;
         });
+    }
+
+    /**
+     * My songs (MySongActivity) and adding songs (AddSongActivity, SongListActivity): the song
+     * packages and their songs from the seed; each user's list of song ids is kept.
+     */
+    private static void defineSongs(StubBackend b) {
+        b.routes.put("/api/getAddSongPkgList", form -> {
+            JsonObject r = new JsonObject();
+            r.add("list", b.seed.get("extrasSongPackages"));
+            return r;
+        });
+        b.routes.put("/api/getSongListDetail", form -> {
+            String pkg = StubBackend.first(form, "typeId");
+            JsonArray songs = new JsonArray();
+            for (JsonElement e : b.seed.getAsJsonArray("extrasSongs")) {
+                if (e.getAsJsonObject().get("pkg").getAsString().equals(pkg)) {
+                    songs.add(e);
+                }
+            }
+            return songList(songs, StubBackend.parseInt(form.get("page"), 1));
+        });
+        b.routes.put("/api/uploadSongToMyList", form -> {
+            JsonArray mine = mySongs(caller(b, form));
+            for (String id : StubBackend.first(form, "musicIds").split(",")) {
+                JsonElement song = song(b, id);
+                if (!mine.contains(song)) {
+                    mine.add(song);
+                }
+            }
+            return new JsonObject();
+        });
+        b.routes.put("/api/getMySongList", form ->
+                songList(mySongs(caller(b, form)), StubBackend.parseInt(form.get("page"), 1)));
+        b.routes.put("/api/clearMySongList", form -> {
+            JsonArray mine = mySongs(caller(b, form));
+            while (mine.size() > 0) {
+                mine.remove(0);
+            }
+            return new JsonObject();
+        });
+        b.routes.put("/api/deleteMySong", form -> {
+            JsonArray mine = mySongs(caller(b, form));
+            for (String id : StubBackend.first(form, "deleteIds").split(",")) {
+                mine.remove(song(b, id));
+            }
+            return new JsonObject();
+        });
+    }
+
+    private static JsonArray mySongs(JsonObject user) {
+        if (!user.has("extrasMySongs")) {
+            user.add("extrasMySongs", new JsonArray());
+        }
+        return user.getAsJsonArray("extrasMySongs");
+    }
+
+    private static JsonElement song(StubBackend b, String id) {
+        for (JsonElement e : b.seed.getAsJsonArray("extrasSongs")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id.trim())) {
+                return e;
+            }
+        }
+        throw new StubBackend.Refusal(404, "歌曲不存在");
+    }
+
+    /** SongListDetailBean: one page (10) of the songs. */
+    private static JsonObject songList(JsonArray songs, int page) {
+        JsonObject r = new JsonObject();
+        r.add("list", page(songs, page, 10).get("result"));
+        return r;
+    }
+
+    /** The ids of the songs in a user's list on the stand-in. */
+    public static java.util.List<String> mySongIds(String userId) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (JsonElement e : mySongs(backend.userById(userId))) {
+            ids.add(e.getAsJsonObject().get("id").getAsString());
+        }
+        return ids;
     }
 
     /** Charm gathered in a room by each user ("roomId:userId"). */

@@ -238,9 +238,9 @@ public class MySongActivity extends BaseGiftActivity implements OnLoadMoreListen
         // 30.
         int volume = SharedPrefsManager.getInstance().getIntWithDefault("key_sound", 50);
 
-        // This is paired with unregister in onDestroy. Both must stay so this activity keeps
-        // receiving the events below.
-        EventBus.getDefault().register(this);
+        // BaseGiftActivity.onCreate has registered this activity already; the guarded register
+        // keeps a second one from throwing.
+        registerEventBus(this);
 
         mSmartRefreshLayout.setOnRefreshListener(this);
         mSmartRefreshLayout.setEnableLoadMore(false);

@@ -85,9 +85,9 @@ public class SongListActivity extends BaseGiftActivity {
 
     @Override
     protected void init() {
-        // This registration is matched by the unregister in onDestroy. EventBus throws if the same
-        // subscriber is registered twice.
-        EventBus.getDefault().register(SongListActivity.this);
+        // BaseGiftActivity.onCreate has registered this activity already; the guarded register
+        // keeps a second one from throwing (EventBus throws on a second register).
+        registerEventBus(SongListActivity.this);
         // Missing extras give null here, replacing the empty defaults.
         pkgId = getIntent().getStringExtra(EXTRA_MUSIC_PKG_ID);
         pkgTitle=getIntent().getStringExtra(EXTRA_MUSIC_PKG_TITLE);
