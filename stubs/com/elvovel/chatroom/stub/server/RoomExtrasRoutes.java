@@ -23,6 +23,7 @@ public final class RoomExtrasRoutes {
         defineGifts(b);
         defineRoomBanners(b);
         defineSongs(b);
+        defineEgg(b);
         // Magic emoji and mini games (MagicDialog): the room's list; the results are drawn by
         // the sender's app and go through the IM room.
         b.routes.put("/room/getMagicEmojiList", form -> {
@@ -185,8 +186,8 @@ public final class RoomExtrasRoutes {
     }
 
     /**
-     * The room's banners (RoomActView): joining a room answers its data with the room's
-     * "advertList" from seed_room_extras.json.
+     * The room's banners (RoomActView) and game banners (GameActView): joining a room answers its
+     * data with the room's "advertList" and "actList" from seed_room_extras.json.
      */
     private static void defineRoomBanners(StubBackend b) {
         StubBackend.Route join = b.routes.get("/room/joinRoom");
@@ -196,6 +197,10 @@ public final class RoomExtrasRoutes {
             String roomId = StubBackend.first(form, "roomId");
             if (data instanceof JsonObject && banners.has(roomId)) {
                 ((JsonObject) data).add("advertList", banners.get(roomId));
+            }
+            JsonObject games = b.seed.getAsJsonObject("extrasRoomGames");
+            if (data instanceof JsonObject && games.has(roomId)) {
+                ((JsonObject) data).add("actList", games.get(roomId));
             }
             return data;
         });
@@ -279,6 +284,85 @@ public final class RoomExtrasRoutes {
             ids.add(e.getAsJsonObject().get("id").getAsString());
         }
         return ids;
+    }
+
+    /**
+     * Egg smash (EggAnimDialog, EggBuyDialog): the pool, hammers bought with coins (107 when
+     * short), and opening eggs for prizes of the pool, in turn. Each user's hammers are kept.
+     */
+    private static void defineEgg(StubBackend b) {
+        b.routes.put("/room/getPoolInfo", form -> {
+            JsonObject user = caller(b, form);
+            JsonObject pool = b.seed.getAsJsonObject("extrasEggPool");
+            JsonObject bean = new JsonObject();
+            bean.add("id", pool.get("id"));
+            bean.addProperty("propAmount", hammers(user));
+            bean.add("money", pool.get("money"));
+            bean.addProperty("balance", coins(user));
+            JsonArray prizes = new JsonArray();
+            for (JsonElement e : pool.getAsJsonArray("prizes")) {
+                JsonObject prize = new JsonObject();
+                prize.add("name", e.getAsJsonObject().get("title"));
+                prize.add("iconUrl", e.getAsJsonObject().get("iconUrl"));
+                prize.add("bonusNumber", e.getAsJsonObject().get("bonusNumber"));
+                prizes.add(prize);
+            }
+            bean.add("list", prizes);
+            JsonObject r = new JsonObject();
+            r.addProperty("balance", coins(user));
+            JsonArray list = new JsonArray();
+            list.add(bean);
+            r.add("list", list);
+            return r;
+        });
+        b.routes.put("/room/buyEggGift", form -> {
+            JsonObject user = caller(b, form);
+            JsonObject pool = b.seed.getAsJsonObject("extrasEggPool");
+            int number = StubBackend.parseInt(form.get("number"), 0);
+            if (number <= 0) {
+                throw new StubBackend.Refusal(400, "请添加礼物数量");
+            }
+            spend(user, pool.get("money").getAsLong() * number);
+            user.addProperty("extrasHammers", hammers(user) + number);
+            JsonObject r = new JsonObject();
+            r.add("id", pool.get("id"));
+            r.addProperty("propAmount", hammers(user));
+            r.add("money", pool.get("money"));
+            r.addProperty("balance", coins(user));
+            return r;
+        });
+        b.routes.put("/room/openBox", form -> {
+            JsonObject user = caller(b, form);
+            JsonArray prizes = b.seed.getAsJsonObject("extrasEggPool").getAsJsonArray("prizes");
+            int number = StubBackend.parseInt(form.get("number"), 1);
+            if (hammers(user) < number) {
+                throw new StubBackend.Refusal(400, "道具数量不足");
+            }
+            user.addProperty("extrasHammers", hammers(user) - number);
+            int next = user.has("extrasEggsOpened") ? user.get("extrasEggsOpened").getAsInt() : 0;
+            JsonArray won = new JsonArray();
+            long total = 0;
+            for (int i = 0; i < number; i++) {
+                JsonObject prize = prizes.get((next + i) % prizes.size()).getAsJsonObject();
+                won.add(prize);
+                total += prize.get("price").getAsLong();
+            }
+            user.addProperty("extrasEggsOpened", next + number);
+            JsonObject r = new JsonObject();
+            r.addProperty("propAmount", hammers(user));
+            r.addProperty("totolPrize", String.valueOf(total));
+            r.add("list", won);
+            return r;
+        });
+    }
+
+    private static int hammers(JsonObject user) {
+        return user.has("extrasHammers") ? user.get("extrasHammers").getAsInt() : 0;
+    }
+
+    /** The hammers a user has on the stand-in. */
+    public static int hammersOf(String userId) {
+        return hammers(backend.userById(userId));
     }
 
     /** Charm gathered in a room by each user ("roomId:userId"). */
