@@ -24,6 +24,39 @@ public final class RoomExtrasRoutes {
         defineRoomBanners(b);
         defineSongs(b);
         defineEgg(b);
+        // Emoji packages (EmojiPackageActivity): the packages, those the caller bought no longer
+        // need paying; buying takes "sfbi" coins (refused when short).
+        b.routes.put("/api/getFaceType", form -> {
+            JsonObject user = caller(b, form);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : b.seed.getAsJsonArray("extrasEmojiPackages")) {
+                JsonObject pkg = e.getAsJsonObject().deepCopy();
+                if (bought(user).contains(pkg.get("id"))) {
+                    pkg.addProperty("isneedsf", "no");
+                }
+                list.add(pkg);
+            }
+            JsonObject r = new JsonObject();
+            r.add("list", list);
+            return r;
+        });
+        b.routes.put("/api/buyFace", form -> {
+            JsonObject user = caller(b, form);
+            for (JsonElement e : b.seed.getAsJsonArray("extrasEmojiPackages")) {
+                JsonObject pkg = e.getAsJsonObject();
+                if (pkg.get("id").getAsString().equals(StubBackend.first(form, "etid"))) {
+                    if (!bought(user).contains(pkg.get("id"))) {
+                        if (coins(user) < pkg.get("sfbi").getAsLong()) {
+                            throw new StubBackend.Refusal(400, "皮蛋不足");
+                        }
+                        spend(user, pkg.get("sfbi").getAsLong());
+                        bought(user).add(pkg.get("id"));
+                    }
+                    return "购买成功";
+                }
+            }
+            throw new StubBackend.Refusal(404, "表情包不存在");
+        });
         // Magic emoji and mini games (MagicDialog): the room's list; the results are drawn by
         // the sender's app and go through the IM room.
         b.routes.put("/room/getMagicEmojiList", form -> {
@@ -354,6 +387,13 @@ public final class RoomExtrasRoutes {
             r.add("list", won);
             return r;
         });
+    }
+
+    private static JsonArray bought(JsonObject user) {
+        if (!user.has("extrasEmojiBought")) {
+            user.add("extrasEmojiBought", new JsonArray());
+        }
+        return user.getAsJsonArray("extrasEmojiBought");
     }
 
     private static int hammers(JsonObject user) {
