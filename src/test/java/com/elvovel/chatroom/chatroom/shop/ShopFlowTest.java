@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvovel.chatroom.activity.ActionControllerActivity;
 import com.elvovel.chatroom.activity.ProfileTestSupport;
 import com.elvovel.chatroom.activity.RechargeFlowTest;
 import com.elvovel.chatroom.MyApplication;
@@ -59,8 +60,15 @@ public class ShopFlowTest extends ProfileTestSupport {
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
+    /** The prop-shop push opens the shop (ActionControllerActivity, push type 5). */
+    private static ShopActivity openShopFromThePush() throws Exception {
+        Intent push = new Intent().putExtra("push_data", "{\"action\":\"app_join_prop_shop\"}");
+        ActionControllerActivity controller = start(ActionControllerActivity.class, push);
+        return (ShopActivity) follow(controller);
+    }
+
     private static ShopActivity openShopAndPickFirst() throws Exception {
-        ShopActivity shop = start(ShopActivity.class, new Intent());
+        ShopActivity shop = openShopFromThePush();
         RecyclerView grid = grid(shop);
         assertEquals("星光头像框", ((TextView) grid.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
         grid.getChildAt(0).performClick();
