@@ -60,8 +60,8 @@ public class MyApplication extends Application {
     public static boolean flagH;
     public static boolean hasPendingState;
     public static boolean showVoiceDelayTip = true;
-    public static boolean needRefreshFolderList;
-    public static boolean needRefreshMusicList;
+    public static boolean needRefreshFolderList = true;
+    public static boolean needRefreshMusicList = true;
     private static boolean sessionReady;
     private static boolean showFloatWindow;
     private static final List<String> floatTags = new ArrayList<>();
@@ -107,8 +107,6 @@ public class MyApplication extends Application {
     private static final String KEY_MUSIC = "musicList_";
     private static final String KEY_LOCAL = "localList";
     private static final String KEY_DELETED = "deletedFolders";
-    /** Seconds of voice delay offered by the float window's list, by position. */
-    private static final int[] DELAY_SECONDS = {0, 5, 10, 15, 30};
 
     private static UserInfo userInfo;
 
@@ -352,10 +350,9 @@ public class MyApplication extends Application {
         prefs().putBoolean(KEY_DELAY, delay);
     }
 
-    /** Delay in seconds, from the position saved by saveDelayTime. */
+    /** Delay in seconds: the floating window's delay list saves row n for n seconds (1-10). */
     public static int getDelayTime() {
-        int position = prefs().getInt(KEY_DELAY_TIME);
-        return DELAY_SECONDS[Math.max(0, Math.min(position, DELAY_SECONDS.length - 1))];
+        return prefs().getInt(KEY_DELAY_TIME);
     }
 
     public static void saveDelayTime(int position) {

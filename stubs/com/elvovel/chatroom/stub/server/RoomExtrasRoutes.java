@@ -24,6 +24,21 @@ public final class RoomExtrasRoutes {
         defineRoomBanners(b);
         defineSongs(b);
         defineEgg(b);
+        // The floating window's favourites (FloatBigWindow): the folders and their tracks.
+        b.routes.put("/api/getFloatList", form -> {
+            caller(b, form);
+            JsonObject r = new JsonObject();
+            r.add("list", b.seed.getAsJsonObject("extrasFavourites").get("folders"));
+            return r;
+        });
+        b.routes.put("/api/getFloatMusicList", form -> {
+            JsonObject tracks = b.seed.getAsJsonObject("extrasFavourites").getAsJsonObject("tracks");
+            String folder = StubBackend.first(form, "id");
+            JsonArray list = tracks.has(folder) ? tracks.getAsJsonArray(folder) : new JsonArray();
+            JsonObject r = new JsonObject();
+            r.add("list", page(list, StubBackend.parseInt(form.get("page"), 1), 10).get("result"));
+            return r;
+        });
         // Emoji packages (EmojiPackageActivity): the packages, those the caller bought no longer
         // need paying; buying takes "sfbi" coins (refused when short).
         b.routes.put("/api/getFaceType", form -> {
