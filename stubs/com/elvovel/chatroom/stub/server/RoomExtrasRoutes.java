@@ -24,6 +24,14 @@ public final class RoomExtrasRoutes {
         defineRoomBanners(b);
         defineSongs(b);
         defineEgg(b);
+        // Qiniu's form upload (QiniuUploadHelper's host setting points here): the file is taken
+        // and its key answered, as Qiniu answers.
+        b.routes.put("/", form -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("key", StubBackend.first(form, "key"));
+            r.addProperty("hash", "stand-in-" + StubBackend.first(form, "file:file"));
+            return new StubBackend.Whole(r);
+        });
         // The floating window's favourites (FloatBigWindow): the folders and their tracks.
         b.routes.put("/api/getFloatList", form -> {
             caller(b, form);

@@ -87,7 +87,7 @@ public class MusicUploadDialogFragment extends DialogFragment {
         params.put("x:url", pathName);
         params.put("x:title", title);
         params.put("x:musicid", musicId);
-        new com.qiniu.android.storage.UploadManager().put(file, pathName, MyApplication.getUserInfo().getQiNiuToken(), new com.qiniu.android.storage.UpCompletionHandler() {
+        com.elvovel.chatroom.util.QiniuUploadHelper.uploadManager().put(file, pathName, MyApplication.getUserInfo().getQiNiuToken(), new com.qiniu.android.storage.UpCompletionHandler() {
             @Override
             public void complete(String key, com.qiniu.android.http.ResponseInfo complete, org.json.JSONObject res) {
                 // Failure branch. Any status other than 200 retries; a 200 that still failed only
