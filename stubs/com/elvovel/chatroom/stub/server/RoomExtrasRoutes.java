@@ -211,7 +211,7 @@ public final class RoomExtrasRoutes {
         long value = gift.get("price").getAsLong() * number;
         JsonArray toUsers = new JsonArray();
         for (String receiver : receivers) {
-            long charm = CHARMS.merge(room.id + ":" + receiver, value, Long::sum);
+            long charm = charms(room).merge(receiver, value, Long::sum);
             JsonObject to = RoomRoutes.userBean(b, receiver);
             to.addProperty("charm", charm);
             toUsers.add(to);
@@ -428,8 +428,13 @@ public final class RoomExtrasRoutes {
         return hammers(backend.userById(userId));
     }
 
-    /** Charm gathered in a room by each user ("roomId:userId"). */
-    static final Map<String, Long> CHARMS = new ConcurrentHashMap<>();
+    /** Charm gathered by each user in a room's live state (a room made afresh starts at none). */
+    private static final Map<RoomRoutes.RoomState, Map<String, Long>> CHARMS =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    private static Map<String, Long> charms(RoomRoutes.RoomState room) {
+        return CHARMS.computeIfAbsent(room, r -> new ConcurrentHashMap<>());
+    }
 
     private static JsonObject gift(StubBackend b, String id) {
         for (JsonElement e : b.seed.getAsJsonArray("extrasGiftCategories")) {
@@ -444,7 +449,7 @@ public final class RoomExtrasRoutes {
 
     /** A user's charm in a room. */
     public static long charmOf(String roomId, String userId) {
-        return CHARMS.getOrDefault(roomId + ":" + userId, 0L);
+        return charms(RoomRoutes.room(backend, roomId)).getOrDefault(userId, 0L);
     }
 
     /**
