@@ -352,11 +352,12 @@ public class MySongActivity extends BaseGiftActivity implements OnLoadMoreListen
     }
 
     /**
-     * The body is empty, so the back key does nothing. This screen closes through finish() in
-     * leaveMic and exitRoomEvent.
+     * The back key and the title's back icon close the screen (it also closes through finish() in
+     * leaveMic and exitRoomEvent).
      */
     @Override
     public void onBackPressed() {
+        super.onBackPressed();
     }
 
     @OnClick({R.id.my_song_title_back_img, R.id.my_song_title_add_img, R.id.my_song_clear_tv, R.id.my_song_add_tv, R.id.my_song_music_back_img, R.id.my_song_music_front_img, R.id.my_song_music_play_img, R.id.my_song_music_pattern_img, R.id.my_song_music_sound_img})

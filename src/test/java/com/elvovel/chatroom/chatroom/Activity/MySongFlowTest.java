@@ -89,5 +89,8 @@ public class MySongFlowTest extends RoomExtrasTestSupport {
 
         shadowOf(songs).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked("歌词.txt"))));
         assertEquals("不支持该文件，请选择音乐文件夹下的音乐文件，支持mp3，m4a格式", ShadowToast.getTextOfLatestToast());
+
+        click(songs, R.id.my_song_title_back_img);
+        assertTrue(songs.isFinishing());
     }
 }
