@@ -22,6 +22,64 @@ public final class RoomExtrasRoutes {
         backend = b;
         defineGifts(b);
         defineRoomBanners(b);
+        defineSongs(b);
+        defineEgg(b);
+        // Qiniu's form upload (QiniuUploadHelper's host setting points here): the file is taken
+        // and its key answered, as Qiniu answers.
+        b.routes.put("/", form -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("key", StubBackend.first(form, "key"));
+            r.addProperty("hash", "stand-in-" + StubBackend.first(form, "file:file"));
+            return new StubBackend.Whole(r);
+        });
+        // The floating window's favourites (FloatBigWindow): the folders and their tracks.
+        b.routes.put("/api/getFloatList", form -> {
+            caller(b, form);
+            JsonObject r = new JsonObject();
+            r.add("list", b.seed.getAsJsonObject("extrasFavourites").get("folders"));
+            return r;
+        });
+        b.routes.put("/api/getFloatMusicList", form -> {
+            JsonObject tracks = b.seed.getAsJsonObject("extrasFavourites").getAsJsonObject("tracks");
+            String folder = StubBackend.first(form, "id");
+            JsonArray list = tracks.has(folder) ? tracks.getAsJsonArray(folder) : new JsonArray();
+            JsonObject r = new JsonObject();
+            r.add("list", page(list, StubBackend.parseInt(form.get("page"), 1), 10).get("result"));
+            return r;
+        });
+        // Emoji packages (EmojiPackageActivity): the packages, those the caller bought no longer
+        // need paying; buying takes "sfbi" coins (refused when short).
+        b.routes.put("/api/getFaceType", form -> {
+            JsonObject user = caller(b, form);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : b.seed.getAsJsonArray("extrasEmojiPackages")) {
+                JsonObject pkg = e.getAsJsonObject().deepCopy();
+                if (bought(user).contains(pkg.get("id"))) {
+                    pkg.addProperty("isneedsf", "no");
+                }
+                list.add(pkg);
+            }
+            JsonObject r = new JsonObject();
+            r.add("list", list);
+            return r;
+        });
+        b.routes.put("/api/buyFace", form -> {
+            JsonObject user = caller(b, form);
+            for (JsonElement e : b.seed.getAsJsonArray("extrasEmojiPackages")) {
+                JsonObject pkg = e.getAsJsonObject();
+                if (pkg.get("id").getAsString().equals(StubBackend.first(form, "etid"))) {
+                    if (!bought(user).contains(pkg.get("id"))) {
+                        if (coins(user) < pkg.get("sfbi").getAsLong()) {
+                            throw new StubBackend.Refusal(400, "皮蛋不足");
+                        }
+                        spend(user, pkg.get("sfbi").getAsLong());
+                        bought(user).add(pkg.get("id"));
+                    }
+                    return "购买成功";
+                }
+            }
+            throw new StubBackend.Refusal(404, "表情包不存在");
+        });
         // Magic emoji and mini games (MagicDialog): the room's list; the results are drawn by
         // the sender's app and go through the IM room.
         b.routes.put("/room/getMagicEmojiList", form -> {
@@ -153,7 +211,7 @@ public final class RoomExtrasRoutes {
         long value = gift.get("price").getAsLong() * number;
         JsonArray toUsers = new JsonArray();
         for (String receiver : receivers) {
-            long charm = CHARMS.merge(room.id + ":" + receiver, value, Long::sum);
+            long charm = charms(room).merge(receiver, value, Long::sum);
             JsonObject to = RoomRoutes.userBean(b, receiver);
             to.addProperty("charm", charm);
             toUsers.add(to);
@@ -184,8 +242,8 @@ public final class RoomExtrasRoutes {
     }
 
     /**
-     * The room's banners (RoomActView): joining a room answers its data with the room's
-     * "advertList" from seed_room_extras.json.
+     * The room's banners (RoomActView) and game banners (GameActView): joining a room answers its
+     * data with the room's "advertList" and "actList" from seed_room_extras.json.
      */
     private static void defineRoomBanners(StubBackend b) {
         StubBackend.Route join = b.routes.get("/room/joinRoom");
@@ -196,12 +254,187 @@ public final class RoomExtrasRoutes {
             if (data instanceof JsonObject && banners.has(roomId)) {
                 ((JsonObject) data).add("advertList", banners.get(roomId));
             }
+            JsonObject games = b.seed.getAsJsonObject("extrasRoomGames");
+            if (data instanceof JsonObject && games.has(roomId)) {
+                ((JsonObject) data).add("actList", games.get(roomId));
+            }
             return data;
         });
     }
 
-    /** Charm gathered in a room by each user ("roomId:userId"). */
-    static final Map<String, Long> CHARMS = new ConcurrentHashMap<>();
+    /**
+     * My songs (MySongActivity) and adding songs (AddSongActivity, SongListActivity): the song
+     * packages and their songs from the seed; each user's list of song ids is kept.
+     */
+    private static void defineSongs(StubBackend b) {
+        b.routes.put("/api/getAddSongPkgList", form -> {
+            JsonObject r = new JsonObject();
+            r.add("list", b.seed.get("extrasSongPackages"));
+            return r;
+        });
+        b.routes.put("/api/getSongListDetail", form -> {
+            String pkg = StubBackend.first(form, "typeId");
+            JsonArray songs = new JsonArray();
+            for (JsonElement e : b.seed.getAsJsonArray("extrasSongs")) {
+                if (e.getAsJsonObject().get("pkg").getAsString().equals(pkg)) {
+                    songs.add(e);
+                }
+            }
+            return songList(songs, StubBackend.parseInt(form.get("page"), 1));
+        });
+        b.routes.put("/api/uploadSongToMyList", form -> {
+            JsonArray mine = mySongs(caller(b, form));
+            for (String id : StubBackend.first(form, "musicIds").split(",")) {
+                JsonElement song = song(b, id);
+                if (!mine.contains(song)) {
+                    mine.add(song);
+                }
+            }
+            return new JsonObject();
+        });
+        b.routes.put("/api/getMySongList", form ->
+                songList(mySongs(caller(b, form)), StubBackend.parseInt(form.get("page"), 1)));
+        b.routes.put("/api/clearMySongList", form -> {
+            JsonArray mine = mySongs(caller(b, form));
+            while (mine.size() > 0) {
+                mine.remove(0);
+            }
+            return new JsonObject();
+        });
+        b.routes.put("/api/deleteMySong", form -> {
+            JsonArray mine = mySongs(caller(b, form));
+            for (String id : StubBackend.first(form, "deleteIds").split(",")) {
+                mine.remove(song(b, id));
+            }
+            return new JsonObject();
+        });
+    }
+
+    private static JsonArray mySongs(JsonObject user) {
+        if (!user.has("extrasMySongs")) {
+            user.add("extrasMySongs", new JsonArray());
+        }
+        return user.getAsJsonArray("extrasMySongs");
+    }
+
+    private static JsonElement song(StubBackend b, String id) {
+        for (JsonElement e : b.seed.getAsJsonArray("extrasSongs")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id.trim())) {
+                return e;
+            }
+        }
+        throw new StubBackend.Refusal(404, "歌曲不存在");
+    }
+
+    /** SongListDetailBean: one page (10) of the songs. */
+    private static JsonObject songList(JsonArray songs, int page) {
+        JsonObject r = new JsonObject();
+        r.add("list", page(songs, page, 10).get("result"));
+        return r;
+    }
+
+    /** The ids of the songs in a user's list on the stand-in. */
+    public static java.util.List<String> mySongIds(String userId) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (JsonElement e : mySongs(backend.userById(userId))) {
+            ids.add(e.getAsJsonObject().get("id").getAsString());
+        }
+        return ids;
+    }
+
+    /**
+     * Egg smash (EggAnimDialog, EggBuyDialog): the pool, hammers bought with coins (107 when
+     * short), and opening eggs for prizes of the pool, in turn. Each user's hammers are kept.
+     */
+    private static void defineEgg(StubBackend b) {
+        b.routes.put("/room/getPoolInfo", form -> {
+            JsonObject user = caller(b, form);
+            JsonObject pool = b.seed.getAsJsonObject("extrasEggPool");
+            JsonObject bean = new JsonObject();
+            bean.add("id", pool.get("id"));
+            bean.addProperty("propAmount", hammers(user));
+            bean.add("money", pool.get("money"));
+            bean.addProperty("balance", coins(user));
+            JsonArray prizes = new JsonArray();
+            for (JsonElement e : pool.getAsJsonArray("prizes")) {
+                JsonObject prize = new JsonObject();
+                prize.add("name", e.getAsJsonObject().get("title"));
+                prize.add("iconUrl", e.getAsJsonObject().get("iconUrl"));
+                prize.add("bonusNumber", e.getAsJsonObject().get("bonusNumber"));
+                prizes.add(prize);
+            }
+            bean.add("list", prizes);
+            JsonObject r = new JsonObject();
+            r.addProperty("balance", coins(user));
+            JsonArray list = new JsonArray();
+            list.add(bean);
+            r.add("list", list);
+            return r;
+        });
+        b.routes.put("/room/buyEggGift", form -> {
+            JsonObject user = caller(b, form);
+            JsonObject pool = b.seed.getAsJsonObject("extrasEggPool");
+            int number = StubBackend.parseInt(form.get("number"), 0);
+            if (number <= 0) {
+                throw new StubBackend.Refusal(400, "请添加礼物数量");
+            }
+            spend(user, pool.get("money").getAsLong() * number);
+            user.addProperty("extrasHammers", hammers(user) + number);
+            JsonObject r = new JsonObject();
+            r.add("id", pool.get("id"));
+            r.addProperty("propAmount", hammers(user));
+            r.add("money", pool.get("money"));
+            r.addProperty("balance", coins(user));
+            return r;
+        });
+        b.routes.put("/room/openBox", form -> {
+            JsonObject user = caller(b, form);
+            JsonArray prizes = b.seed.getAsJsonObject("extrasEggPool").getAsJsonArray("prizes");
+            int number = StubBackend.parseInt(form.get("number"), 1);
+            if (hammers(user) < number) {
+                throw new StubBackend.Refusal(400, "道具数量不足");
+            }
+            user.addProperty("extrasHammers", hammers(user) - number);
+            int next = user.has("extrasEggsOpened") ? user.get("extrasEggsOpened").getAsInt() : 0;
+            JsonArray won = new JsonArray();
+            long total = 0;
+            for (int i = 0; i < number; i++) {
+                JsonObject prize = prizes.get((next + i) % prizes.size()).getAsJsonObject();
+                won.add(prize);
+                total += prize.get("price").getAsLong();
+            }
+            user.addProperty("extrasEggsOpened", next + number);
+            JsonObject r = new JsonObject();
+            r.addProperty("propAmount", hammers(user));
+            r.addProperty("totolPrize", String.valueOf(total));
+            r.add("list", won);
+            return r;
+        });
+    }
+
+    private static JsonArray bought(JsonObject user) {
+        if (!user.has("extrasEmojiBought")) {
+            user.add("extrasEmojiBought", new JsonArray());
+        }
+        return user.getAsJsonArray("extrasEmojiBought");
+    }
+
+    private static int hammers(JsonObject user) {
+        return user.has("extrasHammers") ? user.get("extrasHammers").getAsInt() : 0;
+    }
+
+    /** The hammers a user has on the stand-in. */
+    public static int hammersOf(String userId) {
+        return hammers(backend.userById(userId));
+    }
+
+    /** Charm gathered by each user in a room's live state (a room made afresh starts at none). */
+    private static final Map<RoomRoutes.RoomState, Map<String, Long>> CHARMS =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    private static Map<String, Long> charms(RoomRoutes.RoomState room) {
+        return CHARMS.computeIfAbsent(room, r -> new ConcurrentHashMap<>());
+    }
 
     private static JsonObject gift(StubBackend b, String id) {
         for (JsonElement e : b.seed.getAsJsonArray("extrasGiftCategories")) {
@@ -216,7 +449,7 @@ public final class RoomExtrasRoutes {
 
     /** A user's charm in a room. */
     public static long charmOf(String roomId, String userId) {
-        return CHARMS.getOrDefault(roomId + ":" + userId, 0L);
+        return charms(RoomRoutes.room(backend, roomId)).getOrDefault(userId, 0L);
     }
 
     /**
