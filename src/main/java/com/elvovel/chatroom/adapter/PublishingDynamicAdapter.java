@@ -8,7 +8,7 @@ import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.CZBaseQucikAdapter;
 import com.elvovel.chatroom.lifecycle.OnItemDeleteListener;
 import com.elvovel.chatroom.entity.PublishingDynamicBean;
-import com.elvovel.chatroom.util.DensityUtils;
+import com.elvovel.chatroom.chatroom.game.view.DensityUtil;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class PublishingDynamicAdapter extends CZBaseQucikAdapter {
      */
     protected void setPicSize(BaseViewHolder helper, PublishingDynamicBean item) {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) helper.getView(R.id.pic_iv).getLayoutParams();
-        params.width = (MyApplication.getScreenWidth(mContext) - DensityUtils.dpToPx(mContext, 43)) / 4;
+        params.width = (MyApplication.getScreenWidth(mContext) - DensityUtil.dpToPx(mContext, 43)) / 4;
         // The height copies the width so the tile stays square on any screen.
         params.height = params.width;
         helper.getView(R.id.pic_iv).setLayoutParams(params);
