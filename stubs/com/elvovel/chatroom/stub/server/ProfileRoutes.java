@@ -410,6 +410,7 @@ final class ProfileRoutes {
 
     // ---- follows ---------------------------------------------------------------------------
 
+    /** The users who follow userId, by id. */
     static synchronized List<String> fansOf(String userId) {
         List<String> fans = new ArrayList<>();
         for (Map.Entry<String, List<String>> e : follows.entrySet()) {
@@ -417,6 +418,7 @@ final class ProfileRoutes {
                 fans.add(e.getKey());
             }
         }
+        java.util.Collections.sort(fans);
         return fans;
     }
 

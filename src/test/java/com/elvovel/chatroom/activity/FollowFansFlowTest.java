@@ -45,7 +45,7 @@ public class FollowFansFlowTest extends ProfileTestSupport {
 
     @Test
     public void followsPageUnfollowAfterConfirmFollowAgainAndOpenARow() throws Exception {
-        loginAs("10001");
+        loginAs("10111");
         FollowFansActivity screen = start(FollowFansActivity.class, new Intent().putExtra("USER_FANS_FOCUS", 0));
         FollowFansListFragment follows = page(screen, 1);
         RecyclerView list = rows(follows);
@@ -73,7 +73,7 @@ public class FollowFansFlowTest extends ProfileTestSupport {
 
     @Test
     public void fansPageFollowsBack() throws Exception {
-        loginAs("10001");
+        loginAs("10111");
         FollowFansActivity screen = start(FollowFansActivity.class, new Intent().putExtra("USER_FANS_FOCUS", 1));
         FollowFansListFragment fans = page(screen, 2);
         RecyclerView list = rows(fans);

@@ -32,7 +32,7 @@ public class PersonFlowTest extends ProfileTestSupport {
 
     @Test
     public void showsTheUserAndFollowsAndUnfollows() throws Exception {
-        loginAs("10001");
+        loginAs("10110");
         PersonActivity person = openProfile("10002");
         assertEquals("阿宁", text(person, R.id.tv_username));
         assertEquals("喜欢听歌和聊天", text(person, R.id.userinfo_context_tv));
@@ -54,7 +54,7 @@ public class PersonFlowTest extends ProfileTestSupport {
 
     @Test
     public void privateChatOpensTheConversationWithThatUser() throws Exception {
-        loginAs("10001");
+        loginAs("10110");
         PersonActivity person = openProfile("10002");
         click(person, R.id.person_private_chat_rl);
         Intent chat = shadowOf(person).getNextStartedActivity();

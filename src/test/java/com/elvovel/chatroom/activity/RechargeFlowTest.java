@@ -55,7 +55,7 @@ public class RechargeFlowTest extends ProfileTestSupport {
 
     @Test
     public void paidAlipayRaisesTheBalanceByTheAmount() throws Exception {
-        loginAs("10001");
+        loginAs("10110");
         rechargePaid();
     }
 

@@ -41,7 +41,7 @@ public class RechargeListFlowTest extends ProfileTestSupport {
 
     @Test
     public void paidAlipayOrderIsConfirmed() throws Exception {
-        loginAs("10002");
+        loginAs("10104");
         ListView rows = openList();
         PayTask.setNextResult(Collections.singletonMap("resultStatus", "9000"));
         payWithAlipay(rows, 1);

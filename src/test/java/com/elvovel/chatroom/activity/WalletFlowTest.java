@@ -35,7 +35,7 @@ public class WalletFlowTest extends ProfileTestSupport {
 
     @Test
     public void exchangeAsksToSetTheSecondPasswordThenOpensThePage() throws Exception {
-        loginAs("10001");
+        loginAs("10112");
         WalletActivity wallet = start(WalletActivity.class, new Intent());
         click(wallet, R.id.exchange_yingfu_tv);
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
