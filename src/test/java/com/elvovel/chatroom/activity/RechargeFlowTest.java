@@ -76,6 +76,18 @@ public class RechargeFlowTest extends ProfileTestSupport {
     }
 
     @Test
+    public void withoutTheAlipayAppNoOrderIsMade() throws Exception {
+        loginAs("10001");
+        RechargeActivity recharge = openRecharge();
+        tapRow(recharge.findViewById(R.id.recycler), 0);
+        PayTask.setNextResult(Collections.singletonMap("resultStatus", "9000"));
+        waitAMoment();
+        click(recharge, R.id.tv_confirm);
+        assertEquals("请安装支付宝", lastToast());
+        PayTask.setNextResult(null);
+    }
+
+    @Test
     public void withoutAChannelItAsksForOneAndWeChatIsNotInstalled() throws Exception {
         loginAs("10002");
         RechargeActivity recharge = openRecharge();
