@@ -55,7 +55,7 @@ public class RechargeFlowTest extends ProfileTestSupport {
 
     @Test
     public void paidAlipayRaisesTheBalanceByTheAmount() throws Exception {
-        loginAs("10001");
+        loginAs("10110");
         rechargePaid();
     }
 
@@ -73,6 +73,18 @@ public class RechargeFlowTest extends ProfileTestSupport {
         idleUntil(() -> "支付失败".equals(lastToast()));
         Activity again = openRecharge();
         assertEquals(before, balanceOn(again));
+    }
+
+    @Test
+    public void withoutTheAlipayAppNoOrderIsMade() throws Exception {
+        loginAs("10001");
+        RechargeActivity recharge = openRecharge();
+        tapRow(recharge.findViewById(R.id.recycler), 0);
+        PayTask.setNextResult(Collections.singletonMap("resultStatus", "9000"));
+        waitAMoment();
+        click(recharge, R.id.tv_confirm);
+        assertEquals("请安装支付宝", lastToast());
+        PayTask.setNextResult(null);
     }
 
     @Test
