@@ -19,9 +19,9 @@ public final class Rows {
     private Rows() {
     }
 
-    /** The laid-out row view of the adapter position. */
+    /** The laid-out row view of the adapter position (after the list's animations have ended). */
     public static View row(RecyclerView list, int adapterPosition) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(adapterPosition);
         if (holder == null) {
             throw new AssertionError("no row at " + adapterPosition);
