@@ -16,14 +16,15 @@ import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.callback.IZegoRoomCallback;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import com.elvovel.chatroom.entity.ChatRoomBean;
 import com.elvovel.chatroom.entity.chatroom.RoomUserBean;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,14 +38,24 @@ abstract class RoomTestSupport extends AppTestSupport {
     MainActivity main;
 
     @Before
-    public void roomsFromTheSeed() {
+    public void roomsFromTheSeed() throws Exception {
         RoomRoutes.resetRooms();
+        // The screens of earlier tests are never destroyed: a new default EventBus keeps them
+        // (and their sticky events) away from this test's rooms.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** The home tab of the stored user (its profile loaded), its hot list laid out. */
     MainActivity home(String userId) throws Exception {
         MyApplication.setUserId(userId);
-        main = start(MainActivity.class, new Intent());
+        return showHome(start(MainActivity.class, new Intent()));
+    }
+
+    /** This home screen is the one the test acts on, once its hot list is there. */
+    MainActivity showHome(MainActivity home) throws Exception {
+        main = home;
         RecyclerView hot = main.findViewById(R.id.hot_recyclerview);
         idleUntil(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 2
                 && !MyApplication.getUserUnid().isEmpty());
@@ -70,7 +81,7 @@ abstract class RoomTestSupport extends AppTestSupport {
 
     /** Brings up the room screen the intent names and lets its setup run. */
     static ActivityController<RoomActivity> open(Intent intent) {
-        ActivityController<RoomActivity> controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+        ActivityController<RoomActivity> controller = build(RoomActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return controller;
     }
