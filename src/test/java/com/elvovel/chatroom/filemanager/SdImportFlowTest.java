@@ -8,11 +8,13 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvovel.chatroom.AppTestSupport;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
+import com.elvovel.chatroom.activity.LocalManageActivity;
 import com.elvovel.chatroom.filemanager.model.FileItem;
 import com.elvovel.chatroom.fragment.MessageTestSupport;
 import com.elvovel.chatroom.fragment.Rows;
@@ -31,7 +33,7 @@ import java.util.List;
 
 /**
  * Job 11: importing voice files (SdActivity, registered; nothing in the app opens it, so the test
- * starts it as the system would).
+ * starts it as the system would); LocalManageActivity then lists them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -87,6 +89,11 @@ public class SdImportFlowTest extends AppTestSupport {
             kept.add(item.getName());
         }
         assertEquals(Arrays.asList("晚安曲.mp3", "清晨.MP3"), kept);
+        // the local voice list shows them
+        LocalManageActivity local = start(LocalManageActivity.class, new Intent());
+        ListView shown = local.findViewById(R.id.listview);
+        assertEquals(2, shown.getAdapter().getCount());
+        assertEquals("晚安曲.mp3", ((FileItem) shown.getAdapter().getItem(0)).getName());
 
         // back up by the breadcrumb's root
         Rows.row(crumbs, 0).performClick();
