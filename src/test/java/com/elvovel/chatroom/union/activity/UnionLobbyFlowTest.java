@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,6 +17,9 @@ import android.widget.TextView;
 import com.elvovel.chatroom.AppTestSupport;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
+import com.elvovel.chatroom.activity.MainActivity;
+import com.elvovel.chatroom.fragment.HomeUnionFragment;
+import com.elvovel.chatroom.union.fragment.UnionLobbyFragment;
 import com.elvovel.chatroom.fragment.MessageTestSupport;
 import com.elvovel.chatroom.fragment.Rows;
 import com.elvovel.chatroom.stub.server.MessageRoutes;
@@ -68,6 +72,23 @@ public class UnionLobbyFlowTest extends AppTestSupport {
         Intent mine = shadowOf(activity).getNextStartedActivity();
         assertEquals(601, ((MyUnionBean) mine.getParcelableExtra("my_union")).getId());
         assertEquals(0, mine.getIntExtra("union_home_page_into_way", -1));
+    }
+
+    @Test
+    public void theHomeTabsUnionPageListsThem() throws Exception {
+        MessageTestSupport.logIn("10001");
+        MainActivity main = start(MainActivity.class, new Intent());
+        HomeUnionFragment home = (HomeUnionFragment) main.currentFragment;
+        RecyclerView[] list = new RecyclerView[1];
+        idleUntil(() -> {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof UnionLobbyFragment && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.recyclerview);
+                }
+            }
+            return list[0] != null && list[0].getAdapter().getItemCount() == 3;
+        });
+        assertEquals("星河公会", text(Rows.row(list[0], 0), R.id.tv_title));
     }
 
     @Test
