@@ -432,7 +432,7 @@ public final class RoomExtrasRoutes {
     private static final Map<RoomRoutes.RoomState, Map<String, Long>> CHARMS =
             java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
-    private static Map<String, Long> charms(RoomRoutes.RoomState room) {
+    static Map<String, Long> charms(RoomRoutes.RoomState room) {
         return CHARMS.computeIfAbsent(room, r -> new ConcurrentHashMap<>());
     }
 

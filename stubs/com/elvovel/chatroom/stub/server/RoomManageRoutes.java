@@ -412,10 +412,10 @@ public final class RoomManageRoutes {
             RoomRoutes.RoomState room = RoomRoutes.room(b, first(form, "roomId"));
             manager(room, first(form, "userId", CALLER));
             if (parseInt(form.get("type"), 0) == 0) {
-                RoomExtrasRoutes.CHARMS.keySet().removeIf(key -> key.startsWith(room.id + ":"));
+                RoomExtrasRoutes.charms(room).clear();
             } else {
                 for (String uid : first(form, "uids").split(",")) {
-                    RoomExtrasRoutes.CHARMS.remove(room.id + ":" + uid);
+                    RoomExtrasRoutes.charms(room).remove(uid);
                 }
             }
             RoomRoutes.pushMicList(b, room);
