@@ -82,9 +82,9 @@ public class RoomMusicFlowTest extends RoomExtrasTestSupport {
         stored(501, "晴天");
         stored(502, "夜曲");
         RoomActivity room = enterFirstRoom().get();
-        // The switch that offers song requests in the tools (flagMm) is set nowhere in the tree;
-        // here it is on, as the room's settings would have it.
-        MyApplication.getInstance().flagMm = true;
+        // The tools offer the music to a user on a seat.
+        tapSeat(room, 2);
+        idleUntil(() -> MyApplication.getInstance().onMic);
 
         click(room, R.id.iv_more);
         ToolsMoreDialog tools = RoomGiftFlowTest.shown(room, ToolsMoreDialog.class);

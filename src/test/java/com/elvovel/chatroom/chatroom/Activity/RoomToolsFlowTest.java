@@ -1,18 +1,22 @@
 package com.elvovel.chatroom.chatroom.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.activity.RoomManageTestSupport;
 import com.elvovel.chatroom.chatroom.manger.dialog.CharmDialog;
 import com.elvovel.chatroom.chatroom.manger.dialog.GiftMsgSetDialog;
 import com.elvovel.chatroom.chatroom.manger.dialog.ToolsMoreDialog;
+import com.elvovel.chatroom.chatroom.music.dialog.MusicPlayDialog;
 import com.elvovel.chatroom.stub.server.RoomExtrasRoutes;
 import com.elvovel.chatroom.util.SharedPrefsManager;
 
@@ -60,5 +64,22 @@ public class RoomToolsFlowTest extends RoomManageFlowSupport {
         idleUntil(() -> clock.getVisibility() == View.VISIBLE);
         tool(room, "开启计时");
         idleUntil(() -> clock.getVisibility() == View.GONE);
+    }
+
+    /** The guest's tools: off a seat only the gift messages; on a seat the music too, which opens. */
+    @Test
+    public void musicFromASeat() throws Exception {
+        RoomActivity room = enterFirstRoom().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        click(room, R.id.iv_more);
+        ToolsMoreDialog tools = shown(room, ToolsMoreDialog.class);
+        assertEquals(1, ((RecyclerView) tools.getDialog().findViewById(R.id.my_recycle)).getAdapter().getItemCount());
+        tools.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tapSeat(room, 2);
+        idleUntil(() -> MyApplication.getInstance().onMic);
+        tool(room, "音乐");
+        assertNotNull(shown(room, MusicPlayDialog.class));
     }
 }

@@ -120,9 +120,9 @@ public class ToolsMoreDialog extends BaseDialogFragment implements BaseQuickAdap
         recycle.setLayoutManager(new GridLayoutManager(getContext(), 5));
         items = new ArrayList<>();
         // Filters apply in this order. Slots 0 and 7 never show. Slot 4 is hidden when flagR is 5
-        // or flagMm is false. Guests see only slots 4 and 5, and hosts only 3, 4 and 5. Slot 2
-        // needs userType 3. Slots 8 and 9 need flagN or userType 3. So a guest with flagMm true
-        // and flagR not 5 gets two items.
+        // or the user is not on a seat (onMic). Guests see only slots 4 and 5, and hosts only 3, 4
+        // and 5. Slot 2 needs userType 3. Slots 8 and 9 need flagN or userType 3. So a seated
+        // guest with flagR not 5 gets two items.
         if (iconIds != null && iconIds.length > 0) {
             for (int i = 0; i < iconIds.length; i++) {
                 if(i == 0){
@@ -144,7 +144,7 @@ public class ToolsMoreDialog extends BaseDialogFragment implements BaseQuickAdap
                     continue;
                 }
                 //是否开启点歌
-                if(i == 4 && !MyApplication.getInstance().flagMm){
+                if(i == 4 && !MyApplication.getInstance().onMic){
                     continue;
                 }
                 if(i == 2 && userType!=3){  //游客 会员 主持 不显示  工具栏管理
