@@ -229,6 +229,7 @@ public class HenpiUtil {
                             EventBus.getDefault().post(new FinishRoomEvent());
                         }
                         Intent intent = new Intent(context, RoomActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("ROOM_DATA", room);
                         context.startActivity(intent);
                     }

@@ -17,6 +17,9 @@ import com.elvovel.chatroom.activity.MainActivity;
 import com.elvovel.chatroom.activity.PraiseActivity;
 import com.elvovel.chatroom.activity.SystemMessageActivity;
 import com.elvovel.chatroom.activity.WebViewActivity;
+import com.elvovel.chatroom.chatroom.Activity.RoomActivity;
+import com.elvovel.chatroom.entity.chatroom.RoomData;
+import com.elvovel.chatroom.fragment.MessageTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +57,18 @@ public class JpushReceiverFlowTest extends AppTestSupport {
         Intent page = opened("{\"type\":9,\"url\":\"https://h5.app.example:9445/activity.html\"}");
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://h5.app.example:9445/activity.html", page.getStringExtra("webUrl"));
+    }
+
+    @Test
+    public void openedRoomNotificationEntersTheRoom() throws Exception {
+        MessageTestSupport.logIn("10001");
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":12,\"id\":\"2001\"}"));
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent room = shadowOf(app).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(2001, ((RoomData) room.getSerializableExtra("ROOM_DATA")).roomNo);
     }
 
     @Test
