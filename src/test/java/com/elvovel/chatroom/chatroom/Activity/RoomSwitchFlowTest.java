@@ -17,6 +17,7 @@ import com.elvovel.chatroom.widget.dialog.PasswordDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 6: entering another room from the home list while in one. */
@@ -25,23 +26,27 @@ public class RoomSwitchFlowTest extends RoomTestSupport {
 
     @Test
     public void anotherRoomLeavesTheFirst() throws Exception {
-        RoomActivity first = enterFirstRoom().get();
-        first.onBackPressed();
-        showHome((MainActivity) follow(first));
-
+        home(GUEST);
         tapHotRowOnly(1);
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PasswordDialog);
         Dialog password = ShadowDialog.getLatestDialog();
         ((EditText) password.findViewById(R.id.verificationView)).setText("8888");
         password.findViewById(R.id.sumb_action).performClick();
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-
-        assertTrue(first.isFinishing());
-        RoomActivity second = open(shadowOf(main).getNextStartedActivity()).get();
-        assertFalse(second.isFinishing());
-        assertEquals("夜听故事", second.mTvRoomName.getText().toString());
+        ActivityController<RoomActivity> firstController = open(shadowOf(main).getNextStartedActivity());
+        RoomActivity first = firstController.get();
         assertEquals("2002", MyApplication.getInstance().getRoomMode());
-        idleUntil(() -> !RoomRoutes.membersOf("2001").contains(GUEST));
-        assertTrue(RoomRoutes.membersOf("2002").contains(GUEST));
+
+        first.onBackPressed();
+        showHome((MainActivity) follow(first));
+        firstController.pause().stop();
+
+        RoomActivity second = open(tapHotRow(0)).get();
+        assertTrue(first.isFinishing());
+        assertFalse(second.isFinishing());
+        assertEquals("午后电台", second.mTvRoomName.getText().toString());
+        assertEquals("2001", MyApplication.getInstance().getRoomMode());
+        idleUntil(() -> !RoomRoutes.membersOf("2002").contains(GUEST));
+        assertTrue(RoomRoutes.membersOf("2001").contains(GUEST));
     }
 }
