@@ -18,7 +18,6 @@ import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -82,7 +81,7 @@ abstract class RoomTestSupport extends AppTestSupport {
 
     /** Brings up the room screen the intent names and lets its setup run. */
     static ActivityController<RoomActivity> open(Intent intent) {
-        ActivityController<RoomActivity> controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+        ActivityController<RoomActivity> controller = build(RoomActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return controller;
     }
