@@ -10,6 +10,7 @@ import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.entity.UserInfo;
 import com.elvovel.chatroom.entity.chatroom.RoomData;
 import com.elvovel.chatroom.stub.server.StubBackend;
+import com.elvovel.chatroom.util.RapidTapGuard;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,7 +27,8 @@ public final class RoomManageTestSupport {
     }
 
     /** Stores the signed-in user as a login does: its id, and its profile with the unid the requests send. */
-    public static void logIn(String id, String nickname) {
+    public static void logIn(String id, String nickname) throws Exception {
+        resetTapGuards();
         MyApplication.setUserId(id);
         UserInfo info = new UserInfo();
         info.uid = id;
@@ -35,8 +37,36 @@ public final class RoomManageTestSupport {
         MyApplication.setUserInfo(info);
     }
 
+    /**
+     * The tap guards keep their last tap in static fields, on a clock that starts again in each
+     * test: a tap of an earlier test would make the first one here look too fast.
+     */
+    public static void resetTapGuards() throws Exception {
+        for (Object[] guard : new Object[][]{{RapidTapGuard.class, "lastTapTime"},
+                {com.elvovel.chatroom.common.util.ActivityCleaner.class, "lastAllowedClick"}}) {
+            java.lang.reflect.Field last = ((Class<?>) guard[0]).getDeclaredField((String) guard[1]);
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        }
+    }
+
+    /**
+     * A new user (a first SMS login on the stand-in, with this nickname), signed in: the seed's
+     * users stay as other tests expect them.
+     */
+    public static String newUser(String nickname) throws Exception {
+        String mobile = "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
+        post("api/postSmssend", "mobile", mobile);
+        String id = post("api/postLogin", "mobile", mobile, "validateCode", StubBackend.lastSmsCode(mobile))
+                .getAsJsonObject("data").get("id").getAsString();
+        post("upload/setEditUserinfo", "id", id, "nickname", nickname);
+        logIn(id, nickname);
+        return id;
+    }
+
     /** The row at this position, after the list is laid out on a phone-sized screen. */
     public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
@@ -48,6 +78,23 @@ public final class RoomManageTestSupport {
         View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no view says " + text);
+        }
+        view.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown view with this text in a dialog (or the list row holding it). */
+    public static void clickText(android.app.Dialog dialog, String text) {
+        View decor = dialog.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, 1080, decor.getMeasuredHeight());
+        View view = find(decor, text);
+        if (view == null) {
+            throw new AssertionError("no view says " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -615,7 +615,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                             MicStateAttachment micStateAttachment = (MicStateAttachment) message.getAttachment();
                             int clockState = micStateAttachment.getMicState().state;
                             if (micStateAttachment.getMicState().roomId.equals(MyApplication.getInstance().getRoomMode())) {
-                                MyApplication.getInstance().micClockState = clockState;
+                                MyApplication.getInstance().micClock = clockState;
                                 activity.chatRoomData.micClock = clockState;
                                 activity.refreshClockView();
                             }
@@ -785,7 +785,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
     }
 
     private void handleRoomUpdate(ChatRoomMessage message) {
-        Map<String, Object> extension = ((ChatRoomQueueChangeAttachment) message.getAttachment()).getExtension();
+        Map<String, Object> extension = ((ChatRoomNotificationAttachment) message.getAttachment()).getExtension();
         if (extension != null && extension.containsKey("roomUpdateInfo")) {
             HashMap roomUpdateInfo = (HashMap) extension.get("roomUpdateInfo");
             if (roomUpdateInfo != null) {
