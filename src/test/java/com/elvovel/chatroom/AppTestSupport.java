@@ -12,6 +12,7 @@ import com.elvovel.chatroom.util.NetworkMonitor;
 import com.elvovel.chatroom.util.SharedPrefsManager;
 import com.netease.nimlib.sdk.inprocess.NimEngine;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -40,6 +41,9 @@ public abstract class AppTestSupport {
         setStatic(SharedPrefsManager.class, "instance", null);
         setStatic(MyApplication.class, "userInfo", null);
         setStatic(NetworkMonitor.class, "instance", null);
+        // The event bus too: screens of earlier tests are never destroyed and would still hear
+        // this test's events (and run their work again).
+        setStatic(EventBus.class, "defaultInstance", null);
         NimEngine.get().reset();
     }
 
