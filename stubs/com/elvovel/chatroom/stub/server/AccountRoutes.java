@@ -1,9 +1,12 @@
 // Part of the backend stand-in (see StubBackend): the routes of account and settings: password, reset, binding, cancel, teen mode, real name, blacklist, feedback.
 package com.elvovel.chatroom.stub.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
+import java.util.UUID;
 
 final class AccountRoutes {
 
@@ -22,15 +25,13 @@ final class AccountRoutes {
             user.addProperty("headimage", b.baseUrl() + "files/avatar_" + user.get("id").getAsString() + ".jpg");
             return b.userInfo(user);
         });
-        b.routes.put("/api/getUserInfoMine", withAccountKeys(b, b.routes.get("/api/getUserInfoMine")));
-        b.routes.put("/api/getUserInfo", withAccountKeys(b, b.routes.get("/api/getUserInfo")));
         // The newest version (UpdateVerInfo, the whole body): code 200 and its data when it is
         // newer than the app's vcode, otherwise no data.
         b.routes.put("/api/getUpdateInfo", form -> {
             JsonObject latest = b.seed.getAsJsonObject("accountAppUpdate");
             int vcode = StubBackend.parseInt(form.get("vcode"), 0);
             if (vcode >= latest.get("versionCode").getAsInt()) {
-                return new StubBackend.Whole(StubBackend.envelope(201, "已是最新版", com.google.gson.JsonNull.INSTANCE));
+                return new StubBackend.Whole(StubBackend.envelope(201, "已是最新版", JsonNull.INSTANCE));
             }
             return new StubBackend.Whole(StubBackend.envelope(200, "有可用的新版本", latest));
         });
@@ -89,6 +90,85 @@ final class AccountRoutes {
             b.users.remove(mobile, user);
             return "";
         });
+        // Real-name verification: the three ID pictures with the name and the number; the user's
+        // authState is then pending (1) until someone reviews it.
+        b.routes.put("/room/uploadRealNamePics", form -> {
+            JsonObject user = b.userById(StubBackend.first(form, "uid"));
+            for (String part : new String[]{"file01", "file02", "file03"}) {
+                if (!form.containsKey("file:" + part)) {
+                    throw new StubBackend.Refusal(400, "请上传身份证照片");
+                }
+            }
+            String idCard = StubBackend.first(form, "idcard");
+            if (idCard.length() != 18) {
+                throw new StubBackend.Refusal(400, "身份证号错误");
+            }
+            user.addProperty("uname", StubBackend.first(form, "uname"));
+            user.addProperty("idcard", idCard);
+            user.addProperty("authState", 1);
+            return "提交成功，请等待审核";
+        });
+        // The wallet's second password changed with the old one (set by setSecondPassword).
+        b.routes.put("/api/updateSecondPassword", form -> {
+            JsonObject user = currentUser(b, form);
+            String old = StubBackend.str(user, "secondPassword");
+            if (old == null || !old.equals(form.get("password"))) {
+                throw new StubBackend.Refusal(400, "原二级密码错误");
+            }
+            String password = StubBackend.first(form, "newPassword");
+            if (password.length() < 8 || !password.equals(form.get("secondPwd"))) {
+                throw new StubBackend.Refusal(400, "两次密码不一致，请重新输入");
+            }
+            user.addProperty("secondPassword", password);
+            return null;
+        });
+        // Feedback: kept with the user who sent it; /stub/feedback shows what a user sent.
+        b.routes.put("/api/suggestHelp", form -> {
+            JsonObject user = b.userById(StubBackend.first(form, "uid"));
+            String content = StubBackend.first(form, "content");
+            if (content.isEmpty()) {
+                throw new StubBackend.Refusal(400, "内容不能为空");
+            }
+            JsonObject feedback = new JsonObject();
+            for (String key : new String[]{"id", "uid", "contact", "content", "type"}) {
+                feedback.addProperty(key, StubBackend.first(form, key));
+            }
+            if (!user.has("feedback")) {
+                user.add("feedback", new JsonArray());
+            }
+            user.getAsJsonArray("feedback").add(feedback);
+            return "";
+        });
+        b.routes.put("/stub/feedback", form -> {
+            JsonObject user = b.userById(StubBackend.first(form, "uid"));
+            return user.has("feedback") ? user.get("feedback") : new JsonArray();
+        });
+        // Whether the room a push (or a link) names may be entered: a locked room asks for its
+        // password first (CanEnterRoomBean).
+        b.routes.put("/api/getCanEnterRoom", form -> {
+            JsonObject room = RoomManageRoutes.room(b, StubBackend.first(form, "roomno"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", StubBackend.parseInt(StubBackend.str(room, "isLock"), 0) == 1 ? "locked" : "allow");
+            answer.addProperty("msg", "");
+            return answer;
+        });
+        // Registering a new number with the code sent to it and a password (UserInfo with the
+        // login token as api_token).
+        b.routes.put("/api/postReg", form -> {
+            String phone = StubBackend.first(form, "phone");
+            if (phone.isEmpty() || b.users.containsKey(phone)) {
+                throw new StubBackend.Refusal(400, "该手机号已注册");
+            }
+            useCode(b, phone, form.get("coder"));
+            JsonObject user = b.newUser(phone);
+            user.addProperty("password", StubBackend.first(form, "password"));
+            user.addProperty("hasPwd", "yes");
+            user.addProperty("isSetPwd", 1);
+            user.addProperty("loginToken", UUID.randomUUID().toString());
+            JsonObject info = b.userInfo(user);
+            info.add("api_token", user.get("loginToken"));
+            return info;
+        });
         // The code for a password reset: kept and logged like the login code; only a known number gets one.
         b.routes.put("/api/postForgetSmssend", form -> {
             String mobile = StubBackend.first(form, "mobile");
@@ -111,27 +191,6 @@ final class AccountRoutes {
             user.addProperty("isSetPwd", 1);
             return null;
         });
-    }
-
-    /** The account keys of UserInfo that settings, binding and the wallet read. */
-    static final String[] ACCOUNT_KEYS = {"authState", "isSetPwd", "hasPwd", "bindPhone", "chatNotification",
-            "weChatOpenId", "isSetSecondPwd", "certification", "uname"};
-
-    /** The user's profile with its account keys (the profile routes know only the common ones). */
-    static StubBackend.Route withAccountKeys(StubBackend b, StubBackend.Route profile) {
-        return form -> {
-            Object answer = profile.answer(form);
-            if (answer instanceof JsonObject) {
-                JsonObject info = (JsonObject) answer;
-                JsonObject user = b.userById(info.get("id").getAsString());
-                for (String key : ACCOUNT_KEYS) {
-                    if (user.has(key)) {
-                        info.add(key, user.get(key));
-                    }
-                }
-            }
-            return answer;
-        };
     }
 
     /** The user who asks: the one whose login token the app sends, else the user id it sends. */
