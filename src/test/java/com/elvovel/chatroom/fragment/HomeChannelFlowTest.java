@@ -60,11 +60,14 @@ public class HomeChannelFlowTest extends AppTestSupport {
         RecyclerView list = hot.getView().findViewById(R.id.recyclerview);
         idleUntil(() -> list.getAdapter() != null && rooms(list).size() == 10
                 && !MyApplication.getUserUnid().isEmpty());
+        list.scrollToPosition(9);
         HomeViews.layout(main);
 
         HomeViews.drag(hot.getView().findViewById(R.id.refresh_layout), -400);
         idleUntil(() -> rooms(list).size() == 12);
         assertEquals(12, ids(rooms(list)).size());
+        list.scrollToPosition(11);
+        HomeViews.layout(main);
         HomeViews.drag(hot.getView().findViewById(R.id.refresh_layout), -400);
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(300);
@@ -102,6 +105,7 @@ public class HomeChannelFlowTest extends AppTestSupport {
         RecyclerView top = channel.getView().findViewById(R.id.rv_top_view);
         RecyclerView bottom = channel.getView().findViewById(R.id.rv_bottom_view);
         idleUntil(() -> top.getAdapter() != null && rooms(top).size() == 3 && rooms(bottom).size() == 7);
+        bottom.scrollToPosition(6);
         HomeViews.layout(main);
 
         HomeViews.drag(channel.getView().findViewById(R.id.refresh_layout), -400);
