@@ -26,8 +26,9 @@ public class RecommendListFlowTest extends AppTestSupport {
     public void hotRecommendListsItsColumnWithPaging() throws Exception {
         MyApplication.setUserId("10001");
         MainActivity main = start(MainActivity.class, new Intent());
+        idleUntil(() -> HomeViews.find(main.getSupportFragmentManager(), HomeRoomListFragment.class) != null);
         HomeRoomListFragment home = HomeViews.find(main.getSupportFragmentManager(), HomeRoomListFragment.class);
-        RecyclerView hot = main.findViewById(R.id.hot_recyclerview);
+        RecyclerView hot = home.getView().findViewById(R.id.hot_recyclerview);
         idleUntil(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 2);
 
         home.getView().findViewById(R.id.hot_recommend_rl).performClick();

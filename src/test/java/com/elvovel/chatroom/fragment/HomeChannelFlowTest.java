@@ -40,6 +40,13 @@ public class HomeChannelFlowTest extends AppTestSupport {
         return start(MainActivity.class, new Intent());
     }
 
+    /** The home page's part of the type, once the home page has built it. */
+    private static <T extends android.support.v4.app.Fragment> T page(MainActivity main, Class<T> type) throws Exception {
+        idleUntil(() -> HomeViews.find(main.getSupportFragmentManager(), type) != null
+                && HomeViews.find(main.getSupportFragmentManager(), type).getView() != null);
+        return HomeViews.find(main.getSupportFragmentManager(), type);
+    }
+
     @SuppressWarnings("unchecked")
     private static List<HomeChannelListBean.ResultBean> rooms(RecyclerView list) {
         return ((BaseQuickAdapter<HomeChannelListBean.ResultBean, ?>) list.getAdapter()).getData();
@@ -56,7 +63,7 @@ public class HomeChannelFlowTest extends AppTestSupport {
     @Test
     public void hotChannelPagesRefreshesAndAsksForALockedRoomsPassword() throws Exception {
         MainActivity main = openHome();
-        HomeHotFragment hot = HomeViews.find(main.getSupportFragmentManager(), HomeHotFragment.class);
+        HomeHotFragment hot = page(main, HomeHotFragment.class);
         RecyclerView list = hot.getView().findViewById(R.id.recyclerview);
         idleUntil(() -> list.getAdapter() != null && rooms(list).size() == 10
                 && !MyApplication.getUserUnid().isEmpty());
@@ -75,7 +82,7 @@ public class HomeChannelFlowTest extends AppTestSupport {
         assertEquals(12, rooms(list).size());
 
         // The home page's pull-to-refresh reloads each channel from page 1.
-        HomeRoomListFragment home = HomeViews.find(main.getSupportFragmentManager(), HomeRoomListFragment.class);
+        HomeRoomListFragment home = page(main, HomeRoomListFragment.class);
         HomeViews.drag((View) home.getView().findViewById(R.id.scroll).getParent(), 400);
         idleUntil(() -> rooms(list).size() == 10);
 
@@ -100,8 +107,7 @@ public class HomeChannelFlowTest extends AppTestSupport {
     @Test
     public void recommendChannelAppendsTheWholeNextPage() throws Exception {
         MainActivity main = openHome();
-        HomeRecommendChannelFragment channel = HomeViews.find(main.getSupportFragmentManager(),
-                HomeRecommendChannelFragment.class);
+        HomeRecommendChannelFragment channel = page(main, HomeRecommendChannelFragment.class);
         RecyclerView top = channel.getView().findViewById(R.id.rv_top_view);
         RecyclerView bottom = channel.getView().findViewById(R.id.rv_bottom_view);
         idleUntil(() -> top.getAdapter() != null && rooms(top).size() == 3 && rooms(bottom).size() == 7);
@@ -119,8 +125,8 @@ public class HomeChannelFlowTest extends AppTestSupport {
     public void attentionChannelListsTheRoomsTheUserFollows() throws Exception {
         MainActivity main = openHome();
         idleUntil(() -> !MyApplication.getUserUnid().isEmpty());
-        HomeRoomListFragment home = HomeViews.find(main.getSupportFragmentManager(), HomeRoomListFragment.class);
-        HomeAttentionFragment attention = HomeViews.find(main.getSupportFragmentManager(), HomeAttentionFragment.class);
+        HomeRoomListFragment home = page(main, HomeRoomListFragment.class);
+        HomeAttentionFragment attention = page(main, HomeAttentionFragment.class);
         RecyclerView list = attention.getView().findViewById(R.id.recyclerview);
         HomeViews.layout(main);
         // The home page's pull-to-refresh reloads the follow channel for the signed-in user.
