@@ -171,8 +171,11 @@ public class MainActivity extends BaseGiftActivity {
     protected void onResume() {
         super.onResume();
         showSmallRoom();
-        // The home page's chat-square barrage runs while the home tab is in front.
-        EventBus.getDefault().post(new DanmuSHowEvent(tabs.indexOf(currentFragment) == 0, tabs.indexOf(currentFragment)));
+        // The home page's chat-square barrage runs while the home tab is in front (once the tab
+        // has built its pages).
+        if (tabs.indexOf(currentFragment) == 0 && !currentFragment.getChildFragmentManager().getFragments().isEmpty()) {
+            EventBus.getDefault().post(new DanmuSHowEvent(true, 0));
+        }
     }
 
     /** The small bar shows the room that RoomActivity left running (its SmallRoomEvent). */
