@@ -42,6 +42,7 @@ public abstract class AppTestSupport {
         // new Application, so they are dropped and rebuilt from it.
         setStatic(SharedPrefsManager.class, "instance", null);
         setStatic(MyApplication.class, "userInfo", null);
+        setStatic(MyApplication.class, "sessionReady", false);
         setStatic(NetworkMonitor.class, "instance", null);
         // The event bus too: screens of earlier tests are never destroyed and would still hear
         // this test's events (and run their work again).

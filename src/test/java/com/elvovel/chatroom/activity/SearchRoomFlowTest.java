@@ -103,12 +103,6 @@ public class SearchRoomFlowTest extends AppTestSupport {
         assertEquals(PersonActivity.class.getName(), person.getComponent().getClassName());
         assertEquals("10003", person.getStringExtra("OTHER_USER_ID"));
 
-        rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idleUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
-        Intent room = shadowOf(search).getNextStartedActivity();
-        assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals("午后电台", ((ChatRoomData) room.getSerializableExtra("ROOM_DATA")).getRoomName());
-
         search.findViewById(R.id.more_room_rl).performClick();
         Activity more = follow(search);
         assertTrue(more instanceof SearchUserListActivity);
@@ -123,5 +117,14 @@ public class SearchRoomFlowTest extends AppTestSupport {
         Activity moreUsers = follow(search);
         RecyclerView allUsers = moreUsers.findViewById(R.id.recyclerview);
         idleUntil(() -> allUsers.getAdapter() != null && data(allUsers).size() == 2);
+
+        search(search, "星空");
+        idleUntil(() -> "星空电台1".equals(((SearchInfoBean.DataBean.RoomlistBean) data(rooms).get(0)).getRoomName()));
+        HomeViews.layout(search);
+        rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idleUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
+        Intent room = shadowOf(search).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("星空电台1", ((ChatRoomData) room.getSerializableExtra("ROOM_DATA")).getRoomName());
     }
 }
