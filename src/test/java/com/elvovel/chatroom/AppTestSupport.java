@@ -12,6 +12,7 @@ import com.elvovel.chatroom.util.NetworkMonitor;
 import com.elvovel.chatroom.util.SharedPrefsManager;
 import com.netease.nimlib.sdk.inprocess.NimEngine;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,7 +42,11 @@ public abstract class AppTestSupport {
         // new Application, so they are dropped and rebuilt from it.
         setStatic(SharedPrefsManager.class, "instance", null);
         setStatic(MyApplication.class, "userInfo", null);
+        setStatic(MyApplication.class, "sessionReady", false);
         setStatic(NetworkMonitor.class, "instance", null);
+        // The event bus too: screens of earlier tests are never destroyed and would still hear
+        // this test's events (and run their work again).
+        setStatic(EventBus.class, "defaultInstance", null);
         NimEngine.get().reset();
     }
 
