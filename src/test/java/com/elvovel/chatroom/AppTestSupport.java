@@ -34,6 +34,8 @@ public abstract class AppTestSupport {
     @BeforeClass
     public static void startBackend() {
         System.setProperty(StubBackend.BASE_URL_PROPERTY, StubBackend.start());
+        // Each test class starts from the seed, whatever the classes before it wrote.
+        StubBackend.reset();
     }
 
     @Before

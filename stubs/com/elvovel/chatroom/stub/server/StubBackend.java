@@ -83,14 +83,45 @@ public final class StubBackend {
 
     private StubBackend(JsonObject seed) throws IOException {
         this.seed = seed;
+        readUsers();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        defineRoutes();
+    }
+
+    private void readUsers() {
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             users.put(u.get("mobile").getAsString(), u);
             nextUserId = Math.max(nextUserId, u.get("id").getAsLong() + 1);
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
-        defineRoutes();
+    }
+
+    /** Puts the running server back to its seed: what earlier calls wrote is gone. */
+    public static synchronized void reset() {
+        if (running == null) {
+            return;
+        }
+        JsonObject fresh;
+        try {
+            fresh = loadSeed();
+        } catch (IOException e) {
+            throw new IllegalStateException("seed not readable", e);
+        }
+        synchronized (running) {
+            for (String key : new java.util.ArrayList<>(running.seed.keySet())) {
+                running.seed.remove(key);
+            }
+            for (Map.Entry<String, JsonElement> e : fresh.entrySet()) {
+                running.seed.add(e.getKey(), e.getValue());
+            }
+            running.users.clear();
+            running.smsCodes.clear();
+            running.nextUserId = 0;
+            running.readUsers();
+            running.routes.clear();
+            running.defineRoutes();
+        }
     }
 
     /**
