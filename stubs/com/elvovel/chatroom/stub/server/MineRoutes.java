@@ -25,6 +25,44 @@ public final class MineRoutes {
         defineMatch(b);
         defineRecording(b);
         defineLists(b);
+        defineFolders(b);
+    }
+
+    // ---- favourite folders (PersonStoreActivity) -------------------------------------------
+
+    /**
+     * The caller's folders are their seed's "mine_folders" (the floating window's getFloatList
+     * lists them); deleting one of their own (DelFav), a liked folder (cancelCollect) or a liked
+     * voice package (cancelCollectVoice) takes it off that list.
+     */
+    private static void defineFolders(StubBackend b) {
+        b.routes.put("/api/DelFav", form -> removeFolder(caller(b, form), StubBackend.first(form, "favorite_id")));
+        b.routes.put("/api/cancelCollect", form -> removeFolder(caller(b, form), StubBackend.first(form, "scjid")));
+        b.routes.put("/api/cancelCollectVoice", form -> removeFolder(caller(b, form), StubBackend.first(form, "yybid")));
+    }
+
+    private static synchronized String removeFolder(JsonObject user, String id) {
+        JsonArray folders = foldersOf(user);
+        for (int i = 0; i < folders.size(); i++) {
+            if (folders.get(i).getAsJsonObject().get("id").getAsString().equals(id)) {
+                folders.remove(i);
+                return "删除成功";
+            }
+        }
+        throw new StubBackend.Refusal(404, "收藏夹不存在");
+    }
+
+    private static JsonArray foldersOf(JsonObject user) {
+        return user.has("mine_folders") ? user.getAsJsonArray("mine_folders") : new JsonArray();
+    }
+
+    /** The ids of the folders the stand-in keeps for the user (for tests). */
+    public static synchronized List<String> folderIdsOf(String userId) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < foldersOf(backend.userById(userId)).size(); i++) {
+            ids.add(foldersOf(backend.userById(userId)).get(i).getAsJsonObject().get("id").getAsString());
+        }
+        return ids;
     }
 
     // ---- match tab (MatchInfoFragment) ---------------------------------------------------------

@@ -34,9 +34,10 @@ public final class RoomExtrasRoutes {
         });
         // The floating window's favourites (FloatBigWindow): the folders and their tracks.
         b.routes.put("/api/getFloatList", form -> {
-            caller(b, form);
+            JsonObject user = caller(b, form);
             JsonObject r = new JsonObject();
-            r.add("list", b.seed.getAsJsonObject("extrasFavourites").get("folders"));
+            // A user whose seed gives them folders (seed_mine.json "mine_folders") gets their own.
+            r.add("list", user.has("mine_folders") ? user.get("mine_folders") : b.seed.getAsJsonObject("extrasFavourites").get("folders"));
             return r;
         });
         b.routes.put("/api/getFloatMusicList", form -> {

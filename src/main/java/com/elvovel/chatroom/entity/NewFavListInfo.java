@@ -90,6 +90,16 @@ public class NewFavListInfo {
         private String count;
         private String nickname;
 
+        /** A liked entry of the folder list: a folder shows folder_name/musicCou, a package title/count. */
+        public SclistBean(String id, String type, String name, String count) {
+            this.id = id;
+            this.type = type;
+            this.folder_name = name;
+            this.title = name;
+            this.musicCou = count;
+            this.count = count;
+        }
+
         public String getId() {
             return id;
         }

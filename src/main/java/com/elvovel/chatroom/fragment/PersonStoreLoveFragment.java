@@ -26,6 +26,7 @@ import com.elvovel.chatroom.activity.PersonStoreActivity;
 import com.elvovel.chatroom.adapter.MyLikeFavAdapter;
 import com.elvovel.chatroom.base.BaseFragment;
 import com.elvovel.chatroom.entity.FavJsonInfo;
+import com.elvovel.chatroom.entity.FloatInfo;
 import com.elvovel.chatroom.entity.FolderEntity;
 import com.elvovel.chatroom.entity.MusicEntity;
 import com.elvovel.chatroom.entity.NewFavListInfo;
@@ -277,7 +278,33 @@ public class PersonStoreLoveFragment extends BaseFragment {
     adapter.setNewData(favItems);
   }
 
-  private void reloadData() {}
+  /**
+   * The liked folders ("scj") and voice packages ("yyb") of the folder list the floating window
+   * reads.
+   */
+  private void reloadData() {
+    new BaseTask<FloatInfo>(activity, RServices.get(activity).getFloatList(HttpParams.getRequestNetArrayMap(activity)))
+        .handleErrorResponse(new BaseTask.ResponseErrorListener<FloatInfo>() {
+      public void onSuccess(FloatInfo info) {
+        favItems.clear();
+        for (FloatInfo.ListBean item : info.getList()) {
+          if ("scj".equals(item.getType()) || "yyb".equals(item.getType())) {
+            favItems.add(new NewFavListInfo.SclistBean(item.getId(), item.getType(), item.getName(), item.getMusicCou()));
+          }
+        }
+        tvMylike.setVisibility(View.VISIBLE);
+        adapter.setNewData(favItems);
+        tvMylike.setText("喜欢的收藏夹和语音包    " + favItems.size());
+        if (getActivity() instanceof PersonStoreActivity) {
+          ((PersonStoreActivity) getActivity()).setTabBadge(1, favItems.size());
+        }
+      }
+
+      public void onFail(String errorMessage) {
+        showEmptyState(0, "点击刷新");
+      }
+    });
+  }
 
   private void checkInitFavorites() {
     Map requestParams = HttpParams.getRequestNetHashMap(activity);

@@ -29,6 +29,7 @@ import com.elvovel.chatroom.activity.PersonStoreActivity;
 import com.elvovel.chatroom.adapter.PersonageFavAdapter;
 import com.elvovel.chatroom.base.BaseFragment;
 import com.elvovel.chatroom.entity.FavJsonInfo;
+import com.elvovel.chatroom.entity.FloatInfo;
 import com.elvovel.chatroom.entity.FolderEntity;
 import com.elvovel.chatroom.entity.MusicEntity;
 import com.elvovel.chatroom.entity.NewFavListInfo;
@@ -380,7 +381,36 @@ public class PersonStoreSelfFragment extends BaseFragment {
         refreshFavorites();
     }
 
+    /**
+     * The user's folders from the folder list the floating window reads; liked ones ("scj", "yyb")
+     * are PersonStoreLoveFragment's.
+     */
     private void onDataChanged() {
+        new BaseTask<FloatInfo>(activity, RServices.get(activity).getFloatList(HttpParams.getRequestNetArrayMap(activity)))
+                .handleErrorResponse(new BaseTask.ResponseErrorListener<FloatInfo>() {
+                    @Override
+                    public void onSuccess(FloatInfo info) {
+                        favList.clear();
+                        for (FloatInfo.ListBean item : info.getList()) {
+                            if (!"scj".equals(item.getType()) && !"yyb".equals(item.getType())) {
+                                NewFavListInfo.ListBean bean = new NewFavListInfo.ListBean();
+                                bean.setId(item.getId());
+                                bean.setFolder_name(item.getName());
+                                bean.setMusicCou(item.getMusicCou());
+                                favList.add(bean);
+                            }
+                        }
+                        loadingLayout.showContent();
+                        adapter.setNewData(favList);
+                        tvMsgleft.setText("创建的收藏夹    " + favList.size());
+                        updateTabCount(favList.size());
+                    }
+
+                    @Override
+                    public void onFail(String s) {
+                        showState(0, "点击刷新");
+                    }
+                });
     }
 
     private void checkInitFavorite() {
