@@ -451,14 +451,17 @@ public final class RoomManageRoutes {
             r.add("result", result);
             return r;
         });
-        // The charm (received) and wealth (given) ranks of a room, or of everyone without a
-        // roomId, for the day, week or month and the one before (GiftRankActivity, the room's
-        // rank dialog): RoomRankData from the seed's roomManageRanks, highest first.
+        // The charm (received) and wealth (given) ranks of a room for the day, week or month and
+        // the one before (GiftRankActivity, the room's rank dialog): RoomRankData from the seed's
+        // roomManageRanks, highest first. Without a roomId, the home area's ranks of everyone.
         for (String kind : new String[]{"Charm", "Consume"}) {
             for (String last : new String[]{"", "Last"}) {
                 for (String period : new String[]{"Day", "Week", "Month"}) {
                     String key = kind.toLowerCase() + last;
-                    b.routes.put("/api/get" + kind + last + period + "Rank", form -> rank(b, form, key));
+                    String path = "/api/get" + kind + last + period + "Rank";
+                    StubBackend.Route everyone = b.routes.get(path);
+                    b.routes.put(path, form -> everyone != null && first(form, "roomId").isEmpty()
+                            ? everyone.answer(form) : rank(b, form, key));
                 }
             }
         }
