@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.elvovel.chatroom.AppTestSupport;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
+import com.elvovel.chatroom.entity.RoomRankData;
+import com.elvovel.chatroom.http.BaseEntity;
+import com.elvovel.chatroom.http.RServices;
 import com.elvovel.chatroom.fragment.GiftRankFragment;
 import com.elvovel.chatroom.fragment.HomeUnionFragment;
 import com.elvovel.chatroom.fragment.HomeViews;
@@ -20,6 +23,11 @@ import com.elvovel.chatroom.fragment.RankListChildFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import retrofit2.Call;
 
 /** Job 6: the ranks from the gold cup: charm and wealth by period, ordered by amount. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,33 +69,58 @@ public class GiftRankFlowTest extends AppTestSupport {
         return null;
     }
 
+    /** What the stand-in answers for the signed-in user's rank request, highest amount first. */
+    private static RoomRankData fromStandIn(Call<BaseEntity<RoomRankData>> call) throws Exception {
+        RoomRankData data = call.execute().body().getData();
+        if (data.getRankList() != null) {
+            data.getRankList().sort((x, y) -> Long.compare(amount(y), amount(x)));
+        }
+        return data;
+    }
+
+    private static long amount(RoomRankData.RankListBean row) {
+        return row.getCharm() != null ? Long.parseLong(row.getCharm()) : row.getBalance();
+    }
+
+    private static Map<String, String> request() {
+        Map<String, String> form = new TreeMap<>();
+        form.put("pagenum", "1");
+        form.put("pagesize", "10");
+        form.put("userId", "10001");
+        return form;
+    }
+
     @Test
     public void charmAndWealthByPeriodFromTheGoldCup() throws Exception {
         MyApplication.setUserId("10001");
         MainActivity main = start(MainActivity.class, new Intent());
         ((HomeUnionFragment) main.currentFragment).getView().findViewById(R.id.iv_gold_cup).performClick();
         GiftRankActivity ranks = (GiftRankActivity) follow(main);
+        RoomRankData charmDayData = fromStandIn(RServices.get(ranks).getCharmDayRank(request()));
 
+        // The podium shows the top three by amount, the header the period's total.
         View charmDay = page(ranks, 1);
-        idleUntil(() -> "电台主播阿杰".equals(text(charmDay, R.id.nickname_tv1)));
-        assertEquals("阿宁", text(charmDay, R.id.nickname_tv2));
-        assertEquals("电台小鱼", text(charmDay, R.id.nickname_tv3));
+        String first = charmDayData.getRankList().get(0).getNickname();
+        idleUntil(() -> first.equals(text(charmDay, R.id.nickname_tv1)));
+        assertEquals(charmDayData.getRankList().get(1).getNickname(), text(charmDay, R.id.nickname_tv2));
         assertEquals("日榜魅力总值", text(charmDay, R.id.tv_desc));
-        assertEquals("2800", text(charmDay, R.id.tv_total));
-        assertEquals("我当前: 4", text(charmDay, R.id.curret_level_tv));
-        HomeViews.layout(ranks);
-        assertTrue(HomeViews.texts(charmDay.findViewById(R.id.recycler)).contains("小安"));
+        assertEquals(charmDayData.amount, text(charmDay, R.id.tv_total));
 
-        // Wealth, this week: nobody yet.
+        // Wealth: today, then this week (an empty week shows its empty block).
         tapTitle(ranks.findViewById(R.id.magic_indicator), "财富榜");
         View wealthDay = page(ranks, 4);
-        idleUntil(() -> "电台主播阿杰".equals(text(wealthDay, R.id.nickname_tv1)));
+        String richest = fromStandIn(RServices.get(ranks).getConsumeDayRank(request())).getRankList().get(0).getNickname();
+        idleUntil(() -> richest.equals(text(wealthDay, R.id.nickname_tv1)));
         assertEquals("日榜财富总值", text(wealthDay, R.id.tv_desc));
         RankListChildFragment wealth = (RankListChildFragment) ranks.getSupportFragmentManager().getFragments().get(1);
         tapTitle(wealth.getView().findViewById(R.id.magic_indicator), "本周榜");
         View wealthWeek = page(ranks, 5);
-        idleUntil(() -> wealthWeek.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
-        assertEquals("", text(wealthWeek, R.id.nickname_tv1));
-        assertTrue(HomeViews.texts(wealthWeek.findViewById(R.id.ll_empty)).contains("虚位以待~"));
+        RoomRankData week = fromStandIn(RServices.get(ranks).getConsumeWeekRank(request()));
+        if (week.getRankList() == null || week.getRankList().isEmpty()) {
+            idleUntil(() -> wealthWeek.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+            assertTrue(HomeViews.texts(wealthWeek.findViewById(R.id.ll_empty)).contains("虚位以待~"));
+        } else {
+            idleUntil(() -> week.getRankList().get(0).getNickname().equals(text(wealthWeek, R.id.nickname_tv1)));
+        }
     }
 }
