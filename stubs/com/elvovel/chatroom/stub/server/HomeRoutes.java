@@ -255,16 +255,7 @@ final class HomeRoutes {
 
     /** {totalPages, result} for the form's pagenum/pagesize. */
     private static JsonObject pageOf(List<JsonElement> rows, Map<String, String> form) {
-        int page = Math.max(1, StubBackend.parseInt(form.get("pagenum"), 1));
-        int size = Math.max(1, StubBackend.parseInt(form.get("pagesize"), 10));
-        JsonArray result = new JsonArray();
-        for (JsonElement row : page(rows, page, size)) {
-            result.add(row);
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("totalPages", Math.max(1, (rows.size() + size - 1) / size));
-        data.add("result", result);
-        return data;
+        return StubBackend.page(rows, form);
     }
 
     /** RoomRankData of one period (an unknown period is empty). */

@@ -71,8 +71,6 @@ public final class MessageRoutes {
         b.routes.put("/api/getSystemMessage", form -> {
             String uid = StubBackend.first(form, "userId", StubBackend.CALLER_KEY);
             b.userById(uid);
-            int page = Math.max(1, StubBackend.parseInt(form.get("pagenum"), 1));
-            int size = Math.max(1, StubBackend.parseInt(form.get("pagesize"), 10));
             List<JsonObject> mine = new ArrayList<>();
             for (JsonElement e : b.seed.getAsJsonArray("messageSystem")) {
                 if (e.getAsJsonObject().get("to").getAsString().equals(uid)) {
@@ -80,14 +78,7 @@ public final class MessageRoutes {
                 }
             }
             mine.sort((x, y) -> Long.compare(y.get("createTime").getAsLong(), x.get("createTime").getAsLong()));
-            JsonArray result = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
-                result.add(mine.get(i));
-            }
-            JsonObject r = new JsonObject();
-            r.addProperty("totalPages", Math.max(1, (mine.size() + size - 1) / size));
-            r.add("result", result);
-            return r;
+            return StubBackend.page(mine, form);
         });
         // Unions: the user's own (by uid), the list / search by name, suggestions.
         b.routes.put("/api/getMyUnion", form -> {
@@ -291,16 +282,7 @@ public final class MessageRoutes {
 
     /** One page of the list, as UnionListBean/UnionRoomBean/UnionMemberBean: totalPages, result. */
     private static JsonObject page(List<JsonObject> all, Map<String, String> form) {
-        int page = Math.max(1, StubBackend.parseInt(form.get("pagenum"), 1));
-        int size = Math.max(1, StubBackend.parseInt(form.get("pagesize"), 10));
-        JsonArray result = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            result.add(all.get(i));
-        }
-        JsonObject r = new JsonObject();
-        r.addProperty("totalPages", Math.max(1, (all.size() + size - 1) / size));
-        r.add("result", result);
-        return r;
+        return StubBackend.page(all, form);
     }
 
     /** The unions by week rank, those whose name holds the key when one is given. */

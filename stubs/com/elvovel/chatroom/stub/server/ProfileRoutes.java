@@ -492,16 +492,8 @@ final class ProfileRoutes {
 
     /** {totalPages, result} of the page asked for (pagenum from 1, pagesize). */
     static JsonObject page(List<JsonObject> rows, Map<String, String> form) {
-        int page = Math.max(1, StubBackend.parseInt(form.get("pagenum"), StubBackend.parseInt(form.get("page"), 1)));
-        int size = Math.max(1, StubBackend.parseInt(form.get("pagesize"), 10));
-        JsonArray result = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            result.add(rows.get(i));
-        }
-        JsonObject r = new JsonObject();
-        r.addProperty("totalPages", Math.max(1, (rows.size() + size - 1) / size));
-        r.add("result", result);
-        return r;
+        int page = StubBackend.parseInt(form.get("pagenum"), StubBackend.parseInt(form.get("page"), 1));
+        return StubBackend.page(rows, page, StubBackend.parseInt(form.get("pagesize"), 10));
     }
 
     // ---- wallet: the second password that guards exchange, withdraw and bill ----------------

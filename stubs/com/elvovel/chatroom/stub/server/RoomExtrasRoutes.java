@@ -540,15 +540,6 @@ public final class RoomExtrasRoutes {
 
     /** {totalPages, result}: one page of the list. */
     static JsonObject page(JsonArray all, int page, int size) {
-        page = Math.max(1, page);
-        size = Math.max(1, size);
-        JsonArray result = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            result.add(all.get(i));
-        }
-        JsonObject r = new JsonObject();
-        r.addProperty("totalPages", Math.max(1, (all.size() + size - 1) / size));
-        r.add("result", result);
-        return r;
+        return StubBackend.page(all, page, size);
     }
 }

@@ -319,8 +319,6 @@ public final class StubBackend {
     /** HomeChannelListBean: {totalPages, result} for the column asked for. */
     JsonObject channelPage(Map<String, String> form) {
         String column = first(form, "columnid");
-        int page = Math.max(1, parseInt(form.get("pagenum"), 1));
-        int size = Math.max(1, parseInt(form.get("pagesize"), 10));
         JsonArray all = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("rooms")) {
             JsonObject room = e.getAsJsonObject();
@@ -328,12 +326,28 @@ public final class StubBackend {
                 all.add(room);
             }
         }
+        return page(all, form);
+    }
+
+    /** {totalPages, result}: the page the form asks for (pagenum from 1, pagesize, 10 a page). */
+    static JsonObject page(Iterable<? extends JsonElement> all, Map<String, String> form) {
+        return page(all, parseInt(form.get("pagenum"), 1), parseInt(form.get("pagesize"), 10));
+    }
+
+    /** {totalPages, result}: one page of the list (pages from 1). */
+    static JsonObject page(Iterable<? extends JsonElement> all, int page, int size) {
+        page = Math.max(1, page);
+        size = Math.max(1, size);
         JsonArray result = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            result.add(all.get(i));
+        int count = 0;
+        for (JsonElement row : all) {
+            if (count >= (page - 1) * size && count < page * size) {
+                result.add(row);
+            }
+            count++;
         }
         JsonObject r = new JsonObject();
-        r.addProperty("totalPages", Math.max(1, (all.size() + size - 1) / size));
+        r.addProperty("totalPages", Math.max(1, (count + size - 1) / size));
         r.add("result", result);
         return r;
     }
