@@ -1,6 +1,7 @@
 package com.elvovel.chatroom.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,14 +25,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 import retrofit2.Call;
 
-/** Job 6: the ranks from the gold cup: charm and wealth by period, ordered by amount. */
+/** Job 6: the ranks from the gold cup (everyone's, no room): charm and wealth by period. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftRankFlowTest extends AppTestSupport {
+
+    private static GiftRankActivity openFromGoldCup() throws Exception {
+        MyApplication.setUserId("10001");
+        MainActivity main = start(MainActivity.class, new Intent());
+        ((HomeUnionFragment) main.currentFragment).getView().findViewById(R.id.iv_gold_cup).performClick();
+        return (GiftRankActivity) follow(main);
+    }
 
     /** The rank page of the type (1..3 charm day/week/month, 4..6 wealth). */
     private static View page(GiftRankActivity ranks, int type) {
@@ -45,13 +54,19 @@ public class GiftRankFlowTest extends AppTestSupport {
         throw new AssertionError("no rank page " + type);
     }
 
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
+    /** Taps the period tab of the charm (0) or wealth (1) rank. */
+    private static void tapPeriod(GiftRankActivity ranks, int rankName, String title) {
+        for (Fragment f : ranks.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RankListChildFragment && f.getArguments().getInt("RANK_TYPE_NAME") == rankName) {
+                find(f.getView().findViewById(R.id.magic_indicator), title).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no rank " + rankName);
     }
 
-    private static void tapTitle(View indicator, String title) {
-        View found = find(indicator, title);
-        found.performClick();
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     private static View find(View view, String title) {
@@ -69,17 +84,9 @@ public class GiftRankFlowTest extends AppTestSupport {
         return null;
     }
 
-    /** What the stand-in answers for the signed-in user's rank request, highest amount first. */
+    /** What the stand-in answers the signed-in user without a room (the gold cup's request). */
     private static RoomRankData fromStandIn(Call<BaseEntity<RoomRankData>> call) throws Exception {
-        RoomRankData data = call.execute().body().getData();
-        if (data.getRankList() != null) {
-            data.getRankList().sort((x, y) -> Long.compare(amount(y), amount(x)));
-        }
-        return data;
-    }
-
-    private static long amount(RoomRankData.RankListBean row) {
-        return row.getCharm() != null ? Long.parseLong(row.getCharm()) : row.getBalance();
+        return call.execute().body().getData();
     }
 
     private static Map<String, String> request() {
@@ -90,37 +97,57 @@ public class GiftRankFlowTest extends AppTestSupport {
         return form;
     }
 
+    private static void assertPodium(View page, RoomRankData data) throws Exception {
+        List<RoomRankData.RankListBean> rows = data.getRankList();
+        idleUntil(() -> rows.get(0).getNickname().equals(text(page, R.id.nickname_tv1)));
+        assertEquals(rows.get(1).getNickname(), text(page, R.id.nickname_tv2));
+        if (rows.size() > 2) {
+            assertEquals(rows.get(2).getNickname(), text(page, R.id.nickname_tv3));
+        }
+        assertEquals(data.amount, text(page, R.id.tv_total));
+    }
+
     @Test
     public void charmAndWealthByPeriodFromTheGoldCup() throws Exception {
-        MyApplication.setUserId("10001");
-        MainActivity main = start(MainActivity.class, new Intent());
-        ((HomeUnionFragment) main.currentFragment).getView().findViewById(R.id.iv_gold_cup).performClick();
-        GiftRankActivity ranks = (GiftRankActivity) follow(main);
-        RoomRankData charmDayData = fromStandIn(RServices.get(ranks).getCharmDayRank(request()));
+        GiftRankActivity ranks = openFromGoldCup();
+        RoomRankData charmDay = fromStandIn(RServices.get(ranks).getCharmDayRank(request()));
 
-        // The podium shows the top three by amount, the header the period's total.
-        View charmDay = page(ranks, 1);
-        String first = charmDayData.getRankList().get(0).getNickname();
-        idleUntil(() -> first.equals(text(charmDay, R.id.nickname_tv1)));
-        assertEquals(charmDayData.getRankList().get(1).getNickname(), text(charmDay, R.id.nickname_tv2));
-        assertEquals("日榜魅力总值", text(charmDay, R.id.tv_desc));
-        assertEquals(charmDayData.amount, text(charmDay, R.id.tv_total));
-
-        // Wealth: today, then this week (an empty week shows its empty block).
-        tapTitle(ranks.findViewById(R.id.magic_indicator), "财富榜");
-        View wealthDay = page(ranks, 4);
-        String richest = fromStandIn(RServices.get(ranks).getConsumeDayRank(request())).getRankList().get(0).getNickname();
-        idleUntil(() -> richest.equals(text(wealthDay, R.id.nickname_tv1)));
-        assertEquals("日榜财富总值", text(wealthDay, R.id.tv_desc));
-        RankListChildFragment wealth = (RankListChildFragment) ranks.getSupportFragmentManager().getFragments().get(1);
-        tapTitle(wealth.getView().findViewById(R.id.magic_indicator), "本周榜");
-        View wealthWeek = page(ranks, 5);
-        RoomRankData week = fromStandIn(RServices.get(ranks).getConsumeWeekRank(request()));
-        if (week.getRankList() == null || week.getRankList().isEmpty()) {
-            idleUntil(() -> wealthWeek.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
-            assertTrue(HomeViews.texts(wealthWeek.findViewById(R.id.ll_empty)).contains("虚位以待~"));
-        } else {
-            idleUntil(() -> week.getRankList().get(0).getNickname().equals(text(wealthWeek, R.id.nickname_tv1)));
+        // Ordered by amount; the podium shows the top three, the header the day's total.
+        List<RoomRankData.RankListBean> rows = charmDay.getRankList();
+        for (int i = 1; i < rows.size(); i++) {
+            assertTrue(Long.parseLong(rows.get(i - 1).getCharm()) >= Long.parseLong(rows.get(i).getCharm()));
         }
+        View day = page(ranks, 1);
+        assertPodium(day, charmDay);
+        assertEquals("日榜魅力总值", text(day, R.id.tv_desc));
+        // One's own place line, as the stand-in placed the signed-in user.
+        assertEquals("我当前: " + charmDay.getSelf().getLevel(), text(day, R.id.curret_level_tv));
+        assertEquals(charmDay.getSelf().getExtra(), text(day, R.id.curret_last_name_expteri_tv));
+
+        // Another period shows its own list.
+        tapPeriod(ranks, 0, "本月榜");
+        RoomRankData charmMonth = fromStandIn(RServices.get(ranks).getCharmMonthRank(request()));
+        assertNotEquals(rows.get(0).getNickname(), charmMonth.getRankList().get(0).getNickname());
+        View month = page(ranks, 3);
+        assertPodium(month, charmMonth);
+        assertEquals("月榜魅力总值", text(month, R.id.tv_desc));
+
+        // Wealth today.
+        find(ranks.findViewById(R.id.magic_indicator), "财富榜").performClick();
+        View wealthDay = page(ranks, 4);
+        assertPodium(wealthDay, fromStandIn(RServices.get(ranks).getConsumeDayRank(request())));
+        assertEquals("日榜财富总值", text(wealthDay, R.id.tv_desc));
+    }
+
+    @Test
+    public void anEmptyPeriodWaitsForItsFirst() throws Exception {
+        GiftRankActivity ranks = openFromGoldCup();
+        assertTrue(fromStandIn(RServices.get(ranks).getConsumeWeekRank(request())).getRankList().isEmpty());
+
+        find(ranks.findViewById(R.id.magic_indicator), "财富榜").performClick();
+        tapPeriod(ranks, 1, "本周榜");
+        View week = page(ranks, 5);
+        idleUntil(() -> week.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertTrue(HomeViews.texts(week.findViewById(R.id.ll_empty)).contains("虚位以待~"));
     }
 }
