@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.stub.server.StubBackend;
+import com.elvovel.chatroom.util.RapidTapGuard;
 import com.elvovel.chatroom.util.NetworkMonitor;
 import com.elvovel.chatroom.util.SharedPrefsManager;
 import com.netease.nimlib.sdk.inprocess.NimEngine;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +53,7 @@ public abstract class AppTestSupport {
         // this test's events (and run their work again).
         setStatic(EventBus.class, "defaultInstance", null);
         NimEngine.get().reset();
+        allowTaps();
     }
 
     /** The activities a test started, ended after it as the system would (their timers stop). */
@@ -71,6 +75,22 @@ public abstract class AppTestSupport {
             }
         }
         STARTED.clear();
+    }
+
+    /**
+     * The tap guards keep their last tap in static fields, on a clock that starts again in each
+     * test: a tap of an earlier test would make the first one here look too fast.
+     */
+    public static void allowTaps() throws Exception {
+        for (Class<?> guard : new Class<?>[]{ActivityCleaner.class, RapidTapGuard.class}) {
+            for (Field field : guard.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == long.class
+                        && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.setLong(null, 0);
+                }
+            }
+        }
     }
 
     private static boolean callsInFlight() {

@@ -1,5 +1,6 @@
 package com.elvovel.chatroom.activity;
 
+import com.elvovel.chatroom.AppTestSupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.stub.server.StubBackend;
 import com.elvovel.chatroom.util.RapidTapGuard;
 import com.google.gson.JsonElement;
@@ -23,8 +23,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -39,16 +37,7 @@ final class AccountTests {
 
     /** The tap guards keep their last tap across tests (statics); each test's clock starts anew. */
     static void allowTaps() throws Exception {
-        Field last = RapidTapGuard.class.getDeclaredField("lastTapTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
-        for (Field field : ActivityCleaner.class.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers()) && field.getType() == long.class
-                    && !Modifier.isFinal(field.getModifiers())) {
-                field.setAccessible(true);
-                field.setLong(null, 0);
-            }
-        }
+        AppTestSupport.allowTaps();
     }
 
     /** A user's pause before the next tap (RapidTapGuard drops taps within 500 ms). */

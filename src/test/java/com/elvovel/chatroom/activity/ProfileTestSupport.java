@@ -15,34 +15,15 @@ import android.view.View;
 
 import com.elvovel.chatroom.AppTestSupport;
 import com.elvovel.chatroom.MyApplication;
-import com.elvovel.chatroom.common.util.ActivityCleaner;
-import com.elvovel.chatroom.util.RapidTapGuard;
 
-import org.junit.Before;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.Duration;
 
 /** The profile and wallet tests' helpers: a stored user, a row tap, the device's Alipay app. */
 public abstract class ProfileTestSupport extends AppTestSupport {
-
-    /** The click guards keep the last tap time across tests, while each test's clock starts anew. */
-    @Before
-    public void forgetLastTaps() throws Exception {
-        for (Class<?> guard : new Class<?>[]{ActivityCleaner.class, RapidTapGuard.class}) {
-            for (Field field : guard.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == long.class
-                        && !Modifier.isFinal(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.setLong(null, 0);
-                }
-            }
-        }
-    }
 
     /** The user stored as logged in (as StartFlowTest does), also sent as the user-id header. */
     protected static void loginAs(String userId) {

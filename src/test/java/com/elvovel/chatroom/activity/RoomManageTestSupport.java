@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvovel.chatroom.AppTestSupport;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.entity.UserInfo;
 import com.elvovel.chatroom.entity.chatroom.RoomData;
 import com.elvovel.chatroom.stub.server.StubBackend;
-import com.elvovel.chatroom.util.RapidTapGuard;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -42,12 +42,7 @@ public final class RoomManageTestSupport {
      * test: a tap of an earlier test would make the first one here look too fast.
      */
     public static void resetTapGuards() throws Exception {
-        for (Object[] guard : new Object[][]{{RapidTapGuard.class, "lastTapTime"},
-                {com.elvovel.chatroom.common.util.ActivityCleaner.class, "lastAllowedClick"}}) {
-            java.lang.reflect.Field last = ((Class<?>) guard[0]).getDeclaredField((String) guard[1]);
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        }
+        AppTestSupport.allowTaps();
     }
 
     /**

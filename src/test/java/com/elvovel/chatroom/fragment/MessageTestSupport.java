@@ -1,5 +1,6 @@
 package com.elvovel.chatroom.fragment;
 
+import com.elvovel.chatroom.AppTestSupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -22,12 +23,9 @@ public final class MessageTestSupport {
     /** The stand-in's messages state from the seed, the user stored and signed in to the IM. */
     public static void logIn(String id) {
         MessageRoutes.reset();
-        // the rapid-tap guard's last tap is process-wide; each test's clock starts anew
         try {
-            java.lang.reflect.Field last = com.elvovel.chatroom.util.RapidTapGuard.class.getDeclaredField("lastTapTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
+            AppTestSupport.allowTaps();
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         switchTo(id);

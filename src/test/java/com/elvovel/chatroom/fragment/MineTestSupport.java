@@ -1,10 +1,9 @@
 package com.elvovel.chatroom.fragment;
 
+import com.elvovel.chatroom.AppTestSupport;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.entity.UserInfo;
-import com.elvovel.chatroom.util.RapidTapGuard;
 
-import java.lang.reflect.Field;
 
 /** Helpers of the mine-area tests: the signed-in user as a login stores it, fresh tap timing. */
 public final class MineTestSupport {
@@ -20,10 +19,7 @@ public final class MineTestSupport {
         info.unid = id;
         info.authState = authState;
         MyApplication.setUserInfo(info);
-        // The rapid-tap guard keeps its last tap time across tests (each test's clock starts anew).
-        Field last = RapidTapGuard.class.getDeclaredField("lastTapTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
+        AppTestSupport.allowTaps();
         return info;
     }
 }

@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 /** Job 6: my songs from the room's music button: adding from a package, uploading a file. */
 @RunWith(RobolectricTestRunner.class)
-public class MySongFlowTest extends RoomExtrasTestSupport {
+public class MySongFlowTest extends RoomTestSupport {
 
     private static RecyclerView loaded(Activity screen, int list, int count) throws Exception {
         RecyclerView rows = screen.findViewById(list);

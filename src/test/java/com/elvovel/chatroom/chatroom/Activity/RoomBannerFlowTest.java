@@ -22,7 +22,7 @@ import java.util.List;
 
 /** Job 12: the room's banners; a type 1 banner joins its room, a type 2 one opens the web page. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomBannerFlowTest extends RoomExtrasTestSupport {
+public class RoomBannerFlowTest extends RoomTestSupport {
 
     private static Banner bannerIn(View view) {
         if (view instanceof Banner) {

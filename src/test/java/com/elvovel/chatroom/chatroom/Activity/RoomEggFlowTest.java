@@ -32,7 +32,7 @@ import java.time.Duration;
 
 /** Job 4: egg smash from the room's game banner: hammers bought without and with coins, eggs opened. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomEggFlowTest extends RoomExtrasTestSupport {
+public class RoomEggFlowTest extends RoomTestSupport {
 
     static final String PLAYER = "10307";
 

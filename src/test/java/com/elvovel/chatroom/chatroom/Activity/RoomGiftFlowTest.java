@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
  * prompt, after a paid recharge the gift, its line, the seat's charm and its show.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RoomGiftFlowTest extends RoomExtrasTestSupport {
+public class RoomGiftFlowTest extends RoomTestSupport {
 
     static final String SENDER = "10306";
 

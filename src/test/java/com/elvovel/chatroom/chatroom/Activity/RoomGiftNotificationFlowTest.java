@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 2: another member's gift reaches the room: its line and the seat's charm. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomGiftNotificationFlowTest extends RoomExtrasTestSupport {
+public class RoomGiftNotificationFlowTest extends RoomTestSupport {
 
     @Test
     public void anotherUsersGiftShowsAsALineAndOnTheSeat() throws Exception {

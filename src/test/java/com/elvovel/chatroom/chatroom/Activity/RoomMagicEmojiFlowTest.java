@@ -29,7 +29,7 @@ import java.util.List;
 
 /** Job 3: magic emoji and games from the room's emoji button: lines, the IM room, the seat row. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomMagicEmojiFlowTest extends RoomExtrasTestSupport {
+public class RoomMagicEmojiFlowTest extends RoomTestSupport {
 
     private static RecyclerView openEmojis(RoomActivity room) throws Exception {
         click(room, R.id.iv_emoji);

@@ -30,7 +30,7 @@ import java.util.List;
 
 /** Job 5: the room's music player: the stored songs play, the play mode switches, one is deleted. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomMusicFlowTest extends RoomExtrasTestSupport {
+public class RoomMusicFlowTest extends RoomTestSupport {
 
     /** A song file on the device, kept in the song store as the add-music dialog keeps it. */
     @SuppressWarnings("unchecked")

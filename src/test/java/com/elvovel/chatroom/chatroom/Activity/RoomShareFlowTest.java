@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 13: the room's share button; the share stand-in has no platform app; report. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomShareFlowTest extends RoomExtrasTestSupport {
+public class RoomShareFlowTest extends RoomTestSupport {
 
     private static ShareDialog openShare(RoomActivity room) {
         click(room, R.id.fl_share);

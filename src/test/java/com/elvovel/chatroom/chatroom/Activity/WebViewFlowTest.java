@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: the in-app web page: its url's parameters, the page's calls, an empty url. */
 @RunWith(RobolectricTestRunner.class)
-public class WebViewFlowTest extends RoomExtrasTestSupport {
+public class WebViewFlowTest extends RoomTestSupport {
 
     private static WebViewActivity page(String url) {
         return start(WebViewActivity.class, new Intent().putExtra("url", url).putExtra("roomId", "2001"));
