@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.chatroom.manger.dialog.MagicDialog;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Job 3: magic emoji and games from the room's emoji button: lines, the IM room, the seat row. */
@@ -35,8 +40,17 @@ public class RoomMagicEmojiFlowTest extends RoomTestSupport {
         click(room, R.id.iv_emoji);
         MagicDialog dialog = RoomGiftFlowTest.shown(room, MagicDialog.class);
         idleUntil(() -> dialog.getDialog().findViewById(R.id.recycler) != null
-                && ((RecyclerView) dialog.getDialog().findViewById(R.id.recycler)).getAdapter().getItemCount() == 4);
+                && ((RecyclerView) dialog.getDialog().findViewById(R.id.recycler)).getAdapter().getItemCount() == 8);
         return RoomGiftFlowTest.laidOut(dialog.getDialog().findViewById(R.id.recycler));
+    }
+
+    /** The names under the emoji of a laid-out page. */
+    private static List<String> names(RecyclerView page) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            names.add(((TextView) page.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
     }
 
     private static ChatRoomBean lastLine(RoomActivity room) {
@@ -109,5 +123,18 @@ public class RoomMagicEmojiFlowTest extends RoomTestSupport {
         RoomActivity room = enterFirstRoom().get();
         openEmojis(room).getChildAt(3).performClick();
         assertEquals("只有麦上才能使用", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Issue 12 job 5: the emoji button shows the stand-in's ten magic emoji, 8 per page. */
+    @Test
+    public void theEmojiButtonPagesTheStandInsListEightPerPage() throws Exception {
+        RoomActivity room = enterFirstRoom().get();
+        assertEquals(Arrays.asList("笑脸", "骰子", "猜拳", "塔罗", "爱心", "大哭", "生气", "害羞"), names(openEmojis(room)));
+        ViewPager pager = RoomGiftFlowTest.shown(room, MagicDialog.class).getDialog().findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment second = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        assertEquals(Arrays.asList("鼓掌", "晚安"), names(RoomGiftFlowTest.laidOut(second.getView().findViewById(R.id.recycler))));
     }
 }
