@@ -124,9 +124,13 @@ final class ProfileRoutes {
             info.add("userinfo", info.deepCopy());
             return info;
         });
+        // The own profile, which the mine tab stores whole: "money" is the user's coins too
+        // (UserInfo.money, what the emoji packages compare with a price).
         b.routes.put("/api/getUserInfoMine", form -> {
             JsonObject user = b.userById(StubBackend.first(form, "userId", "uid", StubBackend.HEADER + "userId"));
-            return profile(b, user, null);
+            JsonObject info = profile(b, user, null);
+            info.addProperty("money", String.valueOf(balance(user)));
+            return info;
         });
     }
 

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import com.elvovel.chatroom.MyApplication;
+import com.alipay.sdk.app.PayTask;
 import com.elvovel.chatroom.R;
-import com.elvovel.chatroom.entity.UserInfo;
 import com.elvovel.chatroom.stub.server.RoomExtrasRoutes;
 
 import org.junit.Test;
@@ -17,17 +19,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 9: emoji packages: the stand-in's list; a paid one without and with coins. */
+import java.util.Collections;
+
+/**
+ * Job 9: emoji packages from the mine tab (whose profile load stores the user's coins as
+ * UserInfo.money): the stand-in's list; a paid one without coins asks to recharge, and after the
+ * paid recharge it opens (RechargeListActivity) the package is bought.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiPackageFlowTest extends ProfileTestSupport {
 
     static final String USER = "10304";
 
-    /** The stored profile with the coins the wallet last stored for the user (UserInfo.money). */
-    private static void storedProfileWithMoney(String money) {
-        UserInfo info = MyApplication.getUserInfo();
-        info.money = money;
-        MyApplication.setUserInfo(info);
+    /** The mine tab, its profile loaded, and its emoji package row tapped. */
+    private static EmojiPackageActivity fromMineTab() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent().putExtra(MainActivity.INDEX, 3));
+        TextView name = main.findViewById(R.id.tv_username);
+        idleUntil(() -> name.getText().length() > 0);
+        waitAMoment();
+        main.findViewById(R.id.fl_emotion_package).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (EmojiPackageActivity) follow(main);
     }
 
     private static RecyclerView packages(EmojiPackageActivity screen) throws Exception {
@@ -40,39 +52,33 @@ public class EmojiPackageFlowTest extends ProfileTestSupport {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
+    /** Pays the list's first amount (60 coins) with Alipay, paid because the test says so. */
+    private static void rechargePaid(RechargeListActivity recharge) throws Exception {
+        ListView amounts = recharge.findViewById(R.id.listview);
+        idleUntil(() -> amounts.getAdapter().getCount() == 2);
+        PayTask.setNextResult(Collections.singletonMap("resultStatus", "9000"));
+        amounts.performItemClick(amounts.getAdapter().getView(0, null, amounts), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idleUntil(() -> "支付成功".equals(lastToast()));
+        recharge.finish();
+    }
+
     @Test
     public void aPaidPackageAsksToRechargeWithoutCoinsAndIsBoughtWithThem() throws Exception {
         loginAs(USER);
-        storedProfileWithMoney("0");
-        EmojiPackageActivity screen = start(EmojiPackageActivity.class, new Intent());
-        tapRow(packages(screen), 1);
+        EmojiPackageActivity screen = fromMineTab();
+        RecyclerView grid = packages(screen);
+        tapRow(grid, 1);
         assertEquals("您的皮蛋不够了，要充值吗？", lastDialogMessage());
         confirmLatestDialog();
-        assertEquals(RechargeListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        rechargePaid((RechargeListActivity) follow(screen));
+        assertEquals(60, RoomExtrasRoutes.balanceOf(USER));
 
-        RechargeFlowTest.rechargePaid();
-        // The wallet keeps the balance in the stored profile; here it is the stand-in's balance.
-        storedProfileWithMoney(String.valueOf(RoomExtrasRoutes.balanceOf(USER)));
-        EmojiPackageActivity again = start(EmojiPackageActivity.class, new Intent());
-        RecyclerView grid = packages(again);
-        Screen.laidOut(grid);
-        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.iv).getVisibility());
+        assertEquals(View.VISIBLE, rowAt(grid, 1).findViewById(R.id.iv).getVisibility());
         tapRow(grid, 1);
         assertEquals("确认购买表情包吗？", lastDialogMessage());
         confirmLatestDialog();
         idleUntil(() -> RoomExtrasRoutes.balanceOf(USER) == 30);
-        idleUntil(() -> {
-            Screen.laidOut(grid);
-            return grid.getChildAt(1).findViewById(R.id.iv).getVisibility() == View.GONE;
-        });
-    }
-
-    /** Lays a list out on a phone-sized screen. */
-    static final class Screen {
-        static void laidOut(RecyclerView list) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-        }
+        idleUntil(() -> rowAt(grid, 1).findViewById(R.id.iv).getVisibility() == View.GONE);
     }
 }
