@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.elvovel.chatroom.MyApplication;
@@ -21,12 +22,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+
 /** Job 10: the in-app web page: its url's parameters, the page's calls, an empty url. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewFlowTest extends RoomTestSupport {
 
     private static WebViewActivity page(String url) {
         return start(WebViewActivity.class, new Intent().putExtra("url", url).putExtra("roomId", "2001"));
+    }
+
+    /** What the page's JS does: AndroidWebView.jsCallAndroidMethod(json) on the interface the activity added. */
+    private static void pageCalls(WebViewActivity web, String json) throws Exception {
+        Object bridge = shadowOf((WebView) web.findViewById(R.id.web_view)).getJavascriptInterface("AndroidWebView");
+        Method method = bridge.getClass().getMethod("jsCallAndroidMethod", String.class);
+        assertTrue(method.isAnnotationPresent(JavascriptInterface.class));
+        method.invoke(bridge, json);
     }
 
     @Test
@@ -39,22 +50,22 @@ public class WebViewFlowTest extends RoomTestSupport {
         assertTrue(loaded, loaded.contains("&userId=" + GUEST + "&token="));
         assertTrue(loaded, loaded.endsWith("&roomId=2001"));
 
-        web.jsCallAndroidMethod("{\"type\":3,\"unid\":\"" + GUEST + "\"}");
+        pageCalls(web, "{\"type\":3,\"unid\":\"" + GUEST + "\"}");
         Intent own = shadowOf(web).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), own.getComponent().getClassName());
         assertEquals(3, own.getIntExtra("INDEX", 0));
 
-        web.jsCallAndroidMethod("{\"type\":3,\"unid\":\"10001\"}");
+        pageCalls(web, "{\"type\":3,\"unid\":\"10001\"}");
         Intent other = shadowOf(web).getNextStartedActivity();
         assertEquals(PersonActivity.class.getName(), other.getComponent().getClassName());
         assertEquals("10001", other.getStringExtra("OTHER_USER_ID"));
 
-        web.jsCallAndroidMethod("{\"type\":8,\"webText\":\"邀请码 2001\"}");
+        pageCalls(web, "{\"type\":8,\"webText\":\"邀请码 2001\"}");
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("邀请码 2001", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
-        web.jsCallAndroidMethod("{\"type\":7,\"roomId\":\"2001\"}");
+        pageCalls(web, "{\"type\":7,\"roomId\":\"2001\"}");
         idleUntil(() -> shadowOf(web).peekNextStartedActivity() != null);
         Intent room = shadowOf(web).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
