@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.elvovel.chatroom.entity.chatroom.ChatRoomData;
 import com.elvovel.chatroom.stub.server.RoomRoutes;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +67,11 @@ public class RoomBannerFlowTest extends RoomTestSupport {
         assertTrue(web.getBooleanExtra("fromRoom", false));
         assertEquals("2001", web.getStringExtra("roomId"));
 
-        // Room 2002 is locked: the join is answered with the stand-in's refusal.
         pages.get(0).performClick();
-        idleUntil(() -> "请输入房间密码".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, RoomRoutes.joinsOf("2002"));
+        idleUntil(() -> shadowOf(room).peekNextStartedActivity() != null);
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("交友小屋", ((ChatRoomData) next.getSerializableExtra("ROOM_DATA")).getRoomName());
+        assertEquals(1, RoomRoutes.joinsOf("2014"));
     }
 }
