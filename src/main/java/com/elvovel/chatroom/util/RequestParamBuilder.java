@@ -2,9 +2,6 @@ package com.elvovel.chatroom.util;
 
 import android.content.Context;
 
-import java.nio.charset.Charset;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -40,7 +37,7 @@ public class RequestParamBuilder {
         }
         sb.append("timestamp=").append(timestamp);
         lastTimestamp = timestamp;
-        return md5(sb.toString());
+        return DigestUtils.digest(sb.toString());
     }
 
     /** The same signature, under the name LoginPasswordActivity calls. */
@@ -60,18 +57,5 @@ public class RequestParamBuilder {
     /** Appended to the user id to make a one-time business id. */
     public String getBizSuffix() {
         return String.valueOf(System.currentTimeMillis());
-    }
-
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(Charset.forName("UTF-8")));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
