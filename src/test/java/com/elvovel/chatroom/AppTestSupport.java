@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.elvovel.chatroom.chatroom.Activity.RoomActivity;
 import com.elvovel.chatroom.common.util.ActivityCleaner;
 import com.elvovel.chatroom.stub.server.StubBackend;
 import com.elvovel.chatroom.util.RapidTapGuard;
@@ -128,6 +130,20 @@ public abstract class AppTestSupport {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         STARTED.add(controller);
         return controller;
+    }
+
+    /** Brings up the room screen the intent names and lets its setup run. */
+    protected static ActivityController<RoomActivity> open(Intent intent) {
+        ActivityController<RoomActivity> controller = build(RoomActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return controller;
+    }
+
+    /** Whether the room screen is open on the room of this name and number. */
+    protected static boolean showsRoom(RoomActivity room, String name, String number) {
+        return !room.isFinishing()
+                && name.equals(((TextView) room.findViewById(R.id.tv_room_name)).getText().toString())
+                && number.equals(((TextView) room.findViewById(R.id.tv_room_id)).getText().toString());
     }
 
     /** The activity the given one started last, built and brought up as the system would. */

@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ final class HomeRoutes {
         // rooms (the user's followedRooms, which following a room changes).
         b.routes.put("/api/getHomeChannelList", form -> {
             if (!ATTENTION_COLUMN.equals(StubBackend.first(form, "columnid"))) {
-                return b.channelPage(form);
+                return channelPage(b, form);
             }
             String caller = StubBackend.first(form, StubBackend.CALLER_KEY);
             JsonArray followed = caller.isEmpty() ? null : b.userById(caller).getAsJsonArray("followedRooms");
@@ -118,18 +119,6 @@ final class HomeRoutes {
             data.add("list", list);
             data.addProperty("hasNextPage", found.size() > page * 10 ? 1 : 0);
             return data;
-        });
-        // The user's own room (the typed search's empty view): the room the user owns.
-        b.routes.put("/api/getMyRoom", form -> {
-            // The app sends no user here; a form without one finds no room.
-            String userId = StubBackend.first(form, "userId");
-            for (JsonElement e : b.seed.getAsJsonArray("rooms")) {
-                JsonObject room = e.getAsJsonObject();
-                if (room.get("ownerId").getAsString().equals(userId)) {
-                    return roomData(room);
-                }
-            }
-            throw new StubBackend.Refusal(400, "您还没有房间");
         });
         // Search: the first users and rooms matching the word ("more" pages through the rest).
         b.routes.put("/api/getUserSearch", form -> {
@@ -184,6 +173,19 @@ final class HomeRoutes {
         });
     }
 
+    /** HomeChannelListBean: {totalPages, result} for the column asked for. */
+    private static JsonObject channelPage(StubBackend b, Map<String, String> form) {
+        String column = StubBackend.first(form, "columnid");
+        JsonArray all = new JsonArray();
+        for (JsonElement e : b.seed.getAsJsonArray("rooms")) {
+            JsonObject room = e.getAsJsonObject();
+            if (column.isEmpty() || room.getAsJsonArray("columns").contains(new JsonParser().parse(column))) {
+                all.add(room);
+            }
+        }
+        return StubBackend.page(all, form);
+    }
+
     static JsonObject square(StubBackend b) {
         return b.seed.getAsJsonObject("homeSquare");
     }
@@ -196,14 +198,6 @@ final class HomeRoutes {
             }
         }
         throw new StubBackend.Refusal(404, "房间不存在");
-    }
-
-    private static JsonObject roomData(JsonObject room) {
-        JsonObject data = new JsonObject();
-        data.add("roomNo", room.get("roomNo"));
-        data.add("yunxinRoomNo", room.get("roomNo"));
-        data.add("roomName", room.get("roomName"));
-        return data;
     }
 
     private static List<JsonObject> findRooms(StubBackend b, String word) {

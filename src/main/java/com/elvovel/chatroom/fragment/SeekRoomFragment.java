@@ -18,7 +18,7 @@ import com.elvovel.chatroom.activity.MainSeekActivity;
 import com.elvovel.chatroom.activity.RoomManageActivity;
 import com.elvovel.chatroom.adapter.SearchRoomAdapter;
 import com.elvovel.chatroom.base.BaseLoadingFragment;
-import com.elvovel.chatroom.chatroom.Activity.RoomActivity;
+import com.elvovel.chatroom.chatroom.api.RoomApi;
 import com.elvovel.chatroom.entity.SearchRoomBean;
 import com.elvovel.chatroom.entity.chatroom.RoomData;
 import com.elvovel.chatroom.entity.event.SearchEvent;
@@ -185,9 +185,7 @@ public class SeekRoomFragment extends BaseLoadingFragment implements OnRefreshLi
 
             private void handleRoom(RoomData result) {
                 dismissProgressDialog();
-                Intent intent = new Intent(activity, RoomActivity.class);
-                intent.putExtra("ROOM_DATA", result);
-                startActivity(intent);
+                RoomApi.getInstance().joinRoomWithPassword(activity, roomNo, password);
             }
         });
     }

@@ -42,6 +42,7 @@ import com.elvovel.chatroom.activity.WebViewActivity;
 import com.elvovel.chatroom.lifecycle.PropCallback;
 import com.elvovel.chatroom.lifecycle.ShareCallback;
 import com.elvovel.chatroom.chatroom.Activity.RoomActivity;
+import com.elvovel.chatroom.chatroom.api.RoomApi;
 import com.elvovel.chatroom.chatroom.event.EggPrivateEvent;
 import com.elvovel.chatroom.chatroom.event.MuteEvent;
 import com.elvovel.chatroom.entity.BuyPropBean;
@@ -228,10 +229,7 @@ public class HenpiUtil {
                         if (fromEnterKey) {
                             EventBus.getDefault().post(new FinishRoomEvent());
                         }
-                        Intent intent = new Intent(context, RoomActivity.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.putExtra("ROOM_DATA", room);
-                        context.startActivity(intent);
+                        RoomApi.getInstance().joinRoomWithPassword(context, roomNo, password);
                     }
                 });
     }

@@ -1,6 +1,7 @@
 package com.elvovel.chatroom.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -18,6 +19,7 @@ import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.entity.SearchRoomBean;
 import com.elvovel.chatroom.entity.UserInfo;
 import com.elvovel.chatroom.fragment.HomeViews;
+import com.elvovel.chatroom.fragment.MessageTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,9 +46,15 @@ public class MainSeekFlowTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The room screen the search started, brought up: it stays open on this room. */
+    private static void opensRoom(MainSeekActivity seek, String name, String number) throws Exception {
+        idleUntil(() -> shadowOf(seek).peekNextStartedActivity() != null);
+        assertTrue(showsRoom(open(shadowOf(seek).getNextStartedActivity()).get(), name, number));
+    }
+
     @Test
     public void tabsFromTheStandInAndARoomSearch() throws Exception {
-        MyApplication.setUserId("10001");
+        MessageTestSupport.logIn("10001");
         MainSeekActivity seek = start(MainSeekActivity.class, new Intent());
         idleUntil(() -> HomeViews.texts(seek.findViewById(R.id.magic_indicator)).equals(Arrays.asList("房间", "音乐")));
         HomeViews.layout(seek);
@@ -58,9 +66,28 @@ public class MainSeekFlowTest extends AppTestSupport {
         HomeViews.drag(seek.findViewById(R.id.smartRefreshLayout), 400);
         assertEquals("请输入房间名称或者房间ID", ShadowToast.getTextOfLatestToast());
 
+        search(seek, "故事");
+        idleUntil(() -> rooms(list).size() == 2);
+        assertEquals("夜听故事", rooms(list).get(0).getName());
+        assertEquals("晚安故事", rooms(list).get(1).getName());
         search(seek, "电台");
         idleUntil(() -> rooms(list).size() == 10);
         assertEquals("午后电台", rooms(list).get(0).getName());
+        HomeViews.layout(seek);
+        list.getChildAt(0).performClick();
+        opensRoom(seek, "午后电台", "2001");
+    }
+
+    @Test
+    public void theOwnersEmptyListEntersTheirRoom() throws Exception {
+        MessageTestSupport.logIn("10001");
+        MainSeekActivity seek = start(MainSeekActivity.class, new Intent());
+        idleUntil(() -> HomeViews.texts(seek.findViewById(R.id.magic_indicator)).size() == 2);
+        HomeViews.layout(seek);
+        search(seek, "没有这个房间");
+        idleUntil(() -> seek.findViewById(R.id.empty_goto_my_room) != null);
+        seek.findViewById(R.id.empty_goto_my_room).performClick();
+        opensRoom(seek, "午后电台", "2001");
     }
 
     @Test

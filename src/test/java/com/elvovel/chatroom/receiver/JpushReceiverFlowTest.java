@@ -2,6 +2,7 @@ package com.elvovel.chatroom.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,7 +19,6 @@ import com.elvovel.chatroom.activity.PraiseActivity;
 import com.elvovel.chatroom.activity.SystemMessageActivity;
 import com.elvovel.chatroom.activity.WebViewActivity;
 import com.elvovel.chatroom.chatroom.Activity.RoomActivity;
-import com.elvovel.chatroom.entity.chatroom.RoomData;
 import com.elvovel.chatroom.fragment.MessageTestSupport;
 
 import org.junit.Test;
@@ -68,7 +68,7 @@ public class JpushReceiverFlowTest extends AppTestSupport {
         idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent room = shadowOf(app).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals(2001, ((RoomData) room.getSerializableExtra("ROOM_DATA")).roomNo);
+        assertTrue(showsRoom(open(room).get(), "午后电台", "2001"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.elvovel.chatroom.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +18,6 @@ import com.elvovel.chatroom.AppTestSupport;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.activity.MainActivity;
 import com.elvovel.chatroom.chatroom.Activity.RoomActivity;
-import com.elvovel.chatroom.entity.chatroom.RoomData;
 import com.elvovel.chatroom.fragment.EmptyHost;
 import com.elvovel.chatroom.fragment.MessageTestSupport;
 import com.elvovel.chatroom.widget.dialog.RoomSetKeyDialog;
@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 12: entering a room by its number (HenpiUtil.enterRoomWithLogin), as a push opens it
- * (MainActivity with action "toRoom"); the stand-in's answer decides. The room itself is the room
- * area's: the test stops at the RoomActivity Intent.
+ * (MainActivity with action "toRoom"), and the own room from the add button; the stand-in's
+ * answer decides, and the room screen the app starts stays open on that room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterRoomByNumberFlowTest extends AppTestSupport {
@@ -48,8 +48,15 @@ public class EnterRoomByNumberFlowTest extends AppTestSupport {
         MessageTestSupport.logIn("10001");
         Intent push = new Intent().putExtra("action", "toRoom").putExtra("roomId", "2001");
         MainActivity main = start(MainActivity.class, push);
-        Intent room = roomOpenedBy(main);
-        assertEquals(2001, ((RoomData) room.getSerializableExtra("ROOM_DATA")).roomNo);
+        assertTrue(showsRoom(open(roomOpenedBy(main)).get(), "午后电台", "2001"));
+    }
+
+    @Test
+    public void addButtonOpensTheOwnersRoom() throws Exception {
+        MessageTestSupport.logIn("10001");
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.iv_add).performClick();
+        assertTrue(showsRoom(open(roomOpenedBy(main)).get(), "午后电台", "2001"));
     }
 
     private static RoomSetKeyDialog keyDialog(AppCompatActivity host) throws Exception {
@@ -85,7 +92,7 @@ public class EnterRoomByNumberFlowTest extends AppTestSupport {
         assertEquals("密码长度请设置为4位！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).peekNextStartedActivity());
         enterKey(host, "8888");
-        assertEquals(2002, ((RoomData) roomOpenedBy(host).getSerializableExtra("ROOM_DATA")).roomNo);
+        assertTrue(showsRoom(open(roomOpenedBy(host)).get(), "夜听故事", "2002"));
     }
 
     @Test

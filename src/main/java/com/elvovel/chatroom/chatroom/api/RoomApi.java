@@ -296,6 +296,8 @@ public class RoomApi {
                 SharedPrefsManager.getInstance().putBoolean("first_join",true);
                 MyApplication.getInstance().activityClass=context.getClass();
                 Intent intent = new Intent(context, RoomActivity.class);
+                // A tapped push enters from the receiver's context, which is no activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("ROOM_DATA",chatRoomData);
                 context.startActivity(intent);
             }

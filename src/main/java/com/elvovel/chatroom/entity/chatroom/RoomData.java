@@ -3,8 +3,8 @@ package com.elvovel.chatroom.entity.chatroom;
 import java.io.Serializable;
 
 /**
- * A room's basic data (reply of getInRoom/getMyRoom), passed to the room and room-manage screens
- * as an extra.
+ * A room's basic data (reply of getInRoom/getMyRoom): its number leads on to RoomApi's join; the
+ * room-manage screen takes it as an extra.
  */
 public class RoomData implements Serializable {
     public int roomNo;

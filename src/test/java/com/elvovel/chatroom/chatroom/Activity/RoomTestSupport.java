@@ -25,7 +25,6 @@ import com.elvovel.chatroom.entity.ChatRoomBean;
 import com.elvovel.chatroom.entity.chatroom.RoomUserBean;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,13 +76,6 @@ abstract class RoomTestSupport extends AppTestSupport {
         tapHotRowOnly(row);
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    /** Brings up the room screen the intent names and lets its setup run. */
-    static ActivityController<RoomActivity> open(Intent intent) {
-        ActivityController<RoomActivity> controller = build(RoomActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return controller;
     }
 
     /** The chat lines the room shows, in order. */
