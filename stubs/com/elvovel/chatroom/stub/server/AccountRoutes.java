@@ -14,15 +14,22 @@ final class AccountRoutes {
     }
 
     static void define(StubBackend b) {
-        // The profile completed after a first login also keeps the avatar file that came with it.
-        StubBackend.Route editUserInfo = b.routes.get("/upload/setEditUserinfo");
+        // The profile completed after a first login (LoginUserInfoActivity, a multipart form),
+        // with the avatar file that came with it.
         b.routes.put("/upload/setEditUserinfo", form -> {
-            Object info = editUserInfo.answer(form);
-            if (!form.containsKey("file:file")) {
-                return info;
-            }
             JsonObject user = b.userById(StubBackend.first(form, "id"));
-            user.addProperty("headimage", b.baseUrl() + "files/avatar_" + user.get("id").getAsString() + ".jpg");
+            for (String key : new String[]{"nickname", "birthday", "starSign", "age"}) {
+                if (form.containsKey(key)) {
+                    user.addProperty(key, form.get(key));
+                }
+            }
+            if (form.containsKey("sex")) {
+                user.addProperty("sex", StubBackend.parseInt(form.get("sex"), 1));
+            }
+            user.addProperty("skipUrl", "");
+            if (form.containsKey("file:file")) {
+                user.addProperty("headimage", b.baseUrl() + "files/avatar_" + user.get("id").getAsString() + ".jpg");
+            }
             return b.userInfo(user);
         });
         // The newest version (UpdateVerInfo, the whole body): code 200 and its data when it is
@@ -142,15 +149,6 @@ final class AccountRoutes {
         b.routes.put("/stub/feedback", form -> {
             JsonObject user = b.userById(StubBackend.first(form, "uid"));
             return user.has("feedback") ? user.get("feedback") : new JsonArray();
-        });
-        // Whether the room a push (or a link) names may be entered: a locked room asks for its
-        // password first (CanEnterRoomBean).
-        b.routes.put("/api/getCanEnterRoom", form -> {
-            JsonObject room = RoomManageRoutes.room(b, StubBackend.first(form, "roomno"));
-            JsonObject answer = new JsonObject();
-            answer.addProperty("status", StubBackend.parseInt(StubBackend.str(room, "isLock"), 0) == 1 ? "locked" : "allow");
-            answer.addProperty("msg", "");
-            return answer;
         });
         // Registering a new number with the code sent to it and a password (UserInfo with the
         // login token as api_token).

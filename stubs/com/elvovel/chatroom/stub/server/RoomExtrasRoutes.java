@@ -21,7 +21,6 @@ public final class RoomExtrasRoutes {
     static void define(StubBackend b) {
         backend = b;
         defineGifts(b);
-        defineRoomBanners(b);
         defineSongs(b);
         defineEgg(b);
         // Qiniu's form upload (QiniuUploadHelper's host setting points here): the file is taken
@@ -243,24 +242,18 @@ public final class RoomExtrasRoutes {
     }
 
     /**
-     * The room's banners (RoomActView) and game banners (GameActView): joining a room answers its
-     * data with the room's "advertList" and "actList" from seed_room_extras.json.
+     * The room's banners (RoomActView) and game banners (GameActView): RoomRoutes' join answers
+     * the room's data with its "advertList" and "actList" from seed_room_extras.json.
      */
-    private static void defineRoomBanners(StubBackend b) {
-        StubBackend.Route join = b.routes.get("/room/joinRoom");
-        b.routes.put("/room/joinRoom", form -> {
-            Object data = join.answer(form);
-            JsonObject banners = b.seed.getAsJsonObject("extrasRoomBanners");
-            String roomId = StubBackend.first(form, "roomId");
-            if (data instanceof JsonObject && banners.has(roomId)) {
-                ((JsonObject) data).add("advertList", banners.get(roomId));
-            }
-            JsonObject games = b.seed.getAsJsonObject("extrasRoomGames");
-            if (data instanceof JsonObject && games.has(roomId)) {
-                ((JsonObject) data).add("actList", games.get(roomId));
-            }
-            return data;
-        });
+    static void addBanners(StubBackend b, JsonObject data, String roomId) {
+        JsonObject banners = b.seed.getAsJsonObject("extrasRoomBanners");
+        if (banners.has(roomId)) {
+            data.add("advertList", banners.get(roomId));
+        }
+        JsonObject games = b.seed.getAsJsonObject("extrasRoomGames");
+        if (games.has(roomId)) {
+            data.add("actList", games.get(roomId));
+        }
     }
 
     /**

@@ -111,8 +111,9 @@ public final class RoomRoutes {
     static void define(StubBackend b) {
         backend = b;
         resetRooms();
-        // Entering a room (RoomApi's three joins): the room's data for this user, or 205 when
-        // the room is locked and no password came, or the refusal for a wrong one.
+        // Entering a room (RoomApi's three joins): the room's data for this user (with its
+        // banners, RoomExtrasRoutes), or 205 when the room is locked and no password came, or the
+        // refusal for a wrong one.
         b.routes.put("/room/joinRoom", form -> {
             RoomState room = room(b, StubBackend.first(form, "roomId"));
             String userId = StubBackend.first(form, "userId");
@@ -131,7 +132,9 @@ public final class RoomRoutes {
             }
             enter(b, room, userId);
             room.joins++;
-            return chatRoomData(b, room, userId);
+            JsonObject data = chatRoomData(b, room, userId);
+            RoomExtrasRoutes.addBanners(b, data, room.id);
+            return data;
         });
         // Entering by room number (search, created room): RoomData.
         b.routes.put("/api/getInRoom", form -> {
@@ -147,13 +150,6 @@ public final class RoomRoutes {
             r.add("cover", room.info.get("cover"));
             r.addProperty("welcomeWord", StubBackend.str(room.info, "welcome"));
             return r;
-        });
-        // Kicking a member out (the owner's or an admin's 踢出房间): the room hears who kicked whom.
-        b.routes.put("/room/kickUser", form -> {
-            RoomState room = room(b, StubBackend.first(form, "roomId"));
-            String operator = StubBackend.first(form, "userId");
-            expel(b, room, operator, StubBackend.first(form, "guestId"));
-            return chatRoomData(b, room, operator);
         });
         // Leaving the room: RoomActivity sends back the guestBiz of its join ("<room>-<user>").
         b.routes.put("/room/getUserProfile", form -> {
@@ -331,7 +327,7 @@ public final class RoomRoutes {
         enter(backend, room(backend, roomId), userId);
     }
 
-    /** The room's owner or an admin kicks a member out (as the kickUser route does). */
+    /** The room's owner or an admin kicks a member out (as RoomManageRoutes' kickUser route does). */
     public static void kick(String roomId, String operatorId, String userId) {
         expel(backend, room(backend, roomId), operatorId, userId);
     }

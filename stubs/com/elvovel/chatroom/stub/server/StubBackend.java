@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (the host behind RServices, RServicesUpload, ApiNormal and
 // ChatRoomApi, "https://api.service.example:9443/"): a plain HTTP server on 127.0.0.1 and a free
 // port, built on the JDK's com.sun.net.httpserver. One handler serves every path from the ROUTES
-// table below, with data from seed.json and a little state in memory (users, SMS codes, tokens).
+// table below, with data from seed.json and the areas' seed_<area>.json and a little state in
+// memory (users, SMS codes, tokens).
 // Answers are the envelopes the app parses: {"code":200,"message":"...","data":...}, read as
 // BaseEntity (code as text) by BaseTask and as BaseModel (code as number) by HttpTask.
 // Point the app at it with the system property chatroom.api.baseUrl (start() sets it).
@@ -201,42 +202,8 @@ public final class StubBackend {
             user.addProperty("loginToken", UUID.randomUUID().toString());
             return loginResponse(user);
         });
-        // The user's own profile (home tab, wallet, settings) and another user's profile.
-        routes.put("/api/getUserInfoMine", form -> userInfo(userById(first(form, "userId", "uid"))));
-        // UserInfoEntity: the profile at the top and again under "userinfo" (callers read either).
-        routes.put("/api/getUserInfo", form -> {
-            JsonObject info = userInfo(userById(first(form, "uid", "userId", "id")));
-            info.add("userinfo", info.deepCopy());
-            return info;
-        });
-        // Home tab: banners, hot strip, channel tabs, chat square, recommended room.
-        routes.put("/api/getHomeRecommend", form -> seed.get("homeRecommend"));
-        // A channel's rooms, one page at a time.
-        routes.put("/api/getHomeChannelList", form -> channelPage(form));
-        // The chat-square barrage: the whole body is the bean (HotDanmuListInfo).
-        routes.put("/api/getHostDanmuList", form -> {
-            JsonObject body = envelope(200, "", seed.get("hotDanmu"));
-            return new Whole(body);
-        });
-        // Profile completed after a first login (LoginUserInfoActivity, a multipart form).
-        routes.put("/upload/setEditUserinfo", form -> {
-            JsonObject user = userById(first(form, "id"));
-            for (String key : new String[]{"nickname", "birthday", "starSign", "age"}) {
-                if (form.containsKey(key)) {
-                    user.addProperty(key, form.get(key));
-                }
-            }
-            if (form.containsKey("sex")) {
-                user.addProperty("sex", parseInt(form.get("sex"), 1));
-            }
-            user.addProperty("skipUrl", "");
-            return userInfo(user);
-        });
         // Start-up switches (HenpiUtil.loadChatRoomSwitch).
         routes.put("/api/getChatRoomSwitch", form -> seed.get("chatRoomSwitch"));
-        // Union lobby (the home tab's second page): the user's union and the union list.
-        routes.put("/api/getMyUnion", form -> seed.get("myUnion"));
-        routes.put("/api/getUnionList", form -> seed.get("unionList"));
         // Each area of the app keeps its routes in its own class of this package.
         MineRoutes.define(this);
         AccountRoutes.define(this);
@@ -300,6 +267,8 @@ public final class StubBackend {
         r.add("headImage", user.get("headimage"));
         r.add("mobile", user.get("mobile"));
         r.add("phone", user.get("mobile"));
+        // The bound phone as the app checks it: "0" for a user with none.
+        r.addProperty("shouji", user.get("mobile").getAsString().isEmpty() ? "0" : user.get("mobile").getAsString());
         r.add("sex", user.get("sex"));
         r.add("level", user.get("level"));
         r.add("userLevel", user.get("level"));
@@ -314,19 +283,6 @@ public final class StubBackend {
             }
         }
         return r;
-    }
-
-    /** HomeChannelListBean: {totalPages, result} for the column asked for. */
-    JsonObject channelPage(Map<String, String> form) {
-        String column = first(form, "columnid");
-        JsonArray all = new JsonArray();
-        for (JsonElement e : seed.getAsJsonArray("rooms")) {
-            JsonObject room = e.getAsJsonObject();
-            if (column.isEmpty() || room.getAsJsonArray("columns").contains(new JsonParser().parse(column))) {
-                all.add(room);
-            }
-        }
-        return page(all, form);
     }
 
     /** {totalPages, result}: the page the form asks for (pagenum from 1, pagesize, 10 a page). */

@@ -21,6 +21,7 @@ import com.elvovel.chatroom.fragment.MessageTabHost;
 import com.elvovel.chatroom.fragment.MessageTestSupport;
 import com.elvovel.chatroom.stub.server.MessageRoutes;
 import com.elvovel.chatroom.widget.dialog.BindMobileDialog;
+import com.elvovel.chatroom.widget.dialog.CommentDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,18 +102,27 @@ public class CommentsInboxFlowTest extends AppTestSupport {
     }
 
     @Test
-    public void deletedCommentAndUnboundPhone() throws Exception {
+    public void deletedCommentCannotBeAnswered() throws Exception {
         MessageTestSupport.logIn("10001");
         MessageActivity inbox = openInbox();
         tapReply(inbox, 0);
         assertEquals("该评论已经被删除啦~", ShadowToast.getTextOfLatestToast());
-        MyApplication.getUserInfo().shouji = "0";
-        tapReply(inbox, 1);
+    }
+
+    @Test
+    public void withNoBoundPhoneAReplyAsksToBindOne() throws Exception {
+        // The WeChat user 10903 has no number; the home tab stores the profile that says so.
+        MessageTestSupport.logIn("10903");
+        start(MainActivity.class, new Intent());
+        idleUntil(() -> MyApplication.getUserInfo() != null && "0".equals(MyApplication.getUserInfo().shouji));
+        MessageActivity inbox = openInbox();
+        tapReply(inbox, 0);
         boolean bind = false;
         for (android.support.v4.app.Fragment f : inbox.getSupportFragmentManager().getFragments()) {
             bind |= f instanceof BindMobileDialog;
         }
         assertTrue(bind);
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof CommentDialog));
     }
 
     @Test
