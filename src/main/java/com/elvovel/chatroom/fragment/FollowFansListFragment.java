@@ -211,9 +211,9 @@ public class FollowFansListFragment extends BaseLoadingFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // A row whose focus equals the current user id opens nothing. This check uses
-                // focus in both list types.
-                if (MyApplication.getUserId().equals(((AttenListInfo.ResultBean) (FollowFansListFragment.this.adapter.getData().get(position))).getFocus())) {
+                // A row that would open the current user (focus in the follows list, uid in the
+                // fans list) opens nothing.
+                if (MyApplication.getUserId().equals(type == 1 ? ((AttenListInfo.ResultBean) (FollowFansListFragment.this.adapter.getData().get(position))).getFocus() : ((AttenListInfo.ResultBean) (FollowFansListFragment.this.adapter.getData().get(position))).getUid())) {
                     return;
                 }
                 Intent intent = new Intent(activity, PersonActivity.class);

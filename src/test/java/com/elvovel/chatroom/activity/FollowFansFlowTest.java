@@ -72,7 +72,7 @@ public class FollowFansFlowTest extends ProfileTestSupport {
     }
 
     @Test
-    public void fansPageFollowsBack() throws Exception {
+    public void fansPageFollowsBackAndOpensAFan() throws Exception {
         loginAs("10111");
         FollowFansActivity screen = start(FollowFansActivity.class, new Intent().putExtra("USER_FANS_FOCUS", 1));
         FollowFansListFragment fans = page(screen, 2);
@@ -84,5 +84,10 @@ public class FollowFansFlowTest extends ProfileTestSupport {
         rowAt(list, 0).findViewById(R.id.follow_status_iv).performClick();
         confirmCancel(fans);
         idleUntil(() -> "取消成功".equals(lastToast()));
+
+        rowAt(list, 1).performClick();
+        Intent profile = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PersonActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("10106", profile.getStringExtra("OTHER_USER_ID"));
     }
 }
