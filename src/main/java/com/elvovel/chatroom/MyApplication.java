@@ -208,6 +208,7 @@ public class MyApplication extends Application {
 
     public void setUnid(String unid) {
         prefs().putString(KEY_UNID, unid);
+        setUserId(unid);
     }
 
     public static String getApiToken() {

@@ -27,7 +27,7 @@ public class MainTabsFlowTest extends AppTestSupport {
         MyApplication.setUserId("10001");
     }
 
-    private static void tap(MainActivity main, int index) {
+    static void tap(MainActivity main, int index) {
         BottomBarLayout bar = main.findViewById(R.id.bottomBar);
         bar.getChildAt(index).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

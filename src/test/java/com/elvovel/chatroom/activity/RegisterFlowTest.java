@@ -2,10 +2,12 @@ package com.elvovel.chatroom.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elvovel.chatroom.AppTestSupport;
 import com.elvovel.chatroom.MyApplication;
@@ -44,13 +46,19 @@ public class RegisterFlowTest extends AppTestSupport {
     public void newNumberIsRegisteredAndLogsInWithItsPassword() throws Exception {
         RegisterActivity register = fill("13900000951", "reg123", "reg123");
         idleUntil(register::isFinishing);
-        assertTrue(follow(register) instanceof MainActivity);
+        MainActivity main = (MainActivity) follow(register);
         assertEquals("13900000951", MyApplication.getUserInfo().mobile);
         assertFalse(MyApplication.getApiToken().isEmpty());
+        MainTabsFlowTest.tap(main, 3);
+        View mine = main.currentFragment.getView();
+        TextView id = mine.findViewById(R.id.tv_id);
+        idleUntil(() -> ("ID号:" + MyApplication.getUserInfo().unid).equals(id.getText().toString()));
+        mine.findViewById(R.id.ll_user_info).performClick();
+        assertEquals(MyApplication.getUserInfo().unid, shadowOf(main).getNextStartedActivity().getStringExtra("OTHER_USER_ID"));
 
         LoginPasswordActivity login = PasswordLoginFlowTest.openPasswordLogin();
         PasswordLoginFlowTest.type(login, "13900000951", "reg123");
-        idleUntil(() -> !MyApplication.getUserId().isEmpty());
+        idleUntil(login::isFinishing);
     }
 
     @Test
