@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvovel.chatroom.R;
@@ -58,7 +60,7 @@ public class RoomCardFlowTest extends RoomManageFlowSupport {
 
         pause();
         tap(guestCard(room), R.id.tv_chat);
-        assertNotNull(shown(room, ChatDialog.class));
+        assertEquals("@阿宁 ", ((EditText) ((ViewGroup) shown(room, ChatDialog.class).getView()).getChildAt(0)).getText().toString());
         shown(room, ChatDialog.class).dismiss();
 
         pause();
