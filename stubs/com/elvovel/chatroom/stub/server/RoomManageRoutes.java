@@ -282,12 +282,7 @@ public final class RoomManageRoutes {
             long until = System.currentTimeMillis() + minutes * 60000L;
             mutedUntil(room).addProperty(target, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
                     .format(new java.util.Date(until)));
-            JsonObject n = new JsonObject();
-            n.addProperty("type", "muteNotification");
-            n.addProperty("roomId", room.id);
-            n.addProperty("userId", target);
-            n.addProperty("message", "您已被管理员禁言");
-            RoomRoutes.push(room, n);
+            pushMute(room, "muteNotification", target, "您已被管理员禁言");
             return RoomRoutes.chatRoomData(b, room, target);
         });
         // The muted list's row button: the mute ends and the member is told.
@@ -297,12 +292,7 @@ public final class RoomManageRoutes {
             manager(room, first(form, "userId", CALLER));
             if (list(room.info, "muted").remove(new JsonPrimitive(target))) {
                 mutedUntil(room).remove(target);
-                JsonObject n = new JsonObject();
-                n.addProperty("type", "unmuteNotification");
-                n.addProperty("roomId", room.id);
-                n.addProperty("userId", target);
-                n.addProperty("message", "您已被解除禁言");
-                RoomRoutes.push(room, n);
+                pushMute(room, "unmuteNotification", target, "您已被解除禁言");
             }
             return RoomRoutes.chatRoomData(b, room, target);
         });
@@ -706,6 +696,16 @@ public final class RoomManageRoutes {
             rows.add(member(b, room, uid));
         }
         return rows;
+    }
+
+    /** muteNotification / unmuteNotification: the member hears that the mute began or ended. */
+    private static void pushMute(RoomRoutes.RoomState room, String type, String target, String message) {
+        JsonObject n = new JsonObject();
+        n.addProperty("type", type);
+        n.addProperty("roomId", room.id);
+        n.addProperty("userId", target);
+        n.addProperty("message", message);
+        RoomRoutes.push(room, n);
     }
 
     /** chatRoomWaitMicNotification: how many wait in the queue. */
