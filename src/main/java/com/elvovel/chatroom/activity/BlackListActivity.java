@@ -112,13 +112,14 @@ public class BlackListActivity extends BaseGiftActivity {
 
                 // The account is read at click time. It is removed from NIM first, and from the
                 // local list only on success.
-                String account=blackListInfos.get(position).getAccount();
+                final BlackListInfo clickedInfo = blackListInfos.get(position);
+                String account=clickedInfo.getAccount();
 
                 NIMClient.getService(FriendService.class).removeFromBlackList(account).setCallback(new RequestCallback<Void>() {
                     @Override
                     public void onSuccess(Void param) {
                         ToastHelper.showToast(BlackListActivity.this,"移出黑名单成功");
-                        blackListInfos.remove(position);
+                        blackListInfos.remove(clickedInfo);
                         adapter.notifyDataSetChanged();
                     }
 

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvovel.chatroom.AppTestSupport;
 import com.elvovel.chatroom.R;
 import com.netease.nimlib.sdk.NIMClient;
@@ -53,5 +54,25 @@ public class BlackListFlowTest extends AppTestSupport {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("阿宁", ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
         assertFalse(NIMClient.getService(FriendService.class).isInBlackList("10001"));
+    }
+
+    @Test
+    public void bothRowsTappedBeforeTheIMAnswersAreBothRemoved() throws Exception {
+        NimEngine.get().deliverP2PText("10001", "小安", "你好", null);
+        NimEngine.get().deliverP2PText("10002", "阿宁", "在吗", null);
+        NIMClient.getService(FriendService.class).addToBlackList("10001");
+        NIMClient.getService(FriendService.class).addToBlackList("10002");
+
+        MineSettingActivity settings = MineSettingFlowTest.openSettings("10905");
+        click(settings, R.id.black_rl);
+        BlackListActivity blackList = (BlackListActivity) follow(settings);
+        RecyclerView list = blackList.findViewById(R.id.recyclerview);
+        View first = row(list, 0);
+        View second = row(list, 1);
+        first.findViewById(R.id.black_status_iv).performClick();
+        second.findViewById(R.id.black_status_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+        assertFalse(NIMClient.getService(FriendService.class).isInBlackList("10002"));
     }
 }
