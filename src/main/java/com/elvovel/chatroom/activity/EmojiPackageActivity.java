@@ -126,8 +126,8 @@ public class EmojiPackageActivity extends HeaderActivity implements SwipeRefresh
     }
 
     /**
-     * Fetches the package list with no parameters. Only a successful response replaces the data
-     * and stops the refresh indicator.
+     * Fetches the package list with no parameters. Only a successful response replaces the data;
+     * either outcome stops the refresh indicator.
      */
     public void initHeader() {
         TreeMap<String, String> map = new TreeMap<>();
@@ -145,8 +145,9 @@ public class EmojiPackageActivity extends HeaderActivity implements SwipeRefresh
 
             @Override
             public void onFail() {
-
-
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }
