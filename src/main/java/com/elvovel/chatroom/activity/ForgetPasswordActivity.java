@@ -109,15 +109,16 @@ public class ForgetPasswordActivity extends BaseActivity implements TextWatcher 
                 params), true).handleBodyResponse(new BaseTask.ResponseBodyListener() {
             @Override
             public void onFail(String error) {
+                dismissLoading();
                 showErrorToast(error);
             }
 
             @Override
             public void onSuccess(BaseEntity baseEntity) {
+                dismissLoading();
                 if (baseEntity == null)
                     return;
                 if (baseEntity.isSuccess()) {
-                    dismissLoading();
                     showSuccessToast("发送验证码成功！");
                 } else {
                     showErrorToast(baseEntity.getMessage());
