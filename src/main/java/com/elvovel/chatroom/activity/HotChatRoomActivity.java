@@ -196,8 +196,8 @@ public class HotChatRoomActivity extends BaseActivity {
     public void onBackPressed() {
         if (messageFragment == null || !messageFragment.handleBack()) {
             super.onBackPressed();
+            exitRoom();
         }
-        exitRoom();
     }
 
     // 加载Fragment
@@ -239,7 +239,7 @@ public class HotChatRoomActivity extends BaseActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HotChatRoomActivity.this.finish();
+                exitRoom();
             }
         });
 
