@@ -223,6 +223,7 @@ public class ImageDetailsActivity extends BaseGiftActivity implements ViewPager.
          * that started the save, even if the user has swiped since.
          */
         private int position;
+        private boolean failed;
 
         public SaveImageTask(int position) {
             this.position = position;
@@ -246,8 +247,9 @@ public class ImageDetailsActivity extends BaseGiftActivity implements ViewPager.
                 //插入相册
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(dir.getPath()))));
             } catch (Exception e) {
+                failed = true;
             }
-            // Any exception above ends the task quietly, and onPostExecute still runs.
+            // Any exception above is recorded in failed, and onPostExecute still runs.
             return null;
         }
 
@@ -259,6 +261,10 @@ public class ImageDetailsActivity extends BaseGiftActivity implements ViewPager.
         protected void onPostExecute(Void aVoid) {
             // Clears the in-progress flag so this page can be saved again.
             ImageDetailsActivity.this.savedStates.put(position, false);
+            if (failed) {
+                showErrorToast("保存失败");
+                return;
+            }
             showSuccessToast("保存成功，请到相册中查看");
         }
     }
