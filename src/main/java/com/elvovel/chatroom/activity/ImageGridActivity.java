@@ -36,6 +36,7 @@ public class ImageGridActivity extends BaseActivity {
             transaction.add(android.R.id.content, fragment, TAG);
             transaction.commit();
         }
+        else fragment = (ImageGridFragment) tempFragment;
     }
 
     @Override
