@@ -89,10 +89,10 @@ public class MainActivity extends BaseGiftActivity {
     @Override
     protected void init() {
         instance = this;
-        tabs.add(new HomeUnionFragment());
-        tabs.add(new MessageFragmentV3());
-        tabs.add(new MatchInfoFragment());
-        tabs.add(new MineInfoFragment());
+        tabs.add(findTab(0, new HomeUnionFragment()));
+        tabs.add(findTab(1, new MessageFragmentV3()));
+        tabs.add(findTab(2, new MatchInfoFragment()));
+        tabs.add(findTab(3, new MineInfoFragment()));
         mBottomBar.addItem(getString(R.string.main_tab_home));
         mBottomBar.addItem(getString(R.string.main_tab_message));
         mBottomBar.addItem(getString(R.string.main_tab_match));
@@ -146,14 +146,21 @@ public class MainActivity extends BaseGiftActivity {
         }
     }
 
+    private Fragment findTab(int index, Fragment fresh) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + index);
+        return restored != null ? restored : fresh;
+    }
+
     private void showTab(int index) {
         Fragment target = tabs.get(index);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentFragment != null && currentFragment != target) {
-            transaction.hide(currentFragment);
+        for (Fragment tab : tabs) {
+            if (tab != target && tab.isAdded()) {
+                transaction.hide(tab);
+            }
         }
         if (!target.isAdded()) {
-            transaction.add(R.id.main_container, target);
+            transaction.add(R.id.main_container, target, "tab" + index);
         } else {
             transaction.show(target);
         }
