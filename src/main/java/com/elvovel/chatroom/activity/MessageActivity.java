@@ -91,6 +91,7 @@ public class MessageActivity extends HeaderActivity implements CommentDialog.OnS
                 if (page == 1) {
                     initHeader();
                 } else {
+                    page--;
                     mSmartRefreshLayout.finishLoadMore();
                 }
             }
