@@ -130,6 +130,9 @@ public class MyGiftActivity extends HeaderActivity {
                 // or load-more. The success path uses g() for page 1 and h() for later pages.
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
