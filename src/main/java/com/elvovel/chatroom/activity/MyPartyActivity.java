@@ -145,6 +145,7 @@ public class MyPartyActivity extends BaseGiftActivity implements BaseQuickAdapte
                     // appending.
                     loadingMore = false;
                     pageNum = 1;
+                    smartRefreshLayout.setEnableLoadMore(true);
                     loadPartyList();
                 }
             });
