@@ -84,11 +84,12 @@ public class MyPropRecordActivity extends HeaderActivity {
         baseTask.handleErrorResponse(new BaseTask.ResponseErrorListener<PropRecordBean>() {
             public void handleRecords(PropRecordBean bean) {
                 mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 // Content is shown first so each response resets the state. An empty result then
                 // swaps in the retry view.
                 mStateView.showContent();
-                // A null bean, a null list and an empty list all show the retry view.
-                if (bean == null || bean.getList() == null || bean.getList().size() == 0) {
+                // A null bean shows the retry view, as does a null or empty list on the first page.
+                if (bean == null || (page == 1 && (bean.getList() == null || bean.getList().size() == 0))) {
                     mStateView.showRetry(new StateView.RetryListener() {
                         @Override
                         public void onRetry() {
@@ -100,7 +101,11 @@ public class MyPropRecordActivity extends HeaderActivity {
                 if (bean == null) {
                     return;
                 }
-                adapter.setNewData(bean.getList());
+                if (page == 1) {
+                    adapter.setNewData(bean.getList());
+                } else if (bean.getList() != null) {
+                    adapter.addData(bean.getList());
+                }
                 HenpiUtil.getInstance().setRefreshState(mSmartRefreshLayout, bean.getHasNextPage());
             }
 
@@ -111,6 +116,8 @@ public class MyPropRecordActivity extends HeaderActivity {
 
             @Override
             public void onFail(String message) {
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
                 // Retry calls initHeader() with the current page value, so it re-requests the page
                 // that failed.
                 mStateView.showRetry(new StateView.RetryListener() {
