@@ -548,6 +548,8 @@ public class NewPersonageItemFavFragment extends BaseFragment {
                     } else {
                         reloadContent();
                     }
+                } else {
+                    showEmptyState(0, "点击刷新");
                 }
             }
         });
@@ -639,6 +641,9 @@ public class NewPersonageItemFavFragment extends BaseFragment {
         }
         // Views must be bound before initViews touches them.
         unbinder = ButterKnife.bind(this, rootView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViews();
         return rootView;
     }
