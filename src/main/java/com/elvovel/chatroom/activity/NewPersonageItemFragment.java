@@ -289,6 +289,9 @@ public class NewPersonageItemFragment extends BaseFragment {
         // Must run before initViews, which uses listview, swipeRefreshLayout and fy.
         unbinder = ButterKnife.bind(this, rootView6);
         initViews();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView6;
     }
 
