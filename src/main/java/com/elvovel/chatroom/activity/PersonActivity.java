@@ -464,7 +464,7 @@ public class PersonActivity extends BaseGiftActivity implements PasswordDialog.P
 
     /**
      * Called on every resume and on every AttenEvent. uid is the signed-in user when viewing one's
-     * own profile. The loading indicator is dismissed only on a non-null success.
+     * own profile. The loading indicator is dismissed once the request ends.
      */
     private void loadUserInfo() {
         Map<String, String> params = HttpParams.getRequestNetArrayMap(mContext);
@@ -479,13 +479,14 @@ public class PersonActivity extends BaseGiftActivity implements PasswordDialog.P
         mHttpTask.handleErrorResponse(new BaseTask.ResponseErrorListener<UserInfo>() {
             @Override
             public void onFail(String msg) {
+                dismissLoading();
                 showErrorToast(msg);
             }
 
             @Override
             public void onSuccess(UserInfo userInfo) {
+                dismissLoading();
                 if (userInfo != null) {
-                    dismissLoading();
                     PersonActivity.this.userInfo = userInfo;
                     // Text fields are filled only when all these views are bound; otherwise all of
                     // them are skipped together.
@@ -736,19 +737,22 @@ public class PersonActivity extends BaseGiftActivity implements PasswordDialog.P
                 startActivity(intent);
                 break;
             case R.id.person_more://更多
-                if (RapidTapGuard.isRapidTap() || !NetworkUtils.isNetworkAvailable(mContext)) {
+                if (RapidTapGuard.isRapidTap() || !NetworkUtils.isNetworkAvailable(mContext) || userInfo == null) {
                     return;
                 }
                 showMoreOptions();
                 break;
             case R.id.person_private_chat_rl:
-                if (RapidTapGuard.isRapidTap() || !NetworkUtils.isNetworkAvailable(mContext)) {
+                if (RapidTapGuard.isRapidTap() || !NetworkUtils.isNetworkAvailable(mContext) || userInfo == null) {
                     return;
                 }
                 HenpiUtil.getInstance().openPrivateChat(mContext, otherUserId, userInfo.nickname, userInfo.headImage);
                 break;
             case R.id.person_attention_rl:
                 // relation 0 means not following, so the tap follows; any other value unfollows.
+                if (userInfo == null) {
+                    return;
+                }
                 if (userInfo.relation == 0) {
                     //添加关注
                     addAttention();
@@ -772,7 +776,7 @@ public class PersonActivity extends BaseGiftActivity implements PasswordDialog.P
                 overridePendingTransition(R.anim.scale_in, R.anim.scale_out);
                 break;
             case R.id.person_room_ll:
-                if (RapidTapGuard.isRapidTap() || !NetworkUtils.isNetworkAvailable(mContext)) {
+                if (RapidTapGuard.isRapidTap() || !NetworkUtils.isNetworkAvailable(mContext) || userInfo == null) {
                     return;
                 }
                 // With no own room, the party list opens for the signed-in user. Otherwise roomId

@@ -1,9 +1,12 @@
 package com.elvovel.chatroom.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.elvovel.chatroom.R;
@@ -11,6 +14,8 @@ import com.elvovel.chatroom.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 1: another user's profile, opened as a search row or a user card opens it (OTHER_USER_ID):
@@ -60,5 +65,16 @@ public class PersonFlowTest extends ProfileTestSupport {
         Intent chat = shadowOf(person).getNextStartedActivity();
         assertEquals(PrivateMsgActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("10002", String.valueOf(chat.getExtras().get("account")));
+    }
+
+    @Test
+    public void openedOfflineTheSpinnerGoesAndFollowDoesNothing() throws Exception {
+        loginAs("10110");
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        PersonActivity person = start(PersonActivity.class, new Intent().putExtra("OTHER_USER_ID", "10002"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(person, R.id.person_attention_rl);
+        assertFalse(person.isFinishing());
     }
 }
