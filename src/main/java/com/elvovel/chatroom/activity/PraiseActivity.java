@@ -89,6 +89,7 @@ public class PraiseActivity extends HeaderActivity implements OnLoadMoreListener
                         }
                     });
                 } else {
+                    mPage -= 1;
                     mSmartRefreshLayout.finishLoadMore();
                 }
             }

@@ -3,7 +3,10 @@ package com.elvovel.chatroom.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,6 +42,21 @@ public class PraiseFlowTest extends AppTestSupport {
         PraiseActivity praise = openFromPush();
         RecyclerView list = praise.findViewById(R.id.recycler);
         idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        MineListsTestSupport.pullUp(list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void aPageThatFailedOfflineComesWithTheNextPull() throws Exception {
+        MineTestSupport.logIn("10001", 0);
+        PraiseActivity praise = openFromPush();
+        RecyclerView list = praise.findViewById(R.id.recycler);
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        MineListsTestSupport.pullUp(list);
+        shadowOf(network).setActiveNetworkInfo(online);
         MineListsTestSupport.pullUp(list);
         idleUntil(() -> list.getAdapter().getItemCount() == 12);
     }
