@@ -48,7 +48,7 @@ public class PrivateMsgActivity extends BaseMessageActivity {
     static String recipientNickname = "";
     static String recipientAvatar = "";
     /**
-     * Only startFromChatRoom writes this flag. start() leaves whatever value was set before.
+     * startFromChatRoom sets this flag and start() clears it.
      */
     private static boolean fromChatRoom;
     private FrameLayout frameLayout;
@@ -80,6 +80,7 @@ public class PrivateMsgActivity extends BaseMessageActivity {
         recipientNickname = name;
         recipientAvatar = avatars;
         intent.putExtra("customization", customization);
+        fromChatRoom = false;
         // The anchor is optional and is only put into the intent when one is given.
         if (anchor != null) {
             intent.putExtra("anchor", anchor);
