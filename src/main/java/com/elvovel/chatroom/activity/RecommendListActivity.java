@@ -189,6 +189,7 @@ public class RecommendListActivity extends BaseGiftActivity implements PasswordD
             public void onSuccess(HomeChannelListBean result) {
                 if (result == null || result.getResult() == null || result.getResult().size() <= 0) {
                     if (null != refreshLayout) {
+                        refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         refreshLayout.setNoMoreData(true);
                     }
@@ -215,6 +216,7 @@ public class RecommendListActivity extends BaseGiftActivity implements PasswordD
                 if (null == refreshLayout) {
                     return;
                 }
+                refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
         });
@@ -247,9 +249,9 @@ public class RecommendListActivity extends BaseGiftActivity implements PasswordD
                         if (isPlaying) {
                             AudioPlayer2.getInstance().stop();
                         }
-                        hotAdapter.getData().get(playPosition).setPlayerStatus(false);
+                        if (playPosition < hotAdapter.getData().size()) hotAdapter.getData().get(playPosition).setPlayerStatus(false);
                     }
-                    if (AudioPlayer2.getInstance().player != null) {
+                    if (AudioPlayer2.getInstance().player != null && playPosition == position && isPlaying) {
                         if (isPlaying) {
                             isPlaying = false;
                         } else {
@@ -323,7 +325,7 @@ public class RecommendListActivity extends BaseGiftActivity implements PasswordD
     protected void onPause() {
         super.onPause();
         if (hotAdapter != null && hotAdapter.getData() != null && hotAdapter.getData().size() > 0) {
-            hotAdapter.getData().get(playPosition).setPlayerStatus(false);
+            if (playPosition < hotAdapter.getData().size()) hotAdapter.getData().get(playPosition).setPlayerStatus(false);
             AudioPlayer2.getInstance().stop();
             hotAdapter.notifyDataSetChanged();
         }
