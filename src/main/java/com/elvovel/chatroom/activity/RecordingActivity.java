@@ -245,13 +245,12 @@ public class RecordingActivity extends HeaderActivity implements IAudioRecordCal
      */
     private void finishRecord(boolean cancel) {
         recordReady = false;
-        audioRecorder.startRecord();
         audioRecorder.completeRecord(cancel);
         //录音按钮切换为等待状态
         recordingPayerIv.setBackground(mContext.getResources().getDrawable(R.drawable.recording_loading_icon));
         // Zero max amplitude is treated as nothing captured, so the timer and progress are
         // cleared. A stop caused by the time limit always goes to the result view.
-        if (audioRecorder.getCurrentRecordMaxAmplitude() <= 0 && !reachedMaxTime) {
+        if ((cancel || audioRecorder.getCurrentRecordMaxAmplitude() <= 0) && !reachedMaxTime) {
             if (voiceProgressView != null) {
                 voiceProgressView.setProgress(0);
                 resetControls();
@@ -460,7 +459,8 @@ public class RecordingActivity extends HeaderActivity implements IAudioRecordCal
 
             @Override
             public void onFail() {
-
+                dismissLoading();
+                ToastUtil.showContextToast((Context) mContext, "获取文案失败，请稍后重试");
             }
         });
     }

@@ -47,6 +47,11 @@ public class RecordingFlowTest extends AppTestSupport {
 
     /** Holds the record button for the given seconds, then lets go over it. */
     private static void hold(RecordingActivity recorder, int seconds) {
+        hold(recorder, seconds, 1);
+    }
+
+    /** Holds the record button for the given seconds, then lets go upY px below its top. */
+    private static void hold(RecordingActivity recorder, int seconds, int upY) {
         // The window is shown (Robolectric does not report it): the timer's chronometer ticks.
         recorder.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         View button = recorder.findViewById(R.id.recording_payer_iv);
@@ -56,7 +61,7 @@ public class RecordingFlowTest extends AppTestSupport {
         button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000L + 300));
         long up = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, at[0] + 1, at[1] + upY, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -71,6 +76,14 @@ public class RecordingFlowTest extends AppTestSupport {
         JsonObject voice = MineRoutes.voiceOf("10801");
         assertEquals(6, voice.get("voiceTime").getAsInt());
         assertTrue(voice.get("voiceId").getAsString().startsWith("v10801-"));
+    }
+
+    @Test
+    public void aTakeLetGoAboveTheButtonIsDiscarded() throws Exception {
+        RecordingActivity recorder = openRecorder("10801");
+        hold(recorder, 6, -100);
+        assertEquals(View.GONE, recorder.findViewById(R.id.voice_send).getVisibility());
+        assertEquals(View.GONE, recorder.findViewById(R.id.voice_player).getVisibility());
     }
 
     @Test
