@@ -211,7 +211,8 @@ public class RecordingRoomActivity extends HeaderActivity implements IAudioRecor
                 return;
             }
 
-            // Room audio is paused for playback and resumed only in onCompletion.
+            // Room audio is paused for playback and resumed when playback completes, is stopped
+            // or fails.
             MyApplication.zegoAudioRoom.pauseAudioModule();
 
             audioPlayer.setDataSource(voiceUrl);
@@ -238,10 +239,12 @@ public class RecordingRoomActivity extends HeaderActivity implements IAudioRecor
 
                 @Override
                 public void onInterrupt() {
+                    MyApplication.zegoAudioRoom.resumeAudioModule();
                 }
 
                 @Override
                 public void onError(String s) {
+                    MyApplication.zegoAudioRoom.resumeAudioModule();
                 }
 
                 @Override
@@ -297,7 +300,6 @@ public class RecordingRoomActivity extends HeaderActivity implements IAudioRecor
 
     private void finishRecord(boolean outside) {
         isRecordStarted = false;
-        audioRecorder.startRecord();
 
         audioRecorder.completeRecord(outside);
         recordingPayerIv.setBackground(mContext.getResources().getDrawable(R.drawable
