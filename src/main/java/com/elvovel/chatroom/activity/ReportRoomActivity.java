@@ -264,7 +264,12 @@ public class ReportRoomActivity extends BaseGiftActivity {
                     @Override
                     public void onNext(Boolean b) {
                         if (b) {
-                            ImagePickerHelper.openMultiPhotoSelector(ReportRoomActivity.this, REQUEST_PICK, 3);
+                            int picked = 0;
+                            for (PicSelectEntity p : picAdapter.getData()) {
+                                if (p.type == 1)
+                                    picked++;
+                            }
+                            ImagePickerHelper.openMultiPhotoSelector(ReportRoomActivity.this, REQUEST_PICK, 3 - picked);
                         } else {
                             showErrorToast("请确定权限通过！");
                         }
@@ -494,7 +499,10 @@ public class ReportRoomActivity extends BaseGiftActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                uploadedCount++;
+                if (uploadedCount == picAdapter.getData().size()) {
+                    handler.sendEmptyMessageDelayed(1, 100);
+                }
             }
         });
     }

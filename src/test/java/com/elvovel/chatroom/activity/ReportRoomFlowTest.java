@@ -2,6 +2,7 @@ package com.elvovel.chatroom.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -70,6 +71,34 @@ public class ReportRoomFlowTest extends AppTestSupport {
         assertEquals("3", last.get("classify").getAsString());
         assertEquals("10002", last.get("creator").getAsString());
         assertEquals(2, last.getAsJsonArray("files").size());
+    }
+
+    @Test
+    public void picturesStopAtThree() throws Exception {
+        ReportRoomActivity report = openReport();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        RecyclerView pictures = report.findViewById(R.id.recycler_room);
+        pick(report, pictures, "a", "b");
+        pick(report, pictures, "c", "d");
+        assertEquals(3, pictures.getAdapter().getItemCount());
+        assertNull(RoomManageTestSupport.row(pictures, 2).findViewById(R.id.add));
+    }
+
+    /** Taps the add tile at the strip's end and chooses these pictures in the picker. */
+    private static void pick(ReportRoomActivity report, RecyclerView pictures, String... names) throws Exception {
+        RoomManageTestSupport.row(pictures, pictures.getAdapter().getItemCount() - 1).findViewById(R.id.add).performClick();
+        Intent toPicker = shadowOf(report).getNextStartedActivityForResult().intent;
+        Activity picker = follow(report);
+        Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
+        ClipData clip = ClipData.newRawUri("", picture(names[0]));
+        for (int i = 1; i < names.length; i++) {
+            clip.addItem(new ClipData.Item(picture(names[i])));
+        }
+        Intent chosen = new Intent();
+        chosen.setClipData(clip);
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, chosen);
+        shadowOf(report).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     @Test
