@@ -162,6 +162,7 @@ public class RewardListFrg extends BaseLoadingFragment {
 
             }
         });
+        statusLayout2.showEmpty();
     }
 
 
