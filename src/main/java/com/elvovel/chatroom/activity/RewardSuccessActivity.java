@@ -124,6 +124,9 @@ public class RewardSuccessActivity extends BaseGiftActivity {
      * When there is no image, the launcher icon is used as the thumbnail.
      */
     private void share2(SHARE_MEDIA share_media) {
+        if (shareData == null) {
+            return;
+        }
         UMWeb web = new UMWeb(shareData.url);
         web.setTitle(shareData.title);
         web.setThumb(shareData.img == null ? new UMImage(mContext, R.drawable.ic_launcher) : new UMImage(mContext, shareData.img));
