@@ -458,7 +458,7 @@ public class RoomManageActivity extends HeaderActivity {
                                 if (nameChanged) {
                                     roomData.name = mRoomNameTv.getText().toString().trim();
                                 }
-                                if (markChanged) {
+                                if (markChanged && roomData.label != null) {
                                     roomData.label.name = markName;
                                     roomData.label.id = markId;
                                 }
