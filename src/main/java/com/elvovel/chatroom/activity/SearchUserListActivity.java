@@ -232,7 +232,7 @@ public class SearchUserListActivity extends BaseGiftActivity implements Password
         if (userAdapter.getData().get(position).getRelation() == 0) {  //未关注
             userAdapter.getData().get(position).setRelation(1);
         } else  {           //互相关注 or 仅自己关注
-            if (1 == userListBean.getData().getResult().get(position).getRelation()) {
+            if (1 == userAdapter.getData().get(position).getRelation()) {
                 userAdapter.getData().get(position).setRelation(2);
             } else {
                 userAdapter.getData().get(position).setRelation(0);
@@ -314,6 +314,7 @@ public class SearchUserListActivity extends BaseGiftActivity implements Password
                     }
                 } else {
                     if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         refreshLayout.setEnableLoadMore(false);
                     }
@@ -401,6 +402,7 @@ public class SearchUserListActivity extends BaseGiftActivity implements Password
                     }
                 } else {
                     if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         refreshLayout.setEnableLoadMore(false);
                     }
