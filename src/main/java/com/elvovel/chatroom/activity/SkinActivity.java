@@ -36,10 +36,13 @@ public class SkinActivity extends BaseGiftActivity implements View.OnClickListen
         titleTv = findViewById(R.id.tv_title);
         titleTv.setText("皮肤");
 
-        skinFragment = new SkinFragment();
-        // commitAllowingStateLoss lets the add go through even after state is saved, but then it
-        // may be lost on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, skinFragment).commitAllowingStateLoss();
+        skinFragment = (SkinFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (skinFragment == null) {
+            skinFragment = new SkinFragment();
+            // commitAllowingStateLoss lets the add go through even after state is saved, but then it
+            // may be lost on restore.
+            getSupportFragmentManager().beginTransaction().add(R.id.container, skinFragment).commitAllowingStateLoss();
+        }
     }
 
     @Override
