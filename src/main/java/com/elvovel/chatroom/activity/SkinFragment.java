@@ -126,8 +126,8 @@ public class SkinFragment extends BaseLoadingFragment implements OnRefreshListen
         @Override
         public boolean handleMessage(Message msg) {
 
-            // Content is shown first. showEmptyView afterwards only sets the empty layout and the
-            // retry listener.
+            // Content is shown first. showEmptyView afterwards sets the empty layout and the
+            // retry listener and shows the empty view.
             statusLayout3.showContent();
             switch (msg.what) {
                 case 0:
@@ -172,10 +172,11 @@ public class SkinFragment extends BaseLoadingFragment implements OnRefreshListen
     }
 
     /**
-     * Sets the empty layout and a retry that returns to loading and requests again.
+     * Sets and shows the empty layout and a retry that returns to loading and requests again.
      */
     public void showEmptyView() {
         statusLayout3.setEmptyResource(R.layout.no_data);
+        statusLayout3.showEmpty();
         statusLayout3.setRetryListener(new StateView.RetryListener() {
             @Override
             public void onRetry() {
