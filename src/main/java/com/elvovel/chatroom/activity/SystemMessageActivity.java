@@ -141,6 +141,7 @@ public class SystemMessageActivity extends HeaderActivity implements OnRefreshLi
 
             @Override
             public void onFail(String message) {
+                mSmartRefreshLayout.finishRefresh();
                 // Retry repeats the request with the same pageNum and loadingMore.
                 mStateView.showRetry(new StateView.RetryListener() {
                     @Override
