@@ -343,7 +343,7 @@ public class newPersonageFragment extends BaseLoadingFragment {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                return tabEntities == null ? 0 : tabEntities.size();
+                return tabEntities == null ? 0 : Math.min(tabEntities.size(), pages.size());
             }
 
             @Override
@@ -457,7 +457,7 @@ public class newPersonageFragment extends BaseLoadingFragment {
     /**
      * Registers with EventBus here, and onDestroyView unregisters. The pair must stay matched,
      * since EventBus throws when an already registered subscriber registers again. The four titles
-     * fill tabEntities, which the tab indicator counts.
+     * fill tabEntities; the tab indicator shows only as many of them as there are pages.
      */
     @Override
     protected void initData() {
