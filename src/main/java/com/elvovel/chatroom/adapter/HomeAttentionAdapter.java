@@ -119,6 +119,7 @@ public class HomeAttentionAdapter extends BaseQuickAdapter<HomeChannelListBean.R
         // IllegalArgumentException on a colour string it cannot parse.
         if (item.getLable() != null){
             helper.getView(R.id.tag_tv).setVisibility(View.VISIBLE);
+            helper.getView(R.id.anchor_tag_rl).setVisibility(View.VISIBLE);
                         //显示房间名词
             if (item.getLable().getLable() != null && !"".equals(item.getLable().getLable())) {
                 superTextView.setText(String.valueOf(item.getLable().getLable()));
@@ -179,7 +180,9 @@ public class HomeAttentionAdapter extends BaseQuickAdapter<HomeChannelListBean.R
                     // 14.
                     long millis = millisUntilFinished / 1000;
                     LogUtil2.d("show Time ---" + millis + "\"");
-                    timeText.setText(millis + "\"");
+                    if (timeText != null) {
+                        timeText.setText(millis + "\"");
+                    }
 
                 }
 
