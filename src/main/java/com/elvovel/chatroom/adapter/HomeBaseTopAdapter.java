@@ -156,7 +156,9 @@ public class HomeBaseTopAdapter extends BaseQuickAdapter<HomeChannelListBean.Res
                     // 14.
                     long millis = millisUntilFinished / 1000;
                     LogUtil2.d("show Time ---" + millis + "\"");
-                    timeText.setText(millis + "\"");
+                    if (timeText != null) {
+                        timeText.setText(millis + "\"");
+                    }
                 }
 
                 @Override
