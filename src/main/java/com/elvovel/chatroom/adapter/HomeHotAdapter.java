@@ -91,7 +91,7 @@ public class HomeHotAdapter extends BaseQuickAdapter<HomeChannelListBean.ResultB
 
     protected void bindItem(BaseViewHolder helper, HomeChannelListBean.ResultBean item) {
         ImageView imageView = helper.getView(R.id.image_iv);
-        TextView voiceTimeView = helper.getView(R.id.item_vioce_time_show);
+        voiceTimeView = helper.getView(R.id.item_vioce_time_show);
         LinearLayout countLr = helper.getView(R.id.counttime_lr);
         // Each bind overwrites this field, so it always refers to the row bound most recently.
         countdownView = helper.getView(R.id.item_vioce_time);
@@ -111,6 +111,7 @@ public class HomeHotAdapter extends BaseQuickAdapter<HomeChannelListBean.ResultB
         // With no label, both the tag and its container are hidden.
         if (item.getLable() != null) {
             helper.getView(R.id.tag_tv).setVisibility(View.VISIBLE);
+            helper.getView(R.id.anchor_tag_rl).setVisibility(View.VISIBLE);
             //如果为空就用默认的
             if (!TextUtils.isEmpty(item.getLable().getLable())) {
                 tagView.setText(item.getLable().getLable());
