@@ -55,6 +55,8 @@ public class HotTabListAdapter extends BaseQuickAdapter {
                 tagView.setShaderEndColor(Color.parseColor(item.getLable().getEndColor()));
             }
 
+        } else {
+            tagView.setVisibility(View.GONE);
         }
 
         // skipMemoryCache(true) keeps covers out of the memory cache, so each bind reloads from
