@@ -22,6 +22,7 @@ public class MusicAddAdapter extends CZBaseQucikAdapter {
         helper.setText(R.id.tv_music_time, CommonUtils.formatDuration(item.realmGet$duration()));
 
         CheckBox checkBox = helper.getView(R.id.is_check);
+        checkBox.setChecked(item.realmGet$isCheck());
         // The position is read at click time, so the checkbox state is written to whichever Song
         // the row holds then. Each bind replaces the listener.
         checkBox.setOnClickListener(new View.OnClickListener() {
