@@ -103,6 +103,17 @@ public class MySongAdapter extends RecyclerView.Adapter {
         }
     }
 
+    //列表中是否存在已下载的歌曲
+    private boolean hasPlayableSong() {
+        for (SongListDetailBean.ListBean s : songs) {
+            String p = AppConfig.musicPath + s.getTitle();
+            if (isInMusicDir(p) && new File(p).exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     //保存最后一次播放的歌名
     private void saveLastSongName(String songName) {
         SharedPrefsManager.getInstance().putString("key_song_name", songName);
@@ -155,6 +166,8 @@ public class MySongAdapter extends RecyclerView.Adapter {
             }
         }
 
+        if (songs.isEmpty())
+            return;
         if (index < 0)
             index = songs.size() - 1;
         else if (index >= songs.size())
@@ -174,8 +187,8 @@ public class MySongAdapter extends RecyclerView.Adapter {
             titleView.setText(songs.get(position).getTitle());
             artistView.setText("歌曲分享者：" + songs.get(position).getNickname());
 
-        } else {
-            playSong(position, jump, offset);
+        } else if (hasPlayableSong()) {
+            playSong(position, jump || playMode != 2, jump ? offset : 1);
         }
 
     }
@@ -230,7 +243,7 @@ public class MySongAdapter extends RecyclerView.Adapter {
 
 
                 File file = new File(song.getUrl());
-                if (file.exists()) {
+                if (file.isFile()) {
                     file.delete();
                     songs.remove(position);
                     songListListener.onSongListChanged();
