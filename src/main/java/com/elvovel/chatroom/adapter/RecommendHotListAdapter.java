@@ -93,6 +93,8 @@ public class RecommendHotListAdapter extends BaseQuickAdapter<HomeChannelListBea
             tagText.setVisibility(View.VISIBLE);
             if (listBean.getLable().getLable() != null && !"".equals(listBean.getLable().getLable())) {
                 tagText.setText(listBean.getLable().getLable() + "");
+            } else {
+                tagText.setText("");
             }
             // The tag stays visible only when both gradient colors are non-empty. Otherwise it is
             // hidden even when label text was set.
@@ -105,6 +107,8 @@ public class RecommendHotListAdapter extends BaseQuickAdapter<HomeChannelListBea
                 tagText.setVisibility(View.GONE);
             }
 
+        } else {
+            tagText.setVisibility(View.GONE);
         }
 
         // The voice controls exist only when a voice URL is present. A null URL hides the whole
