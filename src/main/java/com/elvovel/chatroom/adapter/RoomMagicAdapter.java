@@ -76,6 +76,7 @@ public class RoomMagicAdapter extends CZBaseQucikAdapter<RoomBean> {
                 animationViewCraps.setImageAssetsFolder("crapsgame/");
                 animationViewCraps.setAnimation("craps.json");
             }
+            animationViewCraps.removeAllAnimatorListeners();
             animationViewCraps.addAnimatorListener(new CrapsListener(animationViewCraps, bean));
             animationViewCraps.playAnimation();
 
@@ -97,15 +98,16 @@ public class RoomMagicAdapter extends CZBaseQucikAdapter<RoomBean> {
             if (bean.magicEmId == 29)
                 animationView.setImageAssetsFolder("yaoqian/");
             animationView.setAnimation("magic_emoji_" + bean.magicEmId + ".json");
+            animationView.removeAllAnimatorListeners();
             animationView.addAnimatorListener(new MagicEmojiListener(animationView, bean));
             animationView.playAnimation();
         } else {
-            // The craps view is hidden here only when its own l() returns true.
+            // The craps view is hidden here only when its own l() returns false.
             if (animationView.isAnimating()) {
                 animationView.cancelAnimation();
             }
             animationView.setVisibility(View.GONE);
-            if (animationViewCraps.isAnimating()) {
+            if (!animationViewCraps.isAnimating()) {
                 animationViewCraps.setVisibility(View.GONE);
             }
         }
