@@ -34,9 +34,11 @@ public class SearchRoomAdapter extends CZBaseQucikAdapter<SearchRoomBean.ListBea
         // The two ints are added before the string is appended: 3 online plus 10 initial gives
         // "13人".
         helper.setText(R.id.item_search_room_online_tv,item.getOnlineCount()+item.getInitMemberCount()+"人");
-        // Without a label, a recycled row keeps the text of the earlier item.
+        // Without a label, the mark text is cleared.
         if (null!=item.getLabel()){
             helper.setText(R.id.item_home_room_list_mark_tv,item.getLabel().getName());
+        }else {
+            helper.setText(R.id.item_home_room_list_mark_tv,"");
         }
         // This overrides the lock visibility set above: only "no" hides the lock image.
         if ("no".equals(item.getIsLock())){
@@ -53,6 +55,9 @@ public class SearchRoomAdapter extends CZBaseQucikAdapter<SearchRoomBean.ListBea
             }catch (Exception e){
                 e.printStackTrace();
             }
+        }else {
+            helper.setText(R.id.tv_owner,"");
+            helper.setImageResource(R.id.item_search_room_head_img,R.mipmap.empty_fav);
         }
     }
 
