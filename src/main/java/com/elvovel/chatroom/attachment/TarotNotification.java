@@ -28,7 +28,7 @@ public class TarotNotification extends BaseNotification {
     protected JSONObject buildJson() {
         JSONObject payload = null;
         try {
-            payload = new JSONObject(this.payload.toString());
+            payload = new JSONObject().put(ChatRoomAttachmentParser.KEY_CONTENT, content);
         } catch (JSONException e) {
             e.printStackTrace();
         }
