@@ -164,7 +164,7 @@ public abstract class BaseGiftActivity extends BaseActivity {
         // 1 is the code requestRuntimePermission uses; other codes are left to super.
         if (requestCode == 1) {
             // An empty result means the request was interrupted, and no callback is made.
-            if (grantResults.length > 0) {
+            if (grantResults.length > 0 && mPermissionListener != null) {
                 List<String> deniedPermissions = new ArrayList<>();
                 for (int i = 0; i < grantResults.length; i++) {
                     int grantResult = grantResults[i];
