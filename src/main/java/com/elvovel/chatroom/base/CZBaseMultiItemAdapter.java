@@ -47,9 +47,13 @@ public abstract class CZBaseMultiItemAdapter<T extends MultiItemEntity> extends 
             mListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    int[] mLastPositions = new int[2];
+                    int[] mLastPositions = new int[staggeredLayoutManager.getSpanCount()];
                     staggeredLayoutManager.findLastCompletelyVisibleItemPositions(mLastPositions);
-                    if (mLastPositions[1] + 1 != getItemCount()) {
+                    int lastPosition = -1;
+                    for (int position : mLastPositions) {
+                        lastPosition = Math.max(lastPosition, position);
+                    }
+                    if (lastPosition + 1 != getItemCount()) {
                         setEnableLoadMore(true);
                     }
                 }
