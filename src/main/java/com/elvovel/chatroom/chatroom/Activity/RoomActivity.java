@@ -3433,7 +3433,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                 }
                 break;
             case R.id.iv_pic:
-                handleSeatClick(8);
+                handleSeatClick(7);
                 break;
             case R.id.room_anchor_pic:
                 getRoomMenuDialog().showUserCard(chatRoomData.owner.uid, userRole, false);

@@ -71,4 +71,12 @@ public class RoomSeatFlowTest extends RoomTestSupport {
         assertEquals("麦位已锁！", ShadowToast.getTextOfLatestToast());
         assertEquals("", RoomRoutes.seatUserOf("2001", 6));
     }
+
+    @Test
+    public void theBossSeatPictureTakesTheBossSeat() throws Exception {
+        RoomActivity room = enterFirstRoom().get();
+        click(room, R.id.iv_pic);
+        idleUntil(() -> GUEST.equals(seat(room, 7).uid));
+        assertEquals(GUEST, RoomRoutes.seatUserOf("2001", 7));
+    }
 }
