@@ -399,7 +399,7 @@ public class RoomSettingActivity extends BaseGiftActivity {
             openBox = 1;
             if (closeTreasureCb != null) closeTreasureCb.switchToOpen();
             if (showTresuerLr != null) showTresuerLr.setVisibility(View.VISIBLE);
-            treasure_people_num_tv.setText("最多" + chatRoomData.roomTreasureBox.maxNumber + "人，最少" + chatRoomData.roomTreasureBox.minNumber + "人");
+            if (null != chatRoomData.roomTreasureBox) treasure_people_num_tv.setText("最多" + chatRoomData.roomTreasureBox.maxNumber + "人，最少" + chatRoomData.roomTreasureBox.minNumber + "人");
             treasureDanweiEt.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -432,7 +432,7 @@ public class RoomSettingActivity extends BaseGiftActivity {
             // The stored grade is found by comparing its id as text with each grade id; if none
             // matches, selectedPosition stays -1 and nothing is highlighted.
             if (null != chatRoomData.boxId) {
-                boxId = chatRoomData.roomTreasureBox.boxId;
+                boxId = chatRoomData.boxId;
                 for (int i = 0; i < chatRoomData.roomTreasureBox.getBoxGradeRange().size(); i++) {
                     if (chatRoomData.boxId.equals("" + chatRoomData.roomTreasureBox.getBoxGradeRange().get(i).getId())) {
                         adapter.setSelectedPosition(i);
@@ -557,9 +557,10 @@ public class RoomSettingActivity extends BaseGiftActivity {
                 showBackgroundDialog();
                 break;
             case R.id.layout_voice:
-                // Skipped on a rapid second tap or with no network. The recording screen gets the
-                // unsaved settings as they stand, and a null voiceUrl is passed as "".
-                if (!RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(mContext)) {
+                // Skipped on a rapid second tap, with no network, or before room info has loaded.
+                // The recording screen gets the unsaved settings as they stand, and a null
+                // voiceUrl is passed as "".
+                if (null != chatRoomData && !RapidTapGuard.isRapidTap() && NetworkUtils.isNetworkAvailable(mContext)) {
                     mContext.startActivity(new Intent(mContext, RecordingRoomActivity.class)
                             .putExtra("isMode", micMode)
                             .putExtra("closeChat", closeChat)
