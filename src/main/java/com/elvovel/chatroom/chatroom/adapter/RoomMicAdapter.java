@@ -56,11 +56,15 @@ public class RoomMicAdapter extends BaseQuickAdapter {
 
     /**
      * Adds one second, shows the count as mm:ss and reposts itself one second later. It keeps
-     * ticking until stopTimer or the next startTimer removes it. Example: 124 becomes 125 and
+     * ticking until stopTimer or the next startTimer removes it, or until a rebind hides the view.
+     * Example: 124 becomes 125 and
      * shows "02:05". Minutes are never capped: 3600 shows "60:00" and 6000 shows "100:00".
      */
     private void updateTimer(TextView view) {
         int minutes, seconds;
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
         elapsedSeconds += 1;
         minutes = elapsedSeconds / 60;
         seconds = elapsedSeconds % 60;
@@ -100,6 +104,7 @@ public class RoomMicAdapter extends BaseQuickAdapter {
             svgaUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return;
         }
         parser.parse(svgaUrl, new SVGAParser.ParseCompletion() {
             @Override
@@ -144,7 +149,7 @@ public class RoomMicAdapter extends BaseQuickAdapter {
         CircleImageView circleImageView = helper.getView(R.id.iv_pic);
         CircleImageView imgState = helper.getView(R.id.iv_head_time);
         SVGAImageView headWare = helper.getView(R.id.svg_head_ware);
-        helper.setGone(R.id.tv_timer, false).setGone(R.id.iv_head_time, false).setVisible(R.id.is_open_mic, false);
+        helper.setGone(R.id.tv_timer, false).setGone(R.id.iv_head_time, false).setVisible(R.id.is_open_mic, false).setVisible(R.id.tv_nickname, true);
         circleImageView.setBorderWidth(DensityUtil.dp2px(.0f));
         // State 0 shows the lock icon. States 1 and 5 show the occupant, the head-time icon and
         // the timer when uid is set, and state 5 adds the open-mic marker. State 4 changes views
