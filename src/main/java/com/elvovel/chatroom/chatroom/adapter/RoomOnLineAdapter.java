@@ -25,13 +25,16 @@ public class RoomOnLineAdapter extends CZBaseQucikAdapter {
     }
 
     /**
-     * Only the avatar is bound. When headimage is null no load starts, so a reused holder keeps
-     * the image it showed last.
+     * Only the avatar is bound. When headimage is null the pending load is cleared and the default
+     * avatar is shown.
      */
     protected void bindOnLineItem(BaseViewHolder helper, RoomUserBean data) {
         CircleImageView circleImageView = helper.getView(R.id.iv_pic);
         if (data.headimage != null) {
             GlideApp.with(mContext).load(data.headimage).dontAnimate().skipMemoryCache(false).placeholder(R.drawable.icon_avatar_default).error(R.drawable.icon_avatar_default).into(circleImageView);
+        } else {
+            GlideApp.with(mContext).clear(circleImageView);
+            circleImageView.setImageResource(R.drawable.icon_avatar_default);
         }
     }
 }
