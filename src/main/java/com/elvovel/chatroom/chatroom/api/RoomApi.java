@@ -238,12 +238,16 @@ public class RoomApi {
         if(!ActivityCleaner.isLoggedIn()){
             return;
         }
-        // Same shortcut as joinRoom: a match reopens RoomActivity with no request, and context
-        // must be an Activity for the cast below.
+        // Same shortcut as joinRoom: a match reopens RoomActivity with no request. A tapped push
+        // may pass a context that is no Activity, so the transition is applied only for one.
         if(roomId.equals(MyApplication.getInstance().getRoomMode())){
             MyApplication.getInstance().activityClass=context.getClass();
-            context.startActivity(new Intent(context, RoomActivity.class));
-            ((Activity) context).overridePendingTransition(R.anim.bottom_top, R.anim.top_bottom);
+            Intent intent = new Intent(context, RoomActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            if (context instanceof Activity) {
+                ((Activity) context).overridePendingTransition(R.anim.bottom_top, R.anim.top_bottom);
+            }
             return;
         }
         loadingDialog = LoadingDialog.create(context);
@@ -481,7 +485,7 @@ public class RoomApi {
     public void stopMicMusic(final Context context, final String roomId, final String userId, final String guestId, RoomMicAdapter adapter) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("roomId", roomId);
-        params.put("guestId", ""+userId);
+        params.put("userId", ""+userId);
         params.put("guestId", ""+guestId);
         String signstr = RequestParamBuilder.getInstance().buildSignedParams(context,params);
         new HttpTask<>(context, RServices.getRequest(context).stopMicMusic(roomId,userId,guestId,signstr)).handleErroResponse(new HttpTask.ResponseErroListener<ChatRoomData>() {
