@@ -103,7 +103,9 @@ public class EggDialogController implements EggDialogListener {
             return;
         }
         animDialog.setPoolData(type, poolId, balance, propAmount, this, poolData);
-        animDialog.show(fragmentManager, null);
+        if (!animDialog.isAdded() && !animDialog.isVisible() && !animDialog.isRemoving()) {
+            animDialog.show(fragmentManager, null);
+        }
     }
 
     //炸击蛋购买弹框
@@ -158,7 +160,9 @@ public class EggDialogController implements EggDialogListener {
             return;
         }
         giftDialog.setData(data, totalPrize);
-        giftDialog.show(fragmentManager, null);
+        if (!giftDialog.isAdded() && !giftDialog.isVisible() && !giftDialog.isRemoving()) {
+            giftDialog.show(fragmentManager, null);
+        }
     }
 
     /**
