@@ -174,12 +174,12 @@ public class CardView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Bounds are built once, on the first draw, and kept. Example: width 100px, height 140px,
-        // margins 10px give Rect(0, 10, 100, 150), which is 140px tall.
-        if (bounds == null) {
+        // Bounds are built once, on the first draw with a non-zero size, and kept. Example: width
+        // 100px, height 140px, margins 10px give Rect(0, 10, 100, 150), which is 140px tall.
+        if (bounds == null && cardWidth > 0 && cardHeight > 0) {
             bounds = new Rect(0, topMargin, cardWidth + 0, bottomMargin + cardHeight);
         }
-        if (drawer != null) {
+        if (drawer != null && bounds != null) {
             // getCardBitmapId supplies the back image. Subclasses may override it.
             drawer.drawCard(canvas, bounds, getCardBitmapId());
         }
