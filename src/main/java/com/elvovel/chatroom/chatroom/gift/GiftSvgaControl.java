@@ -89,8 +89,8 @@ public class GiftSvgaControl implements LifecycleObserver {
                 text.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.textView.setText(caption);
-        // The callback is replaced on each play. onFinished() is the end event. It alone removes the head
-        // and starts the next, so the queue advances only when playback finishes.
+        // The callback is replaced on each play. onFinished() is the end event. It removes the head
+        // and starts the next; a gift whose animation cannot be loaded is skipped the same way.
         this.svgaView.setCallback(new SVGACallback() {
             @Override
             public void onPause() {
@@ -129,14 +129,15 @@ public class GiftSvgaControl implements LifecycleObserver {
             svgaPlayer = new SVGAParser(context);
         }
         URL url = null;
-        // A malformed URL is only logged, and url stays null when passed to the parser.
+        // A malformed URL is logged and the gift is skipped.
         try {
             url = new URL(queue.get(0).getSvgaUrl());
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            skipCurrent();
+            return;
         }
-        // onError does nothing, so on a failed load the head stays in the queue and later adds
-        // only enqueue.
+        // On a failed load the head is removed and the next gift is played.
         svgaPlayer.parse(url, new SVGAParser.ParseCallback() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
@@ -153,8 +154,21 @@ public class GiftSvgaControl implements LifecycleObserver {
 
             @Override
             public void onError() {
+                skipCurrent();
             }
         });
+    }
+
+    private void skipCurrent() {
+        if (queue.size() > 0) {
+            queue.remove(0);
+        }
+        if (queue.size() == 0) {
+            textView.setVisibility(View.GONE);
+            svgaView.setVisibility(View.GONE);
+        } else {
+            playCurrent();
+        }
     }
 
     public void add(GiftModel model) {
