@@ -102,14 +102,15 @@ public class MountsSvgaControl implements LifecycleObserver {
             svgaPlayer = new SVGAParser(context);
         }
         URL url = null;
-        // A malformed URL is only logged, and url stays null when passed to the parser.
+        // A malformed URL is logged, and the head is dropped so the next one plays.
         try {
             url = new URL(queue.get(0).getSvgaUrl());
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            skipCurrent();
+            return;
         }
-        // onError does nothing, so on a failed load the head stays in the queue and later adds
-        // only enqueue.
+        // onError drops the head on a failed load and plays the next one.
         svgaPlayer.parse(url, new SVGAParser.ParseCallback() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
@@ -126,8 +127,22 @@ public class MountsSvgaControl implements LifecycleObserver {
 
             @Override
             public void onError() {
+                skipCurrent();
             }
         });
+    }
+
+    private synchronized void skipCurrent() {
+        playing = false;
+        if (queue.size() > 0) {
+            queue.remove(0);
+        }
+        if (queue.size() == 0) {
+            svgaView.setVisibility(View.GONE);
+            textView.setVisibility(View.GONE);
+        } else {
+            playCurrent();
+        }
     }
 
     public void add(GiftModel model) {
