@@ -143,6 +143,7 @@ public class RoomGiftManager implements GiftSendDialog {
                     e.printStackTrace();
                 }
             }
+            svgaImageView = driveView.svgaImageView;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             svgaImageView.setLayoutParams(params);
@@ -287,11 +288,12 @@ public class RoomGiftManager implements GiftSendDialog {
         if (giftDialog == null) {
             giftDialog = new RoomGiftDialog();
         }
-        if (giftDialog.getDialog() != null && giftDialog.getDialog().isShowing()) {
+        if (giftDialog.isAdded() || (giftDialog.getDialog() != null && giftDialog.getDialog().isShowing())) {
             return;
         }
         giftDialog.setData(userList, this);
         giftDialog.show(fragmentManager, null);
+        fragmentManager.executePendingTransactions();
         if (giftAnimView != null) {
             giftAnimView.stopSending();
         }
