@@ -28,7 +28,7 @@ public class AnimatorHelper
 	{
 		// A drawable that is not an AnimationDrawable throws ClassCastException here. A null
 		// drawable leaves the view's visibility unchanged and returns null.
-		AnimationDrawable animationDrawable = (AnimationDrawable) iv.getDrawable();
+		AnimationDrawable animationDrawable = (AnimationDrawable) iv.getBackground();
 		if (animationDrawable != null)
 		{
 			iv.setVisibility(View.VISIBLE);
