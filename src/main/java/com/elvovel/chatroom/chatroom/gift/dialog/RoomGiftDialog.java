@@ -450,7 +450,7 @@ public class RoomGiftDialog extends BaseDialogFragment
 			ToastUtil.showSuccessNotice(getContext(), "请先选择礼物！");
 			return;
 		}
-		// giftNum may be -1 for "All In". balance is the value from the last gift list reply.
+		// giftNum may be -1 for "All In". balance is the latest from the gift list or a BalanceEvent.
 		animator.sendGiftWithBean(MyApplication.currentGift, ids, giftNum, balance);
 	}
 
@@ -535,8 +535,8 @@ public class RoomGiftDialog extends BaseDialogFragment
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void updateBlance(BalanceEvent event)
 	{
-		// Only the label changes. The balance field passed on send keeps the value from the last
-		// gift list.
+		// The label and the balance field passed on send both take the new value.
+		balance = event.balance;
 		mTvMoney.setText(String.valueOf(event.balance));
 	}
 
