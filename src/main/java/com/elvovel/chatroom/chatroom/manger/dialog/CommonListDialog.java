@@ -265,7 +265,7 @@ public class CommonListDialog extends BaseDialogFragment {
                 tvMicQuenCrl.setBackgroundResource(R.drawable.bg_gift_msg);
                 tvMicQuenCrl.setText(getResources().getString(R.string.room_mic_up));
             }
-            String content = "等待人数: " + event.getUsers().size();
+            String content = "等待人数: " + (event.getUsers() == null ? 0 : event.getUsers().size());
             SpannableString ss = new SpannableString(content);
             int textLenth = content.length();
             ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_color)), 4, textLenth, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
