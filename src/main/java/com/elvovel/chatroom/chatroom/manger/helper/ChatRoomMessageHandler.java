@@ -355,7 +355,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                                         activity.scrollToBottom();
                                         activity.chatAdapter.notifyDataSetChanged();
                                     }
-                                    return;
+                                    continue;
                                 }
                                 break;
                             case 4:
