@@ -191,6 +191,7 @@ public class DialogManager {
         // remains; -1, -1 are passed where showUserCardAt passes coordinates.
         if (userCardDialog.getDialog() != null && userCardDialog.getDialog().isShowing()) {
             userCardDialog.dismiss();
+            fragmentManager.executePendingTransactions();
         }
         if (currentRankDialog != null && currentRankDialog.getDialog() != null && currentRankDialog.getDialog().isShowing()) {
             currentRankDialog.getDialog().dismiss();
@@ -210,6 +211,7 @@ public class DialogManager {
         }
         if (userCardDialog.getDialog() != null && userCardDialog.getDialog().isShowing()) {
             userCardDialog.dismiss();
+            fragmentManager.executePendingTransactions();
         }
         if (currentRankDialog != null && currentRankDialog.getDialog() != null && currentRankDialog.getDialog().isShowing()) {
             currentRankDialog.getDialog().dismiss();
