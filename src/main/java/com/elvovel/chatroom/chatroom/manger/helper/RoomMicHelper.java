@@ -240,7 +240,7 @@ public class RoomMicHelper extends BaseChatRoomManager {
      */
     public TwoButtonDialog createQueueDialog(final String roomId, final String userId) {
         TwoButtonDialog queueDialog = new TwoButtonDialog();
-        queueDialog.setLeftText("确定排麦");
+        queueDialog.setLeftText("我再想想");
         queueDialog.setRightText("确定");
         queueDialog.setContent("确定要上麦吗?");
         // Only the right button sends the queue request; the room mode is read from MyApplication
