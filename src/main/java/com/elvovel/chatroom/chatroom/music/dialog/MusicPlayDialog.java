@@ -145,6 +145,9 @@ public class MusicPlayDialog extends BaseDialogFragment implements PlaylistDialo
                         return;
                     }
                 } else if (playMode == 4) {
+                    if (songs == null || songs.size() == 0) {
+                        return;
+                    }
                     Random random = new Random();
                     // Can repeat the song that just ended.
                     int position = random.nextInt(songs.size());
@@ -483,6 +486,9 @@ public class MusicPlayDialog extends BaseDialogFragment implements PlaylistDialo
             if (progressRunnable != null) {
                 handler.removeCallbacks(progressRunnable);
             }
+        } else if (position < musicAdapter.playingPosition) {
+            musicAdapter.playingPosition--;
+            progressBar = null;
         }
         songs.remove(position);
         musicAdapter.notifyDataSetChanged();
