@@ -157,8 +157,8 @@ public class ShopActivity extends BaseGiftActivity {
     }
 
     /**
-     * Every classify adds a title, but only ids "12", "14" and "15" add a page. Title positions
-     * and page positions line up only while the server sends no other id.
+     * Only ids "12", "14" and "15" add a title and a page, so title positions and page positions
+     * line up.
      */
     private void setupTabs(List<ClassifyData> classifyData) {
         // fragments gets a fresh list, while titles is cleared in place because the navigator
@@ -166,7 +166,6 @@ public class ShopActivity extends BaseGiftActivity {
         fragments = new ArrayList<>();
         titles.clear();
         for (int i = 0; i < classifyData.size(); i++) {
-            titles.add(classifyData.get(i).name);
             ShopBaseFragment shopFragment = null;
             String classify = classifyData.get(i).id;
             // A switch on a String throws NullPointerException if the id is null.
@@ -184,10 +183,9 @@ public class ShopActivity extends BaseGiftActivity {
                     break;
                 }
                 case "15": {
-                    // defaultTabIndex is the classify position i. It equals the page position only
-                    // when every earlier classify produced a page.
+                    // defaultTabIndex is the position this page gets in fragments.
                     if (TextUtils.isEmpty(tabId) == false && tabId.equals("15")) {
-                        defaultTabIndex = i;
+                        defaultTabIndex = fragments.size();
                     }
                     ShopHeadFragment headFragment = new ShopHeadFragment();
                     headFragment.setClassify(classifyData.get(i).id);
@@ -197,6 +195,7 @@ public class ShopActivity extends BaseGiftActivity {
             }
 
             if (shopFragment != null) {
+                titles.add(classifyData.get(i).name);
                 fragments.add(shopFragment);
             }
         }
@@ -329,7 +328,9 @@ public class ShopActivity extends BaseGiftActivity {
                         RequestParamBuilder.getInstance().buildSignedParams(mContext, maps)
                 )).handleCodeResponse(new HttpTask.ResponseCodeListener() {
                     public void handleData(ShopData output) {
-                        tvMoney.setText(String.valueOf(output.balance));
+                        if (tvMoney != null) {
+                            tvMoney.setText(String.valueOf(output.balance));
+                        }
                         // Fragments listening for ShopBuyEvent mark this prop as owned
                         // (ShopChannelFragment sets isHave = 1).
                         EventBus.getDefault().post(new ShopBuyEvent(shopFragment.selectedProps.id));
