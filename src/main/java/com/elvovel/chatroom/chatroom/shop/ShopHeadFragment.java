@@ -101,6 +101,9 @@ public class ShopHeadFragment extends ShopBaseFragment {
                         if (refreshLayout != null){
                             refreshLayout.t(true);
                         }
+                        if (page > 1 && page == pageNum) {
+                            pageNum = page - 1;
+                        }
                         ToastUtil.showToast(activity, message);
                     }
                 });
