@@ -44,14 +44,14 @@ public class DressHeadAdapter extends BaseQuickAdapter {
             holder.setImageResource(R.id.iv_is_have,R.mipmap.icon_is_have).setGone(R.id.iv_is_have,true);
         }
         //里面的文字
-        holder.setGone(R.id.tv_day_time,true);
+        holder.setGone(R.id.tv_day_time,false);
         //时间和价格
         if(data.days==0){
             // days 0 writes "永久" to tv_price. Any other value writes to tv_date, so 30 becomes
             // "30天".
-            holder.setVisible(R.id.tv_price,true).setGone(R.id.tv_date,true).setText(R.id.tv_price,"永久");
+            holder.setVisible(R.id.tv_price,true).setGone(R.id.tv_date,false).setText(R.id.tv_price,"永久");
         }else{
-            holder.setGone(R.id.tv_price,true).setVisible(R.id.tv_date,true).setText(R.id.tv_date,data.days+"天");
+            holder.setGone(R.id.tv_price,false).setVisible(R.id.tv_date,true).setText(R.id.tv_date,data.days+"天");
         }
         //选中后的背景
         holder.setBackgroundRes(R.id.rl_layout, selectedPosition == holder.getLayoutPosition() ? R.drawable.bg_dress_selected : R.drawable.bg_dress_unselected);

@@ -65,4 +65,26 @@ public class DressFlowTest extends ProfileTestSupport {
         assertEquals(Integer.valueOf(1), RoomExtrasRoutes.propState("10303", "1201"));
         assertEquals(Integer.valueOf(0), RoomExtrasRoutes.propState("10303", "1202"));
     }
+
+    @Test
+    public void eachOwnedItemShowsOnlyItsTermLine() throws Exception {
+        loginAs("10303");
+        RechargeFlowTest.rechargePaid();
+        for (String prop : new String[]{"1201", "1202"}) {
+            RServices.getRequest(RuntimeEnvironment.getApplication()).buyProp(prop, "").execute();
+        }
+        DressActivity dress = start(DressActivity.class, new Intent().putExtra("selectId", "12"));
+        idleUntil(() -> {
+            RecyclerView g = dress.findViewById(R.id.recyclerview);
+            return g != null && g.getAdapter() != null && g.getAdapter().getItemCount() == 2;
+        });
+        RecyclerView grid = laidOut(dress.findViewById(R.id.recyclerview));
+        View sevenDays = grid.getChildAt(0);
+        View forever = grid.getChildAt(1);
+        assertEquals("7天", ((TextView) sevenDays.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals(View.GONE, sevenDays.findViewById(R.id.tv_price).getVisibility());
+        assertEquals("永久", ((TextView) forever.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(View.GONE, forever.findViewById(R.id.tv_date).getVisibility());
+        assertEquals(View.GONE, forever.findViewById(R.id.tv_day_time).getVisibility());
+    }
 }
