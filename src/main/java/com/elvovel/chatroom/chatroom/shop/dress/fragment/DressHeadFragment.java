@@ -66,6 +66,9 @@ public class DressHeadFragment extends ShopBaseFragment {
                 new HttpTask.ResponseErroListener<ShopData>() {
                     @Override
                     public void onFail(String info) {
+                        if (pageNum > 1 && DressHeadFragment.this.pageNum == pageNum) {
+                            DressHeadFragment.this.pageNum -= 1;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                         }
