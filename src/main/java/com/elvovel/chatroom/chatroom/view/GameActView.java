@@ -30,8 +30,8 @@ import java.util.List;
  */
 public class GameActView extends BaseAnimView implements ViewPager.OnPageChangeListener {
     /**
-     * Only the one-argument constructor sets this field. Both the corner transform and the new
-     * indicator images are built with it.
+     * Only the one-argument constructor sets this field. The corner transform and the new
+     * indicator images are built with getContext() instead.
      */
     private Context context;
     private ArrayList<ActionBean> actions;
@@ -70,7 +70,7 @@ public class GameActView extends BaseAnimView implements ViewPager.OnPageChangeL
         //设置图片加载器
         RequestOptions requestOptions = new RequestOptions();
         // Every loaded image gets all four corners rounded with radius 5.
-        requestOptions.optionalTransform(new RoundedCornersTransform(context, 5.0F, RoundedCornersTransform.CornerType.ALL));
+        requestOptions.optionalTransform(new RoundedCornersTransform(getContext(), 5.0F, RoundedCornersTransform.CornerType.ALL));
         banner.setImageLoader(new com.youth.banner.loader.ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
@@ -84,8 +84,8 @@ public class GameActView extends BaseAnimView implements ViewPager.OnPageChangeL
         banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                // The banner position indexes actions directly. Only types 1 and 2 add an icon, so
-                // positions match only while every action is one of those types.
+                // The banner position indexes actions directly. Only actions of types 1 and 2 are
+                // kept, and each adds one icon, so positions match.
                 EventBus.getDefault().post(new ActionClickEvent(actions.get(position).type));
             }
         });
@@ -119,11 +119,12 @@ public class GameActView extends BaseAnimView implements ViewPager.OnPageChangeL
         if (beans != null && beans.size() > 0) {
             actions.clear();
             iconResIds.clear();
-            actions.addAll(beans);
-            for (int i = 0; i < actions.size(); i++) {
-                if (actions.get(i).type == 1) {
+            for (int i = 0; i < beans.size(); i++) {
+                if (beans.get(i).type == 1) {
+                    actions.add(beans.get(i));
                     iconResIds.add(R.mipmap.icon_gold_box);
-                } else if (actions.get(i).type == 2) {
+                } else if (beans.get(i).type == 2) {
+                    actions.add(beans.get(i));
                     iconResIds.add(R.drawable.icon_turn_action);
                 }
 
@@ -136,10 +137,13 @@ public class GameActView extends BaseAnimView implements ViewPager.OnPageChangeL
      */
     private void initIndicators() {
         // Dots appear only for two or more icons. With one icon or none, the container is hidden.
+        indicatorViews.clear();
+        indicatorInside.removeAllViews();
+        currentPosition = 0;
         if (iconResIds != null && iconResIds.size() > 1) {
             indicatorInside.setVisibility(VISIBLE);
             for (int i = 0; i < iconResIds.size(); i++) {
-                ImageView imageView = new ImageView(context);
+                ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Sizes are raw pixels. Each dot takes 20 + 10 + 10 = 40 px of width, so three
                 // dots span 120 px.
