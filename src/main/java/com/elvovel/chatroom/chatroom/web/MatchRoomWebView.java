@@ -50,7 +50,9 @@ public class MatchRoomWebView extends BaseRoomView {
     }
 
     public void sendCallbackResult() {
-        callBack.onCallBack("");
+        if (callBack != null) {
+            callBack.onCallBack("");
+        }
     }
 
 
