@@ -83,6 +83,7 @@ public class CommentEntity implements Parcelable {
         is_inspector = in.readString();
         r_unid = in.readString();
         r_nickname = in.readString();
+        zipl_count = in.readInt();
         audios= in.readString();
         audios_time= in.readString();
         // Child comments nest recursively through this same CREATOR, and a null zipl stays null.
@@ -135,6 +136,7 @@ public class CommentEntity implements Parcelable {
         dest.writeString(is_inspector);
         dest.writeString(r_unid);
         dest.writeString(r_nickname);;
+        dest.writeInt(zipl_count);
         dest.writeString(audios);
         dest.writeString(audios_time);
         dest.writeTypedList(zipl);
