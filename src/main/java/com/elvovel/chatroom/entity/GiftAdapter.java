@@ -92,7 +92,7 @@ public class GiftAdapter extends CZBaseQucikAdapter<GiftData.ListBean> {
         }
 
         helper.setText(R.id.gift_num, giftNum);
-        helper.setGone(R.id.ll_day, false);
+        helper.setGone(R.id.ll_day, MyApplication.getInstance().pendingCount == 0);
     }
 
     /**
