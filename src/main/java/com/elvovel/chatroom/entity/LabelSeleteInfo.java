@@ -28,6 +28,7 @@ public class LabelSeleteInfo implements Parcelable {
         name = in.readString();
         isremove = in.readByte() != 0;
         isadd = in.readByte() != 0;
+        biglabel = in.readString();
     }
 
     public LabelSeleteInfo(String id, String name) {
@@ -58,5 +59,6 @@ public class LabelSeleteInfo implements Parcelable {
         dest.writeString(name);
         dest.writeByte((byte) (isremove ? 1 : 0));
         dest.writeByte((byte) (isadd ? 1 : 0));
+        dest.writeString(biglabel);
     }
 }
