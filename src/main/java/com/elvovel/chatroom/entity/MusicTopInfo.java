@@ -77,7 +77,8 @@ public class MusicTopInfo implements Parcelable {
 
         /**
          * The order must stay in step with writeToParcel: nine strings, then sharurl, then labels,
-         * then plcount as an int. Adding a field to only one of the two methods shifts every later
+         * then plcount and status as ints, then isZan, issc, isFri, medal, is_inspector, addv,
+         * dzcount and sccount. Adding a field to only one of the two methods shifts every later
          * read.
          */
         protected InfoBean(Parcel in) {
@@ -93,6 +94,15 @@ public class MusicTopInfo implements Parcelable {
             sharurl = in.readString();
             labels = in.readString();
             plcount = in.readInt();
+            status = in.readInt();
+            isZan = in.readString();
+            issc = in.readString();
+            isFri = in.readString();
+            medal = in.readString();
+            is_inspector = in.readString();
+            addv = in.readString();
+            dzcount = in.readString();
+            sccount = in.readString();
         }
 
         @Override
@@ -109,6 +119,15 @@ public class MusicTopInfo implements Parcelable {
             dest.writeString(sharurl);
             dest.writeString(labels);
             dest.writeInt(plcount);
+            dest.writeInt(status);
+            dest.writeString(isZan);
+            dest.writeString(issc);
+            dest.writeString(isFri);
+            dest.writeString(medal);
+            dest.writeString(is_inspector);
+            dest.writeString(addv);
+            dest.writeString(dzcount);
+            dest.writeString(sccount);
         }
 
         public InfoBean() {
