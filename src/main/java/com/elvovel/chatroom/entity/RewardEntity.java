@@ -131,8 +131,9 @@ public class RewardEntity implements Parcelable {
         if (dslist == null) {
             dslist = new ArrayList<>();
         }
-        // Write order is sharurl, smmurl, count, list, dslist; the constructor below reads in
+        // Write order is money, sharurl, smmurl, count, list, dslist; the constructor below reads in
         // exactly this order.
+        dest.writeString(this.money);
         dest.writeString(this.sharurl);
         dest.writeString(this.smmurl);
         dest.writeString(this.count);
@@ -143,6 +144,7 @@ public class RewardEntity implements Parcelable {
     }
 
     protected RewardEntity(Parcel in) {
+        this.money = in.readString();
         this.sharurl = in.readString();
         this.smmurl = in.readString();
         this.count = in.readString();
