@@ -352,7 +352,7 @@ public class ChatRoomData implements Serializable {
          * Box settings with their price tiers. The minNumber/maxNumber pair at this level is
          * independent of each tier's own pair.
          */
-        public static class RoomTreasureBoxBean {
+        public static class RoomTreasureBoxBean implements Serializable {
             public String boxId;
             private List<BoxGradeRangeBean> boxGradeRange;
             public int playerNumber;
@@ -375,7 +375,7 @@ public class ChatRoomData implements Serializable {
              * One price tier. Nothing here enforces minNumber <= maxNumber or checks that tiers do
              * not overlap.
              */
-            public static class BoxGradeRangeBean {
+            public static class BoxGradeRangeBean implements Serializable {
                 private int boxPrice;
                 private int currencyType;
                 private String giftId;
