@@ -532,7 +532,9 @@ public class ChatRoomHotMessageFragment extends TFragment implements ModuleProxy
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.nim_message_fragment, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (mSendHotPrice != null) {
             mSendHotPrice.setVisibility(View.GONE);
         }
