@@ -32,6 +32,9 @@ public class CommentDialogFragment  extends BottomSheetDialogFragment {
 
   private Context context;
 
+  public CommentDialogFragment() {
+  }
+
   @SuppressLint("ValidFragment")
   public CommentDialogFragment(Context context) {
     this.context = context;
