@@ -100,6 +100,8 @@ public class FollowFansListFragment extends BaseLoadingFragment {
                 // pages stay.
                 if (pageNum == 1) {
                     showEmptyView();
+                } else {
+                    pageNum--;
                 }
             }
 

@@ -3,7 +3,10 @@ package com.elvovel.chatroom.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -69,6 +72,25 @@ public class FollowFansFlowTest extends ProfileTestSupport {
         Intent profile = shadowOf(screen).getNextStartedActivity();
         assertEquals(PersonActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("10102", profile.getStringExtra("OTHER_USER_ID"));
+    }
+
+    @Test
+    public void aNextPageMissedOfflineLoadsOnceBackOnline() throws Exception {
+        loginAs("10111");
+        FollowFansActivity screen = start(FollowFansActivity.class, new Intent().putExtra("USER_FANS_FOCUS", 0));
+        FollowFansListFragment follows = page(screen, 1);
+        RecyclerView list = rows(follows);
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        pullUp(follows.getView().findViewById(R.id.smartRefreshLayout));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        pullUp(follows.getView().findViewById(R.id.smartRefreshLayout));
+        idleUntil(() -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test
