@@ -182,7 +182,7 @@ public class GiftRankFragment extends BaseLoadingFragment {
     private void bindTopItem(final RoomRankData.RankListBean bean, ImageView imgAvatar, TextView tvName, TextView tvDesc, TextView levelTxt, int pos, ImageView lightHaoIv, ImageView imgGender) {
         String desc;
         if (!TextUtils.isEmpty(String.valueOf(bean.getLevel()))) {
-            desc = "距上一名 " + bean.getLevel();
+            desc = String.valueOf(bean.getLevel());
             levelTxt.setText(desc);
             levelTxt.setBackgroundResource(CommonUtils.getLevelIcon(bean.getLevel()));
         } else {
@@ -249,6 +249,18 @@ public class GiftRankFragment extends BaseLoadingFragment {
         });
     }
 
+    private void clearTopItem(ImageView imgAvatar, TextView tvName, TextView tvDesc, TextView levelTxt, ImageView lightHaoIv, ImageView imgGender) {
+        GlideApp.with(activity).clear(imgAvatar);
+        imgAvatar.setImageResource(R.mipmap.icon_rank_default_head);
+        imgAvatar.setOnClickListener(null);
+        tvName.setText("");
+        tvDesc.setText("");
+        levelTxt.setText("");
+        levelTxt.setBackgroundResource(0);
+        lightHaoIv.setVisibility(View.GONE);
+        imgGender.setVisibility(View.GONE);
+    }
+
     private void showRankData(RoomRankData data) {
         // The method returns early when activity is null, before any view is touched.
         if (activity == null) {
@@ -297,18 +309,22 @@ public class GiftRankFragment extends BaseLoadingFragment {
         mRlTop.setVisibility(View.VISIBLE);
         mLlEmpty.setVisibility(View.GONE);
 
-        // Each top slot is bound only when the list reaches it. A slot past the list size keeps
-        // whatever it showed before.
+        // Each top slot is bound only when the list reaches it. A slot past the list size is
+        // cleared.
         if (data.getRankList() != null && data.getRankList().size() >= 1) {
             bindTopItem(data.getRankList().get(0), ivAvatar1, nicknameTv1, ivLevelTv1, userinfoLevelImg1, 0, lightHaoIv1, ivSex1);
         }
 
         if (data.getRankList() != null && data.getRankList().size() >= 2) {
             bindTopItem(data.getRankList().get(1), ivAvatar2, nicknameTv2, ivLevelTv2, userinfoLevelImg2, 1, lightHaoIv2, ivSex2);
+        } else {
+            clearTopItem(ivAvatar2, nicknameTv2, ivLevelTv2, userinfoLevelImg2, lightHaoIv2, ivSex2);
         }
 
         if (data.getRankList() != null && data.getRankList().size() >= 3) {
             bindTopItem(data.getRankList().get(2), ivAvatar3, nicknameTv3, ivLevelTv3, userinfoLevelImg3, 2, lightHaoIv3, ivSex3);
+        } else {
+            clearTopItem(ivAvatar3, nicknameTv3, ivLevelTv3, userinfoLevelImg3, lightHaoIv3, ivSex3);
         }
 
         if (data.getRankList() != null && data.getRankList().size() >= 4) {
@@ -316,6 +332,8 @@ public class GiftRankFragment extends BaseLoadingFragment {
             // and 7 rows show ranks 4 to 10.
             List<RoomRankData.RankListBean> subList = data.getRankList().subList(3, data.getRankList().size());
             adapter.setNewData(subList);
+        } else {
+            adapter.setNewData(null);
         }
     }
 
@@ -389,7 +407,11 @@ public class GiftRankFragment extends BaseLoadingFragment {
                 if(refreshLayout==null){
                     return;
                 }
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
