@@ -296,6 +296,8 @@ public class GiftRankLastFragment extends BaseLoadingFragment {
                     list1.addAll(data.getRankList());
                     List<RoomRankData.RankListBean> sublist = list1.subList(3, list1.size());
                     adapter.setNewData(sublist);
+                } else {
+                    adapter.setNewData(null);
                 }
             }
         } catch (Exception e) {
@@ -426,6 +428,8 @@ public class GiftRankLastFragment extends BaseLoadingFragment {
                     public void onFail() {
                         if (refreshLayout == null) return;
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        if (pageNum > 1) pageNum--;
                     }
                 });
     }
