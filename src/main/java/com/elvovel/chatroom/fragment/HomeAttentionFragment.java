@@ -189,6 +189,9 @@ public class HomeAttentionFragment extends BaseLoadingFragment implements BaseQu
 
             @Override
             public void onFail(String msg) {
+                if (loadingMore && pageNum > 1) {
+                    pageNum--;
+                }
                 refreshLayout.finishLoadMore();
             }
 
@@ -310,11 +313,13 @@ public class HomeAttentionFragment extends BaseLoadingFragment implements BaseQu
                         if (isPlaying) {
                             AudioPlayer2.getInstance().stop();
                         }
-                        HomeAttentionFragment.this.adapter.getData().get(playingPosition).setPlayerStatus(false);
+                        if (playingPosition < HomeAttentionFragment.this.adapter.getData().size()) {
+                            HomeAttentionFragment.this.adapter.getData().get(playingPosition).setPlayerStatus(false);
+                        }
                     }
-                    // With a player still held, a tap flips the flag and stops, so a second tap on
-                    // the same item acts as stop.
-                    if (AudioPlayer2.getInstance().player != null) {
+                    // A tap on the item whose clip is playing flips the flag and stops. Any other
+                    // tap starts a new clip.
+                    if (AudioPlayer2.getInstance().player != null && playingPosition == position && isPlaying) {
                         isPlaying = !isPlaying;
                         AudioPlayer2.getInstance().stop();
                         HomeAttentionFragment.this.adapter.getData().get(position).setPlayerStatus(isPlaying);
@@ -421,7 +426,7 @@ public class HomeAttentionFragment extends BaseLoadingFragment implements BaseQu
         // Acts only while the danmu view is shown, and only when the last clicked row is the
         // current room.
         if (danmuShowing) {
-            if (adapter != null &&
+            if (adapter != null && clickedPosition < adapter.getData().size() &&
                     MyApplication.getInstance().getRoomMode().equals(adapter.getData().get(clickedPosition).getId() + "")) {//是否同一个房间
                 joinRoom(adapter.getData().get(clickedPosition).getId() + "", MyApplication.getInstance().getRoomType());
             }
