@@ -188,6 +188,9 @@ public class HomeHotFragment extends BaseFragment implements BaseQuickAdapter.On
 
             @Override
             public void onFail(String error) {
+                if (loadingMore && pageNum > 1) {
+                    pageNum--;
+                }
                 refreshLayout.finishLoadMore();
             }
         });
@@ -318,12 +321,13 @@ public class HomeHotFragment extends BaseFragment implements BaseQuickAdapter.On
                 if (isPlaying) {
                     AudioPlayer2.getInstance().stop();
                 }
-                homeAdapter.getData().get(playingIndex).setPlayerStatus(false);
+                if (playingIndex < homeAdapter.getData().size()) {
+                    homeAdapter.getData().get(playingIndex).setPlayerStatus(false);
+                }
             }
-            // The player is cleared only by the completion handler. While it is still held, a tap
-            // flips isPlaying and stops playback. After a clip has finished, the tap starts a new
-            // one.
-            if (AudioPlayer2.getInstance().player != null) {
+            // The player is cleared only by the completion handler. A tap on the row whose clip is
+            // playing flips isPlaying and stops playback. Any other tap starts a new clip.
+            if (AudioPlayer2.getInstance().player != null && playingIndex == position && isPlaying) {
                 isPlaying = !isPlaying;
                 AudioPlayer2.getInstance().stop();
                 homeAdapter.getData().get(position).setPlayerStatus(isPlaying);
