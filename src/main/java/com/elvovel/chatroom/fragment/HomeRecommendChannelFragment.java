@@ -254,8 +254,8 @@ public class HomeRecommendChannelFragment extends BaseLoadingFragment implements
                             if(roomIdList.contains(result.get(i).getId())){object.getResult().remove(i);}
                         }
                         roomIdList.clear();
-                        // This compares the adapter size before the new page is appended.
-                        if(bottomAdapter.getData().size() < pageSize){
+                        // This compares the page just loaded with the total page count.
+                        if(pageNum >= totalPages){
                             refreshLayout.setNoMoreData(true);
                         }else{
                             refreshLayout.setNoMoreData(false);
@@ -272,7 +272,9 @@ public class HomeRecommendChannelFragment extends BaseLoadingFragment implements
 
             @Override
             public void onFail(String errorMsg) {
-                // A failure leaves pageNum at the already incremented value.
+                if (isLoadingMore && pageNum > 1) {
+                    pageNum--;
+                }
                 refreshLayout.finishLoadMore();
             }
         });
@@ -375,7 +377,7 @@ public class HomeRecommendChannelFragment extends BaseLoadingFragment implements
     /**
      * The position is checked against topAdapter whichever adapter fired, and voice handling
      * always uses topAdapter items. Switching to another item first clears the previous item's
-     * status. A live player is toggled; otherwise playback starts.
+     * status. A tap on the playing item stops it; otherwise playback starts.
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -385,9 +387,11 @@ public class HomeRecommendChannelFragment extends BaseLoadingFragment implements
                 if (isPlaying) {
                     AudioPlayer2.getInstance().stop();
                 }
-                topAdapter.getData().get(playingPosition).setPlayerStatus(false);
+                if (playingPosition < topAdapter.getData().size()) {
+                    topAdapter.getData().get(playingPosition).setPlayerStatus(false);
+                }
             }
-            if (AudioPlayer2.getInstance().player != null) {
+            if (AudioPlayer2.getInstance().player != null && playingPosition == position && isPlaying) {
                 isPlaying = !isPlaying;
                 AudioPlayer2.getInstance().stop();
                 topAdapter.getData().get(position).setPlayerStatus(isPlaying);
