@@ -167,6 +167,7 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
         // selectedPosition is kept so onPasswordConfirm can find the room when no pendingRoomNo is
         // waiting.
         selectedPosition = position;
+        pendingRoomNo = "";
         String roomId;
         String password;
 
@@ -311,29 +312,24 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
     BarrageTimerTask barrageTask;
     Timer timer = new Timer();
 
-    // Pushes every chat square entry to the barrage view on the UI thread
+    // Pushes the next chat square entry to the barrage view on the UI thread
     class BarrageTimerTask extends TimerTask {
         @Override
         public void run() {
-            if (chatList == null) {
+            // Stops posting once the fragment is detached, because there is then no Activity
+            // to run UI work on.
+            if (getActivity() == null) {
                 return;
             }
-            for (int i = 0; i < chatList.size(); i++) {
-                // Stops posting once the fragment is detached, because there is then no Activity
-                // to run UI work on.
-                if (getActivity() == null) {
-                    return;
-                }
-                // The loop index is copied into a local because the anonymous Runnable can only
-                // capture effectively final variables.
-                int index = i;
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        showBarrageItem(index);
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (chatList == null || counter >= chatList.size()) {
+                        return;
                     }
-                });
-            }
+                    showBarrageItem(counter++);
+                }
+            });
         }
     }
 
@@ -479,6 +475,7 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
 
             @Override
             public void onFail(String errorMessage) {
+                refreshLayout.finishRefresh();
                 ToastUtil.showContextToast(activity, errorMessage);
             }
 
@@ -646,6 +643,7 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
         }
         // A cancelled Timer cannot be scheduled again, so a fresh Timer and task are made on every
         // restart.
+        counter = 0;
         timer = new Timer();
         barrageTask = new BarrageTimerTask();
         // The first tick runs immediately, then one runs every 200 ms until cancelled.
@@ -698,9 +696,9 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
         barrageview.setListener(new CBarrageView.BarrageListener() {
             @Override
             public void onFinished(long id, CBarrageView barrageView) {
-                // When the barrage view finishes its run, it restarts from an empty view while
-                // still shown and while there are entries to replay.
-                if (chatList != null && chatList.size() > 0 && barrageview != null) {
+                // When the barrage view finishes its run after the timer has handed it every
+                // entry, it restarts from an empty view while still shown.
+                if (chatList != null && chatList.size() > 0 && counter >= chatList.size() && barrageview != null) {
                     if (danmuShown) {
                         barrageview.clear();
                         restartBarrageTimer();
