@@ -906,7 +906,11 @@ public class MatchInfoFragment extends BaseLoadingFragment implements g_2,
     public void stopPlayer() {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
                 waveWaterView.setVisibility(View.INVISIBLE);
