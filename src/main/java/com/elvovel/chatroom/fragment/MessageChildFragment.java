@@ -110,8 +110,8 @@ public class MessageChildFragment extends BaseLoadingFragment {
                         .toString())) {
                     continue;
                 }
-                // Here the value is the SDK total across all sessions. In loadRecentContacts it is
-                // one session's count. The query callbacks read whichever value is current to
+                // Here the value is the SDK total across all sessions, as in loadRecentContacts.
+                // The query callbacks read whichever value is current to
                 // build StartWindowEvent(totalUnreadCount <= 0).
                 MessageChildFragment.this.totalUnreadCount = NIMClient.getService(
                         MsgService.class).getTotalUnreadCount();
@@ -358,9 +358,9 @@ public class MessageChildFragment extends BaseLoadingFragment {
                                     continue;
                                 }
                                 systemIndex = -1;
-                                // 当前会话的未读数
-                                totalUnreadCount = recents
-                                        .get(i).getUnreadCount();
+                                // 所有会话的未读总数
+                                totalUnreadCount = NIMClient.getService(
+                                        MsgService.class).getTotalUnreadCount();
                                 // 系统通知要单独写出来
                                 if ("10000"
                                         .equals(recents.get(i)
@@ -401,7 +401,7 @@ public class MessageChildFragment extends BaseLoadingFragment {
      * 查询会话的最近一条消息，取其扩展字段后把会话加入列表
      *
      * @param recentContact 会话
-     * @param isLatest      是否为最后一条，是则刷新列表
+     * @param isLatest      是否为最后一条
      * @param position      系统通知的位置，没有时为 -1
      */
     private void addRecentContact(final RecentContact recentContact,
@@ -451,31 +451,26 @@ public class MessageChildFragment extends BaseLoadingFragment {
                                     EventBus.getDefault().post(
                                             new AttenEvent());// 修改头像的广播
                                 }
-                                if (recentContacts != null
-                                        && position < recentContacts.size()) {
-                                    recentContacts.remove(position);
+                                if (recentContacts != null) {
+                                    recentContacts.remove(recentContact);
                                 }
                             }
-                            // Only the callback for the last contact refreshes the view. Callbacks
-                            // can finish in any order, so rows added after it show on the next
-                            // refresh. If the last contact has no messages or is filtered out, no
-                            // refresh happens here. runOnUiThread is skipped once the fragment is
-                            // detached.
-                            if (isLatest) {
-                                if (getActivity() != null) {
-                                    getActivity().runOnUiThread(
-                                            new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    if (smartRefreshLayout != null) {
-                                                        smartRefreshLayout.finishRefresh();
-                                                    }
-                                                    if (adapter != null) {
-                                                        adapter.notifyDataSetChanged();
-                                                    }
+                            // Every callback that adds a row refreshes the view, because callbacks
+                            // can finish in any order. runOnUiThread is skipped once the fragment
+                            // is detached.
+                            if (getActivity() != null) {
+                                getActivity().runOnUiThread(
+                                        new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (smartRefreshLayout != null) {
+                                                    smartRefreshLayout.finishRefresh();
                                                 }
-                                            });
-                                }
+                                                if (adapter != null) {
+                                                    adapter.notifyDataSetChanged();
+                                                }
+                                            }
+                                        });
                             }
                             // Posted for every added contact, using whatever totalUnreadCount
                             // holds when the callback runs.
@@ -570,6 +565,7 @@ public class MessageChildFragment extends BaseLoadingFragment {
                                                 .getContactId())) {
                                     if (i < recentContacts.size()) {
                                         recentContacts.remove(i);
+                                        i--;
                                     }
                                 }
                             }

@@ -116,4 +116,19 @@ public class RecentChatsFlowTest extends AppTestSupport {
         assertEquals(PrivateMsgActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("10002", chat.getStringExtra("account"));
     }
+
+    @Test
+    public void aHiddenNoticeLeavesTheSystemAccountInTheHeaderOnly() throws Exception {
+        // The newest conversation holds only a like notice, which the list hides (chat notices off).
+        Map<String, Object> like = MessageTestSupport.from("10004", "小西");
+        like.put("type", "userEnjoyNotification");
+        push("10004", "小西", "赞了你", like);
+        MessageTabHost host = start(MessageTabHost.class, new Intent());
+        RecyclerView list = list(host);
+        assertEquals("欢迎来到语音聊天室", text(Rows.row(list, 0), R.id.sys_message_tip_tv));
+        assertEquals("小北", text(Rows.row(list, 1), R.id.private_chat_list_name_tv));
+        assertEquals("阿宁", text(Rows.row(list, 2), R.id.private_chat_list_name_tv));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
 }
