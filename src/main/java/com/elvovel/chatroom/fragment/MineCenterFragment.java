@@ -171,6 +171,7 @@ public class MineCenterFragment extends BaseLoadingFragment {
     }
     @Override
     public void onDestroy() {
+        stopFingerAnimation();
         super.onDestroy();
     }
     @Override
