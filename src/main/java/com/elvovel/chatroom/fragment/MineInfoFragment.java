@@ -193,8 +193,11 @@ public class MineInfoFragment extends BaseLoadingFragment implements StatusBarOw
         // The bar only displays level progress and must not be dragged by the user.
         seek_level.setEnabled(false);
 
-        mineCenterFragment = MineCenterFragment.newInstance();
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        mineCenterFragment = (MineCenterFragment) getChildFragmentManager().findFragmentById(R.id.frag_mine_info_contain_rl);
+        if (mineCenterFragment == null) {
+            mineCenterFragment = MineCenterFragment.newInstance();
+        }
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         if (mineCenterFragment.isAdded()) {
             fragmentTransaction.show(mineCenterFragment);
         } else {
@@ -428,7 +431,7 @@ public class MineInfoFragment extends BaseLoadingFragment implements StatusBarOw
                 }
                 break;
             case R.id.mine_info_store_ll:
-                if (hostActivity != null && !RapidTapGuard.isRapidTap() && !LoginChecker.checkLogin(hostActivity)) {
+                if (hostActivity == null || RapidTapGuard.isRapidTap() || !LoginChecker.checkLogin(hostActivity) || userInfo == null) {
                     return;
                 }
                 intent = new Intent(hostActivity, PersonStoreActivity.class)
