@@ -249,7 +249,7 @@ public class PersonStoreSelfFragment extends BaseFragment {
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 // Returning true consumes the long press, so the click listener does not fire
                 // after it.
-                if (MyApplication.isLoggedIn() && type.equals(MyApplication.getUserUnid())) {
+                if (MyApplication.isLoggedIn() && TextUtils.equals(type, MyApplication.getUserUnid())) {
                     if (MyApplication.getUserInfo() != null) {
                         // When the user views their own list, the folder whose numeric id equals
                         // the user's mrscj cannot be deleted. Integer.parseInt throws if that id
@@ -266,7 +266,7 @@ public class PersonStoreSelfFragment extends BaseFragment {
                     }
                 } else {
                     // As a guest, any non-empty type blocks deletion.
-                    if ((((NewFavListInfo.ListBean) PersonStoreSelfFragment.this.adapter.getData().get(position)).getFolder_name().equals("我喜欢的语音") && ((NewFavListInfo.ListBean) PersonStoreSelfFragment.this.adapter.getData().get(position)).getFolder_name().equals("默认列表"))
+                    if ((((NewFavListInfo.ListBean) PersonStoreSelfFragment.this.adapter.getData().get(position)).getFolder_name().equals("我喜欢的语音") || ((NewFavListInfo.ListBean) PersonStoreSelfFragment.this.adapter.getData().get(position)).getFolder_name().equals("默认列表"))
                             || !TextUtils.isEmpty(type)) {
                         return true;
                     }
@@ -428,11 +428,14 @@ public class PersonStoreSelfFragment extends BaseFragment {
                             case "200":
                                 // A message of "1" means local folders still need uploading. Any
                                 // other value goes straight to a refresh. Codes other than "200"
-                                // get no UI response.
+                                // show the retry state.
                                 if ("1".equals(bentity.getMessage())) {
                                     syncFavorites();
                                 } else
                                     onDataChanged();
+                                break;
+                            default:
+                                showState(0, "点击刷新");
                                 break;
                         }
                     }
@@ -447,7 +450,7 @@ public class PersonStoreSelfFragment extends BaseFragment {
         new BaseTask<>(activity, RServices.get(activity).initFavorite(cs)).handleErrorResponse(new BaseTask.ResponseErrorListener() {
             @Override
             public void onFail(String s) {
-
+                showState(0, "点击刷新");
             }
 
             @Override
