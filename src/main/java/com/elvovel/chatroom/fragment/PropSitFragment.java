@@ -107,11 +107,12 @@ public class PropSitFragment extends BaseLoadingFragment {
                         propAdapter.setNewData(propHeadAndSitBean == null ? null : propHeadAndSitBean.getList());
                     }
 
-                    // On failure nothing is redrawn here. Only the retry hook is set, and it
-                    // reissues the same request.
+                    // On failure the refresh ends and the retry view is shown. It reissues the
+                    // same request.
                     @Override
                     public void onFail(String err) {
-                        statusLayout.setRetryListener(new StateView.RetryListener() {
+                        mSmartRefreshLayout.finishRefresh();
+                        statusLayout.showRetry(new StateView.RetryListener() {
                             @Override
                             public void onRetry() {
                                 loadPropList();
