@@ -106,8 +106,11 @@ public class PropSitMineFragment extends BaseLoadingFragment {
 
                     @Override
                     public void onFail(String err) {
-                        // On failure only the retry hook is set. It reissues the same request.
-                        statusLayout.setRetryListener(new StateView.RetryListener() {
+                        // On failure the refresh ends, the error is shown and the retry view
+                        // replaces the loading view. It reissues the same request.
+                        mSmartRefreshLayout.finishRefresh();
+                        showErrorToast(err);
+                        statusLayout.showRetry(new StateView.RetryListener() {
                             @Override
                             public void onRetry() {
                                 loadPropList();
