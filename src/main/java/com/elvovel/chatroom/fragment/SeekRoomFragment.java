@@ -145,8 +145,9 @@ public class SeekRoomFragment extends BaseLoadingFragment implements OnRefreshLi
 
                     @Override
                     public void onFail(String message) {
+                        dismissProgressDialog();
                         // Only this failure text leads to the create prompt. Any other failure
-                        // shows nothing here.
+                        // shows an error toast.
                         if (message.contains("没有")) {
                             ConfirmDialog.show(activity, "您还没有房间,要创建房间吗?", new ConfirmDialog.ConfirmListener() {
                                 @Override
@@ -157,6 +158,8 @@ public class SeekRoomFragment extends BaseLoadingFragment implements OnRefreshLi
                                     startActivity(intent);
                                 }
                             });
+                        } else {
+                            showErrorToast(message);
                         }
                     }
                 });
@@ -198,6 +201,8 @@ public class SeekRoomFragment extends BaseLoadingFragment implements OnRefreshLi
     private void searchRooms() {
         if (TextUtils.isEmpty(((MainSeekActivity) getActivity()).getKeyword())) {
             ToastUtil.showSuccessNotice(activity, "请输入房间名称或者房间ID");
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
             return;
         }
         // Read again here so that adapter.setKeyword receives exactly the text that was sent.
@@ -221,6 +226,8 @@ public class SeekRoomFragment extends BaseLoadingFragment implements OnRefreshLi
                             searchRooms();
                         }
                     });
+                } else {
+                    page--;
                 }
             }
 
