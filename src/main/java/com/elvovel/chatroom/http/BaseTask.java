@@ -102,6 +102,8 @@ public class BaseTask<T>  {
                     } else {
                         listener.onFail(response.body().getMessage());
                     }
+                } else {
+                    listener.onFail(response.message());
                 }
             }
         });
@@ -120,6 +122,7 @@ public class BaseTask<T>  {
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
+                listener.onFail();
             }
 
             @Override
