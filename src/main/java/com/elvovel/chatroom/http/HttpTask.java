@@ -81,6 +81,8 @@ public class HttpTask<T> {
                         }else{
                             listener.onFail(response.body().getMessage(),response.body().getCode());
                         }
+                    }else{
+                        listener.onFail("网络异常",response.code());
                     }
                 }
 
@@ -114,6 +116,8 @@ public class HttpTask<T> {
                         }else{
                                 listener.onFail(response.body().getMessage());
                         }
+                    }else{
+                        listener.onFail("网络异常");
                     }
                 }
 
