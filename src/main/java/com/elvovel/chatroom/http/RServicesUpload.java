@@ -17,11 +17,13 @@ import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * Each service is built once and cached in a static field. The Context arguments are never read.
+ * Each service is cached in a static field and reused. The Context arguments are never read.
  */
 public class RServicesUpload {
     private static ApiNormal request = null;
     private static ChatRoomApi roomRequest = null;
+    private static ApiNormal urlRequest = null;
+    private static String urlRequestBase = null;
 
     public static ApiNormal get(Context ctx) {
 
@@ -57,12 +59,12 @@ public class RServicesUpload {
         return request;
     }
     /**
-     * This shares the request cache with get(Context). Whichever call runs first fixes the base
-     * URL, and the url argument is ignored once a service is cached.
+     * This keeps its own cache, separate from get(Context), and rebuilds the service when the
+     * url argument differs from the one it was built with.
      */
     public static ApiNormal get(Context ctx,String url) {
 
-        if (request == null) {
+        if (urlRequest == null || urlRequestBase == null || !urlRequestBase.equals(url)) {
 
             try {
                 final OkHttpClient.Builder client = new OkHttpClient.Builder()
@@ -70,7 +72,7 @@ public class RServicesUpload {
                         .readTimeout(30, TimeUnit.SECONDS)
                         .writeTimeout(30, TimeUnit.SECONDS)
                         .retryOnConnectionFailure(true);
-                request = new Retrofit.Builder()
+                urlRequest = new Retrofit.Builder()
                         .baseUrl(url)
                         .addConverterFactory(ScalarsConverterFactory.create())
                         .addConverterFactory(CustomGsonConverterFactory.create())
@@ -78,11 +80,12 @@ public class RServicesUpload {
                         .client(client.build())
                         .build()
                         .create(ApiNormal.class);
+                urlRequestBase = url;
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
-        return request;
+        return urlRequest;
     }
     public static ChatRoomApi getRequest(Context ctx) {
         if (roomRequest == null) {
