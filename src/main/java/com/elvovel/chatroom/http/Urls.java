@@ -49,8 +49,8 @@ public interface Urls {
     String ABOUT_AGREEMENT_URL = "https://www.voice-portal.example/wap/userAgreement/collection.html";
     String CERTIFICATION_URL = "https://voice-portal.example/3/sf_idcarded.php?unid=";
     String FLOAT_COURSE = "https://www.voice-portal.example/wap/Strategy/Android/Floatingwindow.html";
-    String MAGIC_BOX = "http://www.voice-portal.example/wap/magicBox/index.php?unid=";
-    String INPUT_MY_CODE = "http://www.voice-portal.example/wap/magicBox/FillCodes.php?unid=";
+    String MAGIC_BOX = "https://www.voice-portal.example/wap/magicBox/index.php?unid=";
+    String INPUT_MY_CODE = "https://www.voice-portal.example/wap/magicBox/FillCodes.php?unid=";
 
     String URL_THUMB_IMAGE = "?x-oss-process=image/resize,w_300";
     String URL_THUMB_IMAGE_240 = "?x-oss-process=image/resize,w_300";
