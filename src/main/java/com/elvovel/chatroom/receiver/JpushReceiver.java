@@ -155,8 +155,12 @@ public class JpushReceiver extends BroadcastReceiver {
             //自定义JPush的广播接收器--获取RegistrationId
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
             //自定义JPush的广播接收器--接受自定义消息
-            PushBean bean = new Gson().fromJson(pushData.toString(), PushBean.class);
-            showPushNotification(context, bean.action, pushData, bundle);
+            if (pushData != null) {
+                PushBean bean = new Gson().fromJson(pushData, PushBean.class);
+                if (bean != null) {
+                    showPushNotification(context, bean.action, pushData, bundle);
+                }
+            }
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
             //自定义JPush的广播接收器--接受通知栏消息
 

@@ -87,4 +87,12 @@ public class JpushReceiverFlowTest extends AppTestSupport {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("INDEX", 0));
     }
+
+    @Test
+    public void receivedMessageWithoutExtrasPostsNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        push("cn.jpush.android.intent.MESSAGE_RECEIVED", null);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
+    }
 }
