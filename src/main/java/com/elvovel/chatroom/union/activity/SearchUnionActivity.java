@@ -101,8 +101,8 @@ public class SearchUnionActivity extends BaseGiftActivity implements TextWatcher
     private String keyword;
     private List<UnionListDataBean> unionList;
     /**
-     * Page of the next union search; 1-based, reset to 1 on pull-to-refresh and advanced by
-     * load-more.
+     * Page of the next union search; 1-based, reset to 1 on pull-to-refresh or a new search and
+     * advanced by load-more.
      */
     private int pageNum = 1;
     private int pageSize = 10;
@@ -155,7 +155,7 @@ public class SearchUnionActivity extends BaseGiftActivity implements TextWatcher
                 searchHistoryLr.setVisibility(View.GONE);
                 keyword = tagAdapter.getItem(position).toString();
                 historyManager.addRecord(keyword);
-                searchUnions(keyword);
+                startNewSearch(keyword);
             }
         });
         // Reloads the tags whenever the store reports a change, for example after clearAll from
@@ -243,10 +243,17 @@ public class SearchUnionActivity extends BaseGiftActivity implements TextWatcher
                 // searches it.
                 keyword = (String) adapter.getData().get(position);
                 historyManager.addRecord(keyword);
-                searchUnions(keyword);
+                startNewSearch(keyword);
                 rvDimResult.setVisibility(View.GONE);
             }
         });
+    }
+
+    private void startNewSearch(String key) {
+        pageNum = 1;
+        isLoadMore = false;
+        mRefreshLayout.setEnableLoadMore(true);
+        searchUnions(key);
     }
 
     /**
@@ -271,6 +278,8 @@ public class SearchUnionActivity extends BaseGiftActivity implements TextWatcher
 
             @Override
             public void onFail(String message) {
+                dismissLoading();
+                mRefreshLayout.finishLoadMore();
                 mRefreshLayout.setVisibility(View.GONE);
                 rlEmptyLayout.setVisibility(View.VISIBLE);
             }
@@ -283,6 +292,7 @@ public class SearchUnionActivity extends BaseGiftActivity implements TextWatcher
      */
     public void handleUnionList(UnionListBean<UnionListDataBean> response) {
         dismissLoading();
+        mRefreshLayout.finishLoadMore();
         if (response == null
                 || response.getResult() == null
                 || response.getResult().size() <= 0) {
@@ -382,6 +392,7 @@ public class SearchUnionActivity extends BaseGiftActivity implements TextWatcher
                 isLoadMore = false;
                 // Refresh always restarts from page 1 with the current keyword.
                 pageNum = 1;
+                mRefreshLayout.setEnableLoadMore(true);
                 searchUnions(keyword);
             }
         });
@@ -504,7 +515,7 @@ public class SearchUnionActivity extends BaseGiftActivity implements TextWatcher
                 showErrorToast("请输入搜索内容");
             } else {
                 historyManager.addRecord(keyword);
-                searchUnions(keyword);
+                startNewSearch(keyword);
             }
             return true;
         }
@@ -530,7 +541,7 @@ public class SearchUnionActivity extends BaseGiftActivity implements TextWatcher
                         keyword = mEtSeek.getText().toString();
                         if (!TextUtils.isEmpty(keyword)) {
                             historyManager.addRecord(keyword);
-                            searchUnions(keyword);
+                            startNewSearch(keyword);
                         }
                         break;
                     }
@@ -567,6 +578,6 @@ public class SearchUnionActivity extends BaseGiftActivity implements TextWatcher
         MyApplication.setUnionId(selectedUnion.getId());
         MyApplication.setUnionState(0);
         MyApplication.setUnionName(selectedUnion.getName());
-        searchUnions(keyword);
+        startNewSearch(keyword);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvovel.chatroom.AppTestSupport;
 import com.elvovel.chatroom.R;
+import com.elvovel.chatroom.fragment.HomeViews;
 import com.elvovel.chatroom.fragment.MessageTestSupport;
 import com.elvovel.chatroom.union.entity.UnionListDataBean;
 
@@ -65,6 +66,24 @@ public class SearchUnionFlowTest extends AppTestSupport {
         search.findViewById(R.id.search_room_clear_img).performClick();
         idleUntil(() -> MessageTestSupport.shows(search.findViewById(R.id.fl_search_records), "星"));
         assertEquals(View.VISIBLE, search.findViewById(R.id.search_history_lr).getVisibility());
+    }
+
+    @Test
+    public void aNewSearchAfterLoadingMoreStartsAtTheFirstPage() throws Exception {
+        SearchUnionActivity search = openSearch();
+        EditText field = search.findViewById(R.id.search_room_et);
+        field.setText("星");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> data(search, R.id.search_room_recycler).size() == 2);
+        HomeViews.layout(search);
+        HomeViews.drag(search.findViewById(R.id.refresh_layout), -400);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        field.setText("月");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> data(search, R.id.search_room_recycler).size() == 1);
+        assertEquals("月光公会", ((UnionListDataBean) data(search, R.id.search_room_recycler).get(0)).getName());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.refresh_layout).getVisibility());
     }
 
     @Test
