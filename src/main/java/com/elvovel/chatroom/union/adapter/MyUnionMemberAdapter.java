@@ -40,6 +40,12 @@ public class MyUnionMemberAdapter extends BaseQuickAdapter<UnionMemberDataBean, 
         CircleImageView headView = (CircleImageView) holder.getView(R.id.iv_head);
         UnionRoomFrameLayout root = (UnionRoomFrameLayout) holder.getView(R.id.root);
         final GifImageView play = (GifImageView) holder.getView(R.id.iv_play);
+        // A rebound row drops the countdown it was showing for its previous member.
+        Object boundTimer = play.getTag(R.id.iv_play);
+        if (boundTimer instanceof CountDownTimer) {
+            ((CountDownTimer) boundTimer).cancel();
+            play.setTag(R.id.iv_play, null);
+        }
         // setGone shows rl_voice only when a voice path exists, and tv_leader only for the chief.
         final BaseViewHolder holder1 = holder.setText(R.id.tv_title, data.getNickname()).setText(R.id.tv_second, String.valueOf(data.getVoiceTime())).setText(R.id.tv_content, data.getIntroduction()).setGone(R.id.rl_voice, !TextUtils.isEmpty(data.getVoicePath())).setGone(R.id.tv_leader, data.isGuildChief());
         // A non-empty follow room id must be numeric, or parseLong throws. Only a positive value
@@ -73,12 +79,16 @@ public class MyUnionMemberAdapter extends BaseQuickAdapter<UnionMemberDataBean, 
                 }
             };
             countDownTimer.start();
+            play.setTag(R.id.iv_play, countDownTimer);
             voiceTimers.append(data.getPosition(), countDownTimer);
         } else {
             play.setBackground(null);
             play.setBackgroundResource(R.mipmap.icon_union_member_voice);
-            // Binding any row not marked as playing stops the shared AudioPlayer2.
-            AudioPlayer2.getInstance().stop();
+            // Only the row of the member whose countdown was started last stops the shared AudioPlayer2.
+            if (countDownTimer != null && voiceTimers.get(data.getPosition()) == countDownTimer) {
+                countDownTimer.cancel();
+                AudioPlayer2.getInstance().stop();
+            }
         }
     }
 
