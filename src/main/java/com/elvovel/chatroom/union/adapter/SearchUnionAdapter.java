@@ -39,7 +39,7 @@ public class SearchUnionAdapter extends BaseQuickAdapter<UnionListDataBean, Base
                 .setVisible(R.id.tv_rank, data.getIntoWay() != 1);
         CircleImageView circleImageView = (CircleImageView) holder.getView(R.id.iv_head);
         // Ranks 1 to 3 get a crown and a border colour. Rank 1 also shows iv_first and hides
-        // tv_rank. Ranks 2 and 3 leave iv_first and tv_rank untouched, so tv_rank stays visible
+        // tv_rank. Ranks 2 and 3 hide iv_first and leave tv_rank untouched, so tv_rank stays visible
         // only for them, and only when getIntoWay is not 1.
         switch (data.getWeekRank()) {
             case 1:
@@ -50,13 +50,13 @@ public class SearchUnionAdapter extends BaseQuickAdapter<UnionListDataBean, Base
                 circleImageView.setBorderColor(mContext.getResources().getColor(R.color.color_ffc52c));
                 break;
             case 2:
-                holder
+                holder.setVisible(R.id.iv_first, false)
                         .setVisible(R.id.iv_crown, true)
                         .setImageResource(R.id.iv_crown, R.mipmap.icon_crown2);
                 circleImageView.setBorderColor(mContext.getResources().getColor(R.color.color_d5d5d5));
                 break;
             case 3:
-                holder
+                holder.setVisible(R.id.iv_first, false)
                         .setVisible(R.id.iv_crown, true)
                         .setImageResource(R.id.iv_crown, R.mipmap.icon_crown3);
                 circleImageView.setBorderColor(mContext.getResources().getColor(R.color.color_bd9581));
