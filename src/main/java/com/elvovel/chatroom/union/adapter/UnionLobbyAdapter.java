@@ -50,7 +50,7 @@ public class UnionLobbyAdapter extends BaseQuickAdapter<UnionListDataBean, BaseV
         // ranks outside 1 to 3 keep tv_rank shown; with getIntoWay 1 they hide it.
         if (data.getIntoWay() != 1) {
             // Rank 1 shows iv_first and the crown and hides tv_rank. Ranks 2 and 3 keep tv_rank as
-            // set above, which is visible here, and do not touch iv_first.
+            // set above, which is visible here, and hide iv_first.
             switch (data.getWeekRank()) {
                 case 1:
                     holder.setVisible(R.id.iv_first, true)
@@ -61,12 +61,14 @@ public class UnionLobbyAdapter extends BaseQuickAdapter<UnionListDataBean, BaseV
                     break;
                 case 2:
                     holder
+                            .setVisible(R.id.iv_first, false)
                             .setVisible(R.id.iv_crown, true)
                             .setImageResource(R.id.iv_crown, R.mipmap.icon_crown2);
                     circleImageView.setBorderColor(mContext.getResources().getColor(R.color.color_d5d5d5));
                     break;
                 case 3:
                     holder
+                            .setVisible(R.id.iv_first, false)
                             .setVisible(R.id.iv_crown, true)
                             .setImageResource(R.id.iv_crown, R.mipmap.icon_crown3);
                     circleImageView.setBorderColor(mContext.getResources().getColor(R.color.color_bd9581));
@@ -110,12 +112,14 @@ public class UnionLobbyAdapter extends BaseQuickAdapter<UnionListDataBean, BaseV
                     break;
                 case 2:
                     holder
+                            .setVisible(R.id.iv_first, false)
                             .setVisible(R.id.iv_crown, true)
                             .setImageResource(R.id.iv_crown, R.mipmap.icon_crown2);
                     circleImageView.setBorderColor(mContext.getResources().getColor(R.color.color_d5d5d5));
                     break;
                 case 3:
                     holder
+                            .setVisible(R.id.iv_first, false)
                             .setVisible(R.id.iv_crown, true)
                             .setImageResource(R.id.iv_crown, R.mipmap.icon_crown3);
                     circleImageView.setBorderColor(mContext.getResources().getColor(R.color.color_bd9581));
