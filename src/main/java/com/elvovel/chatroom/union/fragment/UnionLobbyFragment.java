@@ -293,6 +293,9 @@ public class UnionLobbyFragment extends BaseFragment implements AcceptJoinUnionD
 
             @Override
             public void onFail(String msg) {
+                if (loadingMore) {
+                    pageNum--;
+                }
                 mRefreshLayout.finishLoadMore();
                 ToastUtil.show(getContext(), msg);
             }
@@ -332,12 +335,16 @@ public class UnionLobbyFragment extends BaseFragment implements AcceptJoinUnionD
         MyApplication.setUnionState(0);
         MyApplication.setUnionName(selectedUnion.getName());
 
+        loadingMore = false;
+        pageNum = 1;
         requestMyUnion();
         requestUnionList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(UnionLobbyRefreshEvent event) {
+        loadingMore = false;
+        pageNum = 1;
         requestMyUnion();
         requestUnionList();
     }
@@ -369,6 +376,8 @@ public class UnionLobbyFragment extends BaseFragment implements AcceptJoinUnionD
 
         // Both requests run on every resume. initData sends none, so this also performs the first
         // load.
+        loadingMore = false;
+        pageNum = 1;
         requestMyUnion();
         requestUnionList();
     }
