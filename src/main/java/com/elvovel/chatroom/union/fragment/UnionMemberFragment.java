@@ -211,6 +211,9 @@ public class UnionMemberFragment extends BaseFragment implements PasswordDialog.
             @Override
             public void onFail(String msg) {
                 ToastUtil.show(getContext(), msg);
+                if (loadingMore) {
+                    pageNum--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
@@ -222,6 +225,7 @@ public class UnionMemberFragment extends BaseFragment implements PasswordDialog.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showPassword(UnionPasswordEvent event) {
+        if (selectedPosition < 0 || selectedPosition >= adapter.getData().size()) return;
         // Ignores password requests for any room other than the one followed by the last tapped
         // member.
         if (!event.getRoomNo().equals(((UnionMemberDataBean) adapter.getData().get(selectedPosition)).getFollowRoomId())) {
