@@ -152,6 +152,9 @@ public class UnionRoomFragment extends BaseFragment implements PasswordDialog.Pa
 
             @Override
             public void onFail(String error) {
+                if (loadMore) {
+                    pageNum--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 ToastUtil.show(getContext(), error);
@@ -177,6 +180,7 @@ public class UnionRoomFragment extends BaseFragment implements PasswordDialog.Pa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showPassword(UnionPasswordEvent event) {
         String roomNo = event.getRoomNo();
+        if (selectedPosition < 0 || selectedPosition >= adapter.getData().size()) return;
         UnionRoomDataBean unionRoomDataBean = (UnionRoomDataBean) adapter.getData().get(selectedPosition);
         // Events for any room other than the one tapped last are ignored.
         if (!roomNo.equals(unionRoomDataBean.getId())) return;
