@@ -186,9 +186,11 @@ public class DownloadService extends IntentService {
                 builder.setContentTitle("下载中..." + progress + "%");
                 notification = builder.build();
             } else {
-                if (buildInstallIntent() == null) return;
+                PendingIntent installIntent = buildInstallIntent();
+                if (installIntent == null) return;
+                createChannel();
                 builder.setContentTitle("点击安装").setOngoing(false);
-                builder.setContentIntent(progress >= 100 ? buildInstallIntent() : PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT));
+                builder.setContentIntent(progress >= 100 ? installIntent : PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT));
                 notification = builder.build();
                 notification.flags = Notification.FLAG_AUTO_CANCEL;
             }
