@@ -293,6 +293,7 @@ public class FavoriteManager<E extends as> {
             for (int i = 0; i < musicList.size(); i++) {
                 if (musicList.get(i).id.equals(musicId)) {
                     musicList.remove(i);
+                    i--;
                 }
             }
         } else {
