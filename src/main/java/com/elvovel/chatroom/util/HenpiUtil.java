@@ -337,12 +337,11 @@ public class HenpiUtil {
         return "" + mYear + mMonth + mDay;
     }
     /**
-     * keyword is a regular expression for replaceAll but plain text for contains(). It is inserted
-     * into the HTML as is.
+     * keyword is matched as plain text. It is HTML-encoded before it is inserted into the HTML.
      */
     public Spanned highlightKeyword(String source, String keyword) {
         if (!TextUtils.isEmpty(source) && !TextUtils.isEmpty(keyword) && source.contains(keyword)) {
-            source = source.replaceAll(keyword, "<font color=\"#ff5151\">" + keyword + "</font>");
+            source = source.replace(keyword, "<font color=\"#ff5151\">" + TextUtils.htmlEncode(keyword) + "</font>");
         }
         return Html.fromHtml(source);
     }
