@@ -63,7 +63,7 @@ public class RingtoneSetter {
         Uri newUri = null;
         Cursor cursor = null;
         //根据路径查询是否存在已经插入的数据了，如果有，就删除，然后再插入
-        String newId = "";
+        String newId = null;
         try {
             cursor = context.getContentResolver().query(
                     uri,
