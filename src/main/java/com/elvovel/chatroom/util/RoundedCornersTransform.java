@@ -318,9 +318,11 @@ public class RoundedCornersTransform extends CenterCrop {
 
     @Override
     public boolean equals(Object obj) {
-        // Any two instances are equal whatever their radius or cornerType. This matches hashCode
-        // and updateDiskCacheKey, which also use only ID.
-        return obj instanceof RoundedCornersTransform;
+        // Two instances are equal when their radius and cornerType match. This is consistent with
+        // hashCode and updateDiskCacheKey.
+        return obj instanceof RoundedCornersTransform
+                && ((RoundedCornersTransform) obj).radius == radius
+                && ((RoundedCornersTransform) obj).cornerType == cornerType;
     }
 
     @Override
@@ -340,5 +342,6 @@ public class RoundedCornersTransform extends CenterCrop {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(("" + radius + cornerType).getBytes(CHARSET));
     }
 }
