@@ -307,13 +307,15 @@ public class VoicePlayer2 {
     }
 
     /**
-     * Releases the player only while it is actually playing. The flag and the views are reset
-     * either way.
+     * Releases the player whether it is playing or still preparing. The flag and the views are
+     * reset either way.
      */
     public void stop() {
         try {
-            if (player != null && player.isPlaying()) {
-                player.stop();
+            if (player != null) {
+                if (player.isPlaying()) {
+                    player.stop();
+                }
                 player.release();
                 player = null;
             }
@@ -428,8 +430,8 @@ public class VoicePlayer2 {
     }
 
     public void abandonAudioFocus() {
-        // Focus is abandoned only on API 26 and above. On older versions it stays held.
-        if (audioManager != null && focusListener != null && android.os.Build.VERSION.SDK_INT >= 26) {
+        // Focus is abandoned on every API level.
+        if (audioManager != null && focusListener != null) {
             audioManager.abandonAudioFocus(focusListener);
         }
     }
