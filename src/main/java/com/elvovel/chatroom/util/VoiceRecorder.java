@@ -58,6 +58,7 @@ public class VoiceRecorder {
             try {
                 recorder.start();
             } catch (IllegalStateException e) {
+                recorder.release();
                 recorder = null;
                 recorder = new MediaRecorder();
                 recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -65,11 +66,16 @@ public class VoiceRecorder {
                 recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                 recorder.setAudioSamplingRate(44100);
                 recorder.setAudioEncodingBitRate(96000);
+                recorder.setOutputFile(outputFile.getAbsolutePath());
+                recorder.prepare();
                 recorder.start();
             }
 
         } catch (IOException e) {
-
+            recorder.release();
+            recorder = null;
+            recording = false;
+            outputFile = null;
         }
         // The start time is taken even when setup failed and path is null.
         startTime = new Date().getTime();
