@@ -61,7 +61,7 @@ public class RoomActView extends BaseAnimView implements ViewPager.OnPageChangeL
 
     public RoomActView(Context context, AttributeSet attrs) {
         super(context, attrs);
-
+        this.context = context;
     }
 
     public RoomActView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -155,6 +155,9 @@ public class RoomActView extends BaseAnimView implements ViewPager.OnPageChangeL
         }
     }
     private void initIndicator() {
+        indicatorInside.removeAllViews();
+        dotViews.clear();
+        currentPage = 0;
         // With zero or one cover there is nothing to page between, so the indicator is hidden and
         // no dots are created.
         if (covers == null || covers.size() <= 1) {
