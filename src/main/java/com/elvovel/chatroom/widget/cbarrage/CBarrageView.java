@@ -74,6 +74,7 @@ public class CBarrageView extends FrameLayout {
     public void setRowNum(int rows) {
         rowNum = Math.max(1, rows);
         rowFreeAt = new long[rowNum];
+        nextRow = nextRow % rowNum;
     }
 
     public void setItemGravity(int gravity) {
