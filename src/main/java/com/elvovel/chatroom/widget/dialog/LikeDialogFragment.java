@@ -67,6 +67,12 @@ public class LikeDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog);
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
 
         super.onActivityCreated(savedInstanceState);
@@ -88,7 +94,6 @@ public class LikeDialogFragment extends DialogFragment {
             name = bundle.getString("name");
             num = bundle.getString("num");
         }
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
