@@ -73,8 +73,8 @@ public class MusicUploadDialogFragment extends DialogFragment {
 
     /**
      * Uploads file under pathName with the token from the stored user info, and the x: entries
-     * travel with it. Failures retry through startUpload, and success is reported once progress
-     * reaches 100.
+     * travel with it. Failures retry through startUpload, and success is reported once the server
+     * answer confirms the upload.
      */
     private void upload(final File file, String scriptId, String nodeId, String title, String musicId) {
         // The path is userscript/audio/, then the user's unid, then the formatted time and .mp3.
@@ -118,48 +118,55 @@ public class MusicUploadDialogFragment extends DialogFragment {
                 } catch (Exception e) {
 
                 }
+                tvMsg.setText("保存成功");
+                ivDow.setImageResource(R.mipmap.ic_save_su);
+                // After 500 ms the listener gets uploadedMusicId. That is null if the completion
+                // response held no data.
+                tvMsg.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener != null) {
+                            listener.onUploadSuccess(uploadedMusicId);
+                        }
+                        // dismiss() can throw once the host's state is saved; here that is
+                        // only logged.
+                        try {
+                            dismiss();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, 500L);
             }
         }, new com.qiniu.android.storage.UploadOptions(params, null, false, new com.qiniu.android.storage.UpProgressHandler() {
             @Override
             public void progress(final String key, double percent) {
-                // Truncates, e.g. 0.999 gives 99, so the success branch needs a percent of exactly
-                // 1.0.
+                // Truncates, e.g. 0.999 gives 99.
                 final int p1 = (int) (percent * 100);
                 pro.setProgress(p1, true);
-                if (p1 == 100) {
-                    tvMsg.setText("保存成功");
-                    ivDow.setImageResource(R.mipmap.ic_save_su);
-                    // After 500 ms the listener gets uploadedMusicId as it is then. That is null
-                    // if the completion response has not been parsed or held no data.
-                    tvMsg.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (listener != null) {
-                                listener.onUploadSuccess(uploadedMusicId);
-                            }
-                            // dismiss() can throw once the host's state is saved; here that is
-                            // only logged.
-                            try {
-                                dismiss();
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    }, 500L);
-                }
             }
         }, null));
     }
 
     private int retryCount;
 
+    private void onUploadFailed() {
+        ToastUtil.showSuccessNotice(activity, "上传失败，请重新上传");
+        try {
+            dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * Refreshes user info before uploading again, so upload reads the token from the refreshed
-     * user info. It stops silently at retryCount 4, when logged out, or when the request fails,
-     * since onFail does nothing.
+     * user info. At retryCount 4 or when the request fails it shows an error and closes; when
+     * logged out it stops silently.
      */
     public void startUpload(final Context context, final File file, final String fileId, final String nodeId, final String title, String musicId) {
         if (retryCount == 4) {
+            onUploadFailed();
             return;
         }
         if (!MyApplication.isLoggedIn()) {
@@ -170,15 +177,18 @@ public class MusicUploadDialogFragment extends DialogFragment {
         new BaseTask<>(context, RServices.get(context).getUserInfo(params))
                 .handleErrorResponse(new BaseTask.ResponseErrorListener() {
             public void handleUserInfo(UserInfoEntity userInfo) {
-                // A null user info or userinfo ends the retry chain without feedback.
+                // A null user info or userinfo ends the retry chain with an error.
                 if (userInfo != null && userInfo.userinfo != null) {
                     MyApplication.setUserInfo(userInfo.userinfo);
                     upload(new File(filePath), MusicUploadDialogFragment.this.scriptId, MusicUploadDialogFragment.this.nodeId, MusicUploadDialogFragment.this.title, MusicUploadDialogFragment.this.musicId);
+                } else {
+                    onUploadFailed();
                 }
             }
 
             @Override
             public void onFail(String message) {
+                onUploadFailed();
             }
 
             @Override
@@ -216,6 +226,12 @@ public class MusicUploadDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_uplaod, container, false);
@@ -233,7 +249,6 @@ public class MusicUploadDialogFragment extends DialogFragment {
             } catch (Exception e) {
             }
         }
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
