@@ -44,6 +44,7 @@ public class RecordGuideDialogFragment extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         // Pages are built in onStart, after the view is bound, so mViewPager is set.
+        fragments.clear();
         fragments.add(new RecordGuideFrag1());
         fragments.add(new RecordGuideFrag2());
         fragments.add(new RecordGuideFrag3());
