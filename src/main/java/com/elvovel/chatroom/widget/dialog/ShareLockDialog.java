@@ -65,6 +65,7 @@ public class ShareLockDialog extends BaseDialogFragment {
     LinearLayout mLlMusic;
     private ShareEntity shareEntity;
     private MediaPlayer mediaPlayer;
+    private boolean isPrepared;
     private String title;
     private String description;
     private String url;
@@ -191,9 +192,13 @@ public class ShareLockDialog extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops the preview when the dialog is destroyed, so the sound does not outlive it.
+        // Stops and releases the preview when the dialog is destroyed, so the sound does not outlive it.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -240,10 +245,10 @@ public class ShareLockDialog extends BaseDialogFragment {
                 break;
             case R.id.rl_play:
                 // Without a music URL the tap does nothing, and a tap during playback is ignored.
-                // start() relies on prepareAsync having finished. The completion listener restores
+                // A tap before prepareAsync has finished is ignored. The completion listener restores
                 // the play icon.
                 if (musicUrl != null) {
-                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    if (mediaPlayer == null || !isPrepared || mediaPlayer.isPlaying()) {
                         return;
                     }
                     MobclickAgent.onEvent(context,"share_lock_music","看激励视频解锁-试听点击");
@@ -279,6 +284,9 @@ public class ShareLockDialog extends BaseDialogFragment {
      * 播放音乐
      */
     private void playMusic() {
+        if (musicUrl == null) {
+            return;
+        }
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -288,6 +296,12 @@ public class ShareLockDialog extends BaseDialogFragment {
         mediaPlayer.reset();
         try {
             mediaPlayer.setDataSource(musicUrl);
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    isPrepared = true;
+                }
+            });
             // prepareAsync returns at once. The player is only ready after preparation finishes in
             // the background.
             mediaPlayer.prepareAsync();
@@ -321,6 +335,10 @@ public class ShareLockDialog extends BaseDialogFragment {
                     if (data.share != null) {
                         HpConstant.setShareData(data.share);
                         shareEntity = data.share;
+                        if (title != null) shareEntity.title = title;
+                        if (imageUrl != null) shareEntity.img = imageUrl;
+                        if (url != null) shareEntity.url = url;
+                        if (description != null) shareEntity.text = description;
                     }
                 }
             }
