@@ -68,6 +68,7 @@ public class ShareLockDialog_Backup extends BaseDialogFragment {
 
     private ShareEntity shareEntity;
     private MediaPlayer mediaPlayer;
+    private boolean musicPrepared;
     Context context;
     Unbinder unbinder;
     private UMShareListener shareListener = new UMShareListener() {
@@ -132,6 +133,12 @@ public class ShareLockDialog_Backup extends BaseDialogFragment {
         mediaPlayer.reset();
         try {
             mediaPlayer.setDataSource(musicUrl);
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    musicPrepared = true;
+                }
+            });
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -146,8 +153,8 @@ public class ShareLockDialog_Backup extends BaseDialogFragment {
 
     /**
      * The result is cached in HpConstant so later dialogs can skip this request. It arrives after
-     * initData has applied the setter overrides, so those overrides never reach a freshly fetched
-     * entity.
+     * initData has applied the setter overrides, so those overrides are applied again to a freshly
+     * fetched entity.
      */
     private void fetchShareData() {
         Map<String, String> map = HttpParams.getRequestNetHashMap(context);
@@ -159,6 +166,10 @@ public class ShareLockDialog_Backup extends BaseDialogFragment {
                     if (shareData.share != null) {
                         HpConstant.setShareData(shareData.share);
                         shareEntity = shareData.share;
+                        if (shareTitle != null) shareEntity.title = shareTitle;
+                        if (shareImg != null) shareEntity.img = shareImg;
+                        if (shareUrl != null) shareEntity.url = shareUrl;
+                        if (shareText != null) shareEntity.text = shareText;
                     }
                 }
             }
@@ -218,7 +229,7 @@ public class ShareLockDialog_Backup extends BaseDialogFragment {
                 .placeholder(R.mipmap.empty_fav)
                 .apply(new RequestOptions().optionalTransform(new BlurTransform(context, 20.0F)))
                 .transform(new RoundedCornersTransform(context, 10, RoundedCornersTransform.CornerType.ALL)).into(mIvImg);
-        prepareMusic();
+        if (musicUrl != null) prepareMusic();
     }
 
     public void setShareText(String shareText) {
@@ -248,6 +259,7 @@ public class ShareLockDialog_Backup extends BaseDialogFragment {
         super.onDestroy();
         // Playback is stopped only if it is still running when the fragment is destroyed.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.stop();
+        if (mediaPlayer != null) mediaPlayer.release();
     }
 
     @Override
@@ -270,9 +282,10 @@ public class ShareLockDialog_Backup extends BaseDialogFragment {
         SHARE_MEDIA platform = null;
         switch (view.getId()) {
             case R.id.rl_play:
-                // Starts only when a music URL exists and nothing is playing. The icon switches to
+                // Starts only when a music URL exists, preparation has finished and nothing is
+                // playing. The icon switches to
                 // the playing animation until the completion listener restores it.
-                if (musicUrl != null && (mediaPlayer == null || !mediaPlayer.isPlaying())) {
+                if (musicUrl != null && musicPrepared && (mediaPlayer == null || !mediaPlayer.isPlaying())) {
                     mIvPlay.setImageResource(R.drawable.share_playing);
                     mediaPlayer.start();
                 }
