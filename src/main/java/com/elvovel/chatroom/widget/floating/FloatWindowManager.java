@@ -180,7 +180,12 @@ public class FloatWindowManager {
                 if (smallViewParams != null) {
                     bigView.setBigParams(smallViewParams);
                 }
-                windowManager.addView(bigView, bigViewParams);
+                try {
+                    windowManager.addView(bigView, bigViewParams);
+                } catch (RuntimeException e) {
+                    bigView = null;
+                    throw e;
+                }
                 Log.i("windowtest", bigView.getParent() == null ? "true" : "false");
 
             }
