@@ -794,14 +794,18 @@ public class ZegoAudioRoom extends AbstractAudioRoom{
         }
 
         /**
-         * Kick-outs for other rooms are ignored. Unlike onDisconnect, no stream state is cleared
-         * here.
+         * Kick-outs for other rooms are ignored. Like onDisconnect, played and failed streams and
+         * the login flag are forgotten.
          */
         @Override
         public void onKickOut(int i, String s) {
             if (!TextUtils.equals(s, roomId)) {
                 return;
             }
+
+            playStreamSet.clear();
+            failedPlayStreamSet.clear();
+            isLoginRoom = false;
 
             ZegoAudioRoomDelegate delegate = mAudioRoomDelegate;
             if (delegate != null) {
