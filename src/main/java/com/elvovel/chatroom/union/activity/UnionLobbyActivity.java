@@ -21,10 +21,12 @@ public class UnionLobbyActivity extends BaseGiftActivity {
     protected void init() {
         i_2.a(this).f(true).a();
         FragmentManager manager = getSupportFragmentManager();
-        UnionLobbyFragment unionFragment = new UnionLobbyFragment();
-        // Puts a new UnionLobbyFragment into frameLayout. commit is asynchronous, so the fragment
-        // is not yet attached when init returns.
-        manager.beginTransaction().add(R.id.frameLayout, unionFragment).commit();
+        if (manager.findFragmentById(R.id.frameLayout) == null) {
+            UnionLobbyFragment unionFragment = new UnionLobbyFragment();
+            // Puts a new UnionLobbyFragment into frameLayout. commit is asynchronous, so the fragment
+            // is not yet attached when init returns.
+            manager.beginTransaction().add(R.id.frameLayout, unionFragment).commit();
+        }
     }
 
     /**
