@@ -271,13 +271,13 @@ public class RoomMagicMicAdapter extends CZBaseQucikAdapter {
             if(player ==  null){
                 player =  new SVGAParser(mContext);
             }
-            // On a malformed URL the exception is only logged and u is passed to the parser as
-            // null.
+            // On a malformed URL the exception is only logged and nothing is played.
             URL u = null;
             try {
                 u =  new URL(item.iconGiftUrl);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return;
             }
             player.parse(u,new SVGAParser.ParseCompletion() {
                 @Override
