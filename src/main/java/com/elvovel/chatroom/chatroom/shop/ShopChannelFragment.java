@@ -206,6 +206,7 @@ public class ShopChannelFragment extends ShopBaseFragment {
             url = new URL(svgaUrl);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return;
         }
 
         svgaParser.parse(url, new SVGAParser.ParseCallback() {
