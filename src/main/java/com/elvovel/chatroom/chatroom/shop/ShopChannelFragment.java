@@ -98,6 +98,9 @@ public class ShopChannelFragment extends ShopBaseFragment {
 
             @Override
             public void onFail(String error) {
+                if (pageNum > 1 && ShopChannelFragment.this.pageNum == pageNum) {
+                    ShopChannelFragment.this.pageNum -= 1;
+                }
                 ToastUtil.showSuccessNotice(activity, error);
                 if (refreshLayout != null) refreshLayout.finishRefresh();
                 if (refreshLayout != null) refreshLayout.setNoMoreData(false);
