@@ -346,14 +346,14 @@ public class PersonalCenterFragment extends BaseLoadingFragment {
                 SharedPrefsManager.getInstance().putBoolean("key_finger", true);
                 stopFingerAnimation();
                 i = new Intent(activity, WebViewActivity.class);
-                i.putExtra("webUrl", "http://www.voiceroom.example/wap/magicBox/index.php?unid=" + MyApplication.getUserUnid());
+                i.putExtra("webUrl", "https://www.voiceroom.example/wap/magicBox/index.php?unid=" + MyApplication.getUserUnid());
                 break;
             case R.id.rl_invite_code:
                 if (!LoginChecker.checkLogin(activity)) {
                     return;
                 }
                 i = new Intent(activity, WebViewActivity.class);
-                i.putExtra("webUrl", "http://www.voiceroom.example/wap/magicBox/FillCodes.php?unid=" + MyApplication.getUserUnid());
+                i.putExtra("webUrl", "https://www.voiceroom.example/wap/magicBox/FillCodes.php?unid=" + MyApplication.getUserUnid());
                 break;
             case R.id.iv_switch:
                 MobclickAgent.onEvent(activity, "personal_window", "个人中心悬浮窗");
