@@ -638,6 +638,7 @@ public class SearchRoomActivity extends BaseGiftActivity implements TextWatcher,
                     @Override
                     public void onFail() {
                         LogUtil2.d("Search onFail");
+                        dismissLoading();
                         if (null != search_status_rl) {
                             search_status_rl.setVisibility(View.VISIBLE);
                         }
