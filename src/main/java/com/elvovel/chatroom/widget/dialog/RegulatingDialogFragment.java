@@ -50,11 +50,16 @@ public class RegulatingDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 消除顶部边距
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_regulation, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // 消除顶部边距
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog);
         // 调整宽度
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
