@@ -64,6 +64,12 @@ public class RoomSetKeyDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.dialog);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.dialog_room_set_key, container, false);
@@ -71,7 +77,6 @@ public class RoomSetKeyDialog extends DialogFragment {
         // getDialog() is dereferenced here, so this view must be created for a dialog, not as a
         // plain embedded fragment.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        setStyle(STYLE_NO_TITLE, R.style.dialog);
         unbinder = ButterKnife.bind(this, view);
         if (mTitleTv != null) {
 
