@@ -80,10 +80,15 @@ public class CancelAttenDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.dialog);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_cancelatten, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        setStyle(STYLE_NO_TITLE, R.style.dialog);
         unbinder = ButterKnife.bind(this, view);
         Bundle args = getArguments();
         if (args != null) {
