@@ -61,10 +61,15 @@ public class GWImportDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.dialog);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View ret = inflater.inflate(R.layout.dialog_gwimport, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setStyle(STYLE_NO_TITLE, R.style.dialog);
         // Binding must come before the arguments are read, since tvMsg is filled just below.
         unbinder = ButterKnife.bind(this, ret);
         Bundle args = getArguments();
