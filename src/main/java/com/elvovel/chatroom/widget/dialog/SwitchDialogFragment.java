@@ -65,11 +65,16 @@ public class SwitchDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.dialog);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_switch, container, false);
         // A transparent window background lets the layout draw its own shape.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        setStyle(STYLE_NO_TITLE, R.style.dialog);
         unbinder = ButterKnife.bind(this, rootView);
 
         Bundle arguments = getArguments();
