@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Base of the job tests: the stand-in backend runs on loopback for the whole run and the app's
+ * Base of the flow tests: the stand-in backend runs on loopback for the whole run and the app's
  * base URL points at it; each test starts with empty preferences and an empty IM engine.
  */
 public abstract class AppTestSupport {

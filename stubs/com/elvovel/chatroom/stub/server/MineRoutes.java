@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StubBackend): the routes of the mine tab, match tab, favourites, gifts, praise, achievements (issue: MainActivity's tabs).
+// Part of the backend stand-in (see StubBackend): the routes of the mine tab, match tab, favourites, gifts, praise, achievements.
 // Match cards are the voices users published (seed_mine.json gives three; RecordingActivity's
 // upload adds the caller's); love and dislike follow and unfollow in ProfileRoutes' follow graph.
 package com.elvovel.chatroom.stub.server;

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, jobs 6 and 7: account info (phone and WeChat binding) and binding a mobile from settings. */
+/** Account info (phone and WeChat binding) and binding a mobile from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBindingFlowTest extends AppTestSupport {
 

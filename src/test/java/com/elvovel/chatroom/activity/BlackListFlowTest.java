@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, job 12: the blacklist from settings, kept by the IM replacement. */
+/** The blacklist from settings, kept by the IM replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListFlowTest extends AppTestSupport {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the room topic is saved on the stand-in and handed back to the caller. */
+/** The room topic is saved on the stand-in and handed back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomTopicFlowTest extends AppTestSupport {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the comments inbox (MessageActivity), opened from the message tab's comment row. */
+/** The comments inbox (MessageActivity), opened from the message tab's comment row. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsInboxFlowTest extends AppTestSupport {
 

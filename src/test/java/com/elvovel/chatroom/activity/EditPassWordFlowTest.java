@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, job 5: changing the login password from settings. */
+/** Changing the login password from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class EditPassWordFlowTest extends AppTestSupport {
 

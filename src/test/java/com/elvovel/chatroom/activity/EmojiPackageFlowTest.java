@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Collections;
 
 /**
- * Job 9: emoji packages from the mine tab (whose profile load stores the user's coins as
+ * Emoji packages from the mine tab (whose profile load stores the user's coins as
  * UserInfo.money): the stand-in's list; a paid one without coins asks to recharge, and after the
  * paid recharge it opens (RechargeListActivity) the package is bought.
  */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the exchange screen (registered; nothing in the tree opens it): one item selected at a time. */
+/** The exchange screen (registered; nothing in the tree opens it): one item selected at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeFlowTest extends ProfileTestSupport {
 

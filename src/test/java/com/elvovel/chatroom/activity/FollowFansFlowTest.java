@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 5: follows and fans, opened as the mine tab opens them (USER_FANS_FOCUS 0 follows, 1 fans).
+ * Follows and fans, opened as the mine tab opens them (USER_FANS_FOCUS 0 follows, 1 fans).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowFansFlowTest extends ProfileTestSupport {

@@ -31,7 +31,7 @@ import java.util.TreeMap;
 
 import retrofit2.Call;
 
-/** Job 6: the ranks from the gold cup (everyone's, no room): charm and wealth by period. */
+/** The ranks from the gold cup (everyone's, no room): charm and wealth by period. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftRankFlowTest extends AppTestSupport {
 

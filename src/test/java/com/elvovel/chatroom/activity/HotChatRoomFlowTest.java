@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-/** Job 7: the chat square: its IM room's messages, a post the square keeps, the 15 s pause. */
+/** The chat square: its IM room's messages, a post the square keeps, the 15 s pause. */
 @RunWith(RobolectricTestRunner.class)
 public class HotChatRoomFlowTest extends AppTestSupport {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job 3: a profile picture opens the picture pager; save copies the picture to the gallery. */
+/** A profile picture opens the picture pager; save copies the picture to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageDetailsFlowTest extends ProfileTestSupport {
 

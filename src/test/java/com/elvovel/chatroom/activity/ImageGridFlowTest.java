@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 13: the picture grid (ImageGridActivity is registered; nothing in the tree opens it): its
+ * The picture grid (ImageGridActivity is registered; nothing in the tree opens it): its
  * gallery lists the device's images and hands back the chosen ones.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, job 3: a new number's first login goes on to completing the profile. */
+/** A new number's first login goes on to completing the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginUserInfoFlowTest extends AppTestSupport {
 

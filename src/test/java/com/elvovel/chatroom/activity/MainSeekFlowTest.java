@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 5: the typed search: tabs from the stand-in, a room search, the own-room offer. */
+/** The typed search: tabs from the stand-in, a room search, the own-room offer. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSeekFlowTest extends AppTestSupport {
 

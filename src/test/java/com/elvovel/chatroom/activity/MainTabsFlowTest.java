@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the bottom bar's tabs (home 0, messages 1, match 2, mine 3) and the extras that pick one. */
+/** The bottom bar's tabs (home 0, messages 1, match 2, mine 3) and the extras that pick one. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsFlowTest extends AppTestSupport {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Issue 9, job 4: the settings screen, opened as the mine tab's setting row opens it (a plain
+ * The settings screen, opened as the mine tab's setting row opens it (a plain
  * Intent for MineSettingActivity).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: more about a chat partner, opened with the Intent the private chat's "more" sends:
+ * More about a chat partner, opened with the Intent the private chat's "more" sends:
  * the blacklist switch in the IM replacement, the report entry.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: my gifts (MyGiftActivity from the mine tab's gift row): pages of sent gifts and their total. */
+/** My gifts (MyGiftActivity from the mine tab's gift row): pages of sent gifts and their total. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGiftFlowTest extends AppTestSupport {
 

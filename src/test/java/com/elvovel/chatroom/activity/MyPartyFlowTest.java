@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 10: my parties, from my profile: my room and the rooms I follow, page by page. */
+/** My parties, from my profile: my room and the rooms I follow, page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPartyFlowTest extends AppTestSupport {
 

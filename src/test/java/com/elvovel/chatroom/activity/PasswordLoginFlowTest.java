@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, job 1: logging in with a password, from the SMS login screen's title. */
+/** Logging in with a password, from the SMS login screen's title. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginFlowTest extends AppTestSupport {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 1: another user's profile, opened as a search row or a user card opens it (OTHER_USER_ID):
+ * Another user's profile, opened as a search row or a user card opens it (OTHER_USER_ID):
  * the stand-in's profile, follow and unfollow, the private chat.
  */
 @RunWith(RobolectricTestRunner.class)

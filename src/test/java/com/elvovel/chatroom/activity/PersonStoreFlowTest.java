@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Job 6: the favourite folders (PersonStoreActivity) opened from the mine tab's folder row. */
+/** The favourite folders (PersonStoreActivity) opened from the mine tab's folder row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PersonStoreFlowTest extends AppTestSupport {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: personal badges from the profile editor's picture row; the chosen one is kept. */
+/** Personal badges from the profile editor's picture row; the chosen one is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonaIlluminationFlowTest extends ProfileTestSupport {
 

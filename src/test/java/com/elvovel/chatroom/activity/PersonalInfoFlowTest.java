@@ -26,7 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 2: editing one's own profile from the profile's edit button; each change is kept by the
+ * Editing one's own profile from the profile's edit button; each change is kept by the
  * stand-in and shown when the screen opens again.
  */
 @RunWith(RobolectricTestRunner.class)

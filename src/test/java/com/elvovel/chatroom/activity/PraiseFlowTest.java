@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: the praise list (PraiseActivity, opened by a tapped praise push). */
+/** The praise list (PraiseActivity, opened by a tapped praise push). */
 @RunWith(RobolectricTestRunner.class)
 public class PraiseFlowTest extends AppTestSupport {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 2: the one-to-one chat (PrivateMsgActivity), opened from the recent chats' row. */
+/** The one-to-one chat (PrivateMsgActivity), opened from the recent chats' row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PrivateChatFlowTest extends AppTestSupport {

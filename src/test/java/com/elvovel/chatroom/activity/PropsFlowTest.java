@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 11: the prop shop as the mine tab opens it (a plain Intent), tabs 头饰/座驾; buying with
+ * The prop shop as the mine tab opens it (a plain Intent), tabs 头饰/座驾; buying with
  * too few coins and with coins; my props in use; the purchase record.
  */
 @RunWith(RobolectricTestRunner.class)

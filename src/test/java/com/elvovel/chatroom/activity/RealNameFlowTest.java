@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, job 10: manual real-name verification from settings. */
+/** Manual real-name verification from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameFlowTest extends AppTestSupport {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** Job 8: recharge from the wallet; Alipay credits the balance only when billing answers paid. */
+/** Recharge from the wallet; Alipay credits the balance only when billing answers paid. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeFlowTest extends ProfileTestSupport {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Collections;
 
 /**
- * Job 9: the recharge list (Volley) that the emoji packages and skins open with a plain Intent
+ * The recharge list (Volley) that the emoji packages and skins open with a plain Intent
  * (those screens are other areas'): amounts from the stand-in, Alipay paid by the test confirms
  * the order.
  */

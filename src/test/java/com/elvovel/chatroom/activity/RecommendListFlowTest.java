@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the home page's hot-recommend header opens its column's rooms, page by page. */
+/** The home page's hot-recommend header opens its column's rooms, page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendListFlowTest extends AppTestSupport {
 

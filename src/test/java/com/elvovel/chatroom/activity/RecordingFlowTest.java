@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 4: recording a voice (RecordingActivity, opened by the match tab's record button). */
+/** Recording a voice (RecordingActivity, opened by the match tab's record button). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class RecordingFlowTest extends AppTestSupport {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 9, job 15: registering. RegisterActivity is in the manifest but nothing in the app opens
+ * Registering. RegisterActivity is in the manifest but nothing in the app opens
  * it, so it is started directly.
  */
 @RunWith(RobolectricTestRunner.class)

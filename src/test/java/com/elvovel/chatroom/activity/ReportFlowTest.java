@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: reporting a comment (ReportActivity is registered; nothing in the tree opens it). */
+/** Reporting a comment (ReportActivity is registered; nothing in the tree opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportFlowTest extends ProfileTestSupport {
 

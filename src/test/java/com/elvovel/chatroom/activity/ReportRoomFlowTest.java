@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 9: a room is reported with a type, a content of 10+ characters and pictures from the picker. */
+/** A room is reported with a type, a content of 10+ characters and pictures from the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportRoomFlowTest extends AppTestSupport {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 8: a user without a room creates one from the home screen's add button, then edits it. */
+/** A user without a room creates one from the home screen's add button, then edits it. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomManageFlowTest extends AppTestSupport {
 

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 4: search from the home tab finds the stand-in's users and rooms and keeps its history. */
+/** Search from the home tab finds the stand-in's users and rooms and keeps its history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchRoomFlowTest extends AppTestSupport {
 

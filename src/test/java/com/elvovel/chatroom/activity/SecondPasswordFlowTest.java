@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, job 11: the wallet's second password, set and then changed with the old one. */
+/** The wallet's second password, set and then changed with the old one. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondPasswordFlowTest extends AppTestSupport {
 

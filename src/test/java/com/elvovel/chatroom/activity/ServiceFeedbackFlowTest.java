@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 9, job 13: feedback. The mine tab's customer-service row and the settings' feedback row
+ * Feedback. The mine tab's customer-service row and the settings' feedback row
  * send the same plain Intent for ServiceFeedbackActivity; the settings row is taken here, after
  * settings has loaded the user's profile.
  */

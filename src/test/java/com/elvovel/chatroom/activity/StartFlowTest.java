@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Jobs 1 and 2 of the start: the splash routes a new user to login, a stored one to the home tab. */
+/** The splash routes a new user to login, a stored one to the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest extends AppTestSupport {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 8: the guides list comes from the stand-in; a guide opens in the web page. */
+/** The guides list comes from the stand-in; a guide opens in the web page. */
 @RunWith(RobolectricTestRunner.class)
 public class StrategyFlowTest extends AppTestSupport {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the system messages (SystemMessageActivity), opened from the message tab's row. */
+/** The system messages (SystemMessageActivity), opened from the message tab's row. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageFlowTest extends AppTestSupport {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, job 8: cancelling the account from settings. */
+/** Cancelling the account from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class UnsubscribeFlowTest extends AppTestSupport {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 7: the wallet's balance, the withdraw gate, the second password, teen mode. */
+/** The wallet's balance, the withdraw gate, the second password, teen mode. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletFlowTest extends ProfileTestSupport {
 

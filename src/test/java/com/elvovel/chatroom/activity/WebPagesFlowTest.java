@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the two in-app web pages. */
+/** The two in-app web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesFlowTest extends AppTestSupport {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, job 9: teen mode from settings, set with a password and closed with it. */
+/** Teen mode from settings, set with a password and closed with it. */
 @RunWith(RobolectricTestRunner.class)
 public class YoungModelFlowTest extends AppTestSupport {
 

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 11: importing voice files (SdActivity, registered; nothing in the app opens it, so the test
+ * Importing voice files (SdActivity, registered; nothing in the app opens it, so the test
  * starts it as the system would); LocalManageActivity then lists them.
  */
 @RunWith(RobolectricTestRunner.class)

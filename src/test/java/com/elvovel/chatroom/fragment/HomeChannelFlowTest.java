@@ -31,7 +31,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Job 2: the home page's channel lists page through the stand-in's rooms; a locked room asks first. */
+/** The home page's channel lists page through the stand-in's rooms; a locked room asks first. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeChannelFlowTest extends AppTestSupport {
 

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 1: the home page's banner, channel tabs and chat-square barrage come from the stand-in. */
+/** The home page's banner, channel tabs and chat-square barrage come from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRoomListFlowTest extends AppTestSupport {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** Job 3: the match tab's voice cards (MainActivity INDEX 2), love and dislike, the sex choice. */
+/** The match tab's voice cards (MainActivity INDEX 2), love and dislike, the sex choice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class MatchFlowTest extends AppTestSupport {

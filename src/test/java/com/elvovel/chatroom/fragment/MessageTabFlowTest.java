@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 2: the message tab (MessageFragmentV3 hosting MessageFragment) in MainActivity. */
+/** The message tab (MessageFragmentV3 hosting MessageFragment) in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class MessageTabFlowTest extends AppTestSupport {

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** Job 5: the mine tab (MineInfoFragment with MineCenterFragment) and the screens its rows open. */
+/** The mine tab (MineInfoFragment with MineCenterFragment) and the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class MineTabFlowTest extends AppTestSupport {

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 1: the message tab's recent chats (MessageFragment hosting MessageChildFragment, started in a
+ * The message tab's recent chats (MessageFragment hosting MessageChildFragment, started in a
  * test host as MessageFragmentV3 hosts it).
  */
 @RunWith(RobolectricTestRunner.class)

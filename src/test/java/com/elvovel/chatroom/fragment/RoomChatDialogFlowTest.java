@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Job 3: the chat inside a room (PrivateMsgChatFragment), shown as the user card's 私信 shows it
+ * The chat inside a room (PrivateMsgChatFragment), shown as the user card's 私信 shows it
  * (setPeerInfo, then show in the card's fragment manager; the card and the room are other areas').
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9, job 14: JPush's broadcasts reach JpushReceiver (registered in the manifest). */
+/** JPush's broadcasts reach JpushReceiver (registered in the manifest). */
 @RunWith(RobolectricTestRunner.class)
 public class JpushReceiverFlowTest extends AppTestSupport {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 12: entering a room by its number (HenpiUtil.enterRoomWithLogin), as a push opens it
+ * Entering a room by its number (HenpiUtil.enterRoomWithLogin), as a push opens it
  * (MainActivity with action "toRoom"), and the own room from the add button; the stand-in's
  * answer decides, and the room screen the app starts stays open on that room.
  */

@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-/** Job 6: my songs from the room's music button: adding from a package, uploading a file. */
+/** My songs from the room's music button: adding from a package, uploading a file. */
 @RunWith(RobolectricTestRunner.class)
 public class MySongFlowTest extends RoomTestSupport {
 

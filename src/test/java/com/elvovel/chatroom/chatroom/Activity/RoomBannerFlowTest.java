@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 12: the room's banners; a type 1 banner joins its room, a type 2 one opens the web page. */
+/** The room's banners; a type 1 banner joins its room, a type 2 one opens the web page. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomBannerFlowTest extends RoomTestSupport {
 

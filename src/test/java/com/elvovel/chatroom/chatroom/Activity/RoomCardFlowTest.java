@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 3: the user card of a listed user. */
+/** The user card of a listed user. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomCardFlowTest extends RoomManageFlowSupport {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3: the room's public chat. */
+/** The room's public chat. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomChatFlowTest extends RoomTestSupport {
 

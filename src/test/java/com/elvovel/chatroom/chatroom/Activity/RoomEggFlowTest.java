@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 4: egg smash from the room's game banner: hammers bought without and with coins, eggs opened. */
+/** Egg smash from the room's game banner: hammers bought without and with coins, eggs opened. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEggFlowTest extends RoomTestSupport {
 

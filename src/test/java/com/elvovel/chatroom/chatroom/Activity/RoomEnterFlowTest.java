@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 1: entering a room from the home list. */
+/** Entering a room from the home list. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEnterFlowTest extends RoomTestSupport {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1: a gift from the room's gift button to the seated user: without coins the recharge
+ * A gift from the room's gift button to the seated user: without coins the recharge
  * prompt, after a paid recharge the gift, its line, the seat's charm and its show.
  */
 @RunWith(RobolectricTestRunner.class)

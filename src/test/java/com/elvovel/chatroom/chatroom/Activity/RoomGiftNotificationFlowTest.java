@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: another member's gift reaches the room: its line and the seat's charm. */
+/** Another member's gift reaches the room: its line and the seat's charm. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftNotificationFlowTest extends RoomTestSupport {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: a member kicked out of the room. */
+/** A member kicked out of the room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomKickFlowTest extends RoomTestSupport {
 

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Job 5: back from the room to the home tab's small room bar, into the room again, and out. */
+/** Back from the room to the home tab's small room bar, into the room again, and out. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomLeaveFlowTest extends RoomTestSupport {
 

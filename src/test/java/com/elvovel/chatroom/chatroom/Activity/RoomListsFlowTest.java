@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 2: the room's user lists and the mic queue. */
+/** The room's user lists and the mic queue. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomListsFlowTest extends RoomManageFlowSupport {
 

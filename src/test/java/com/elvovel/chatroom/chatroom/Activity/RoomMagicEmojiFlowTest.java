@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 3: magic emoji and games from the room's emoji button: lines, the IM room, the seat row. */
+/** Magic emoji and games from the room's emoji button: lines, the IM room, the seat row. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMagicEmojiFlowTest extends RoomTestSupport {
 
@@ -125,7 +125,7 @@ public class RoomMagicEmojiFlowTest extends RoomTestSupport {
         assertEquals("只有麦上才能使用", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Issue 12 job 5: the emoji button shows the stand-in's ten magic emoji, 8 per page. */
+    /** The emoji button shows the stand-in's ten magic emoji, 8 per page. */
     @Test
     public void theEmojiButtonPagesTheStandInsListEightPerPage() throws Exception {
         RoomActivity room = enterFirstRoom().get();

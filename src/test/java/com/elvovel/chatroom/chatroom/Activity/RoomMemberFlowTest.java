@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 1: the owner manages the guest from the user card's 管理 menu. */
+/** The owner manages the guest from the user card's 管理 menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMemberFlowTest extends RoomManageFlowSupport {
 

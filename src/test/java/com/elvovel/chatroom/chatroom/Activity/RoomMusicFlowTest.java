@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: the room's music player: the stored songs play, the play mode switches, one is deleted. */
+/** The room's music player: the stored songs play, the play mode switches, one is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMusicFlowTest extends RoomTestSupport {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: a room locked on the stand-in asks for its password. */
+/** A room locked on the stand-in asks for its password. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomPasswordFlowTest extends RoomTestSupport {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 5: the room's ranks and gift history. */
+/** The room's ranks and gift history. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomRankFlowTest extends RoomManageFlowSupport {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 4: taking a seat, the mic button, leaving the seat. */
+/** Taking a seat, the mic button, leaving the seat. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSeatFlowTest extends RoomTestSupport {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 7: the room's settings, from the tools. */
+/** The room's settings, from the tools. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingFlowTest extends RoomManageFlowSupport {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: the room's share button; the share stand-in has no platform app; report. */
+/** The room's share button; the share stand-in has no platform app; report. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomShareFlowTest extends RoomTestSupport {
 

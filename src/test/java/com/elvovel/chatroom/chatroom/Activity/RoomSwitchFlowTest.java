@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: entering another room from the home list while in one. */
+/** Entering another room from the home list while in one. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSwitchFlowTest extends RoomTestSupport {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 4: the owner's tools. */
+/** The owner's tools. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomToolsFlowTest extends RoomManageFlowSupport {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 6: a treasure round of the room: its result list, and skipping it for the day. */
+/** A treasure round of the room: its result list, and skipping it for the day. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTreasureFlowTest extends RoomManageFlowSupport {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
-/** Job 10: the in-app web page: its url's parameters, the page's calls, an empty url. */
+/** The in-app web page: its url's parameters, the page's calls, an empty url. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewFlowTest extends RoomTestSupport {
 

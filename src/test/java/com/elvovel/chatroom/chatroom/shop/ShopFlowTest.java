@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the shop's tabs and items, buying without and with coins (a paid recharge), its refusals. */
+/** The shop's tabs and items, buying without and with coins (a paid recharge), its refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFlowTest extends ProfileTestSupport {
 

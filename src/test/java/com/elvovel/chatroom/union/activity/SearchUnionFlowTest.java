@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 7: the union search (SearchUnionActivity from the lobby's search icon). */
+/** The union search (SearchUnionActivity from the lobby's search icon). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchUnionFlowTest extends AppTestSupport {
 

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 9: a union's home page (UnionHomePageActivity from a lobby row), its rooms and members tabs. */
+/** A union's home page (UnionHomePageActivity from a lobby row), its rooms and members tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class UnionHomePageFlowTest extends AppTestSupport {

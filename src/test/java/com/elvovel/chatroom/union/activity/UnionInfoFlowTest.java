@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the union's info (UnionInfoActivity from the own union's home page) and quitting it. */
+/** The union's info (UnionInfoActivity from the own union's home page) and quitting it. */
 @RunWith(RobolectricTestRunner.class)
 public class UnionInfoFlowTest extends AppTestSupport {
 

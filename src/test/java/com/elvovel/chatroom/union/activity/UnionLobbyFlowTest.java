@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 8: the union lobby (UnionLobbyActivity hosting UnionLobbyFragment) and applying to a union. */
+/** The union lobby (UnionLobbyActivity hosting UnionLobbyFragment) and applying to a union. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class UnionLobbyFlowTest extends AppTestSupport {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 
-/** Job 14: a reward is sent with the chosen amount; too few coins lead to the wallet. */
+/** A reward is sent with the chosen amount; too few coins lead to the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardDialogFlowTest extends ProfileTestSupport {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Job 11: the floating favourites window: the ball in the background, folders, a track, the delay. */
+/** The floating favourites window: the ball in the background, folders, a track, the delay. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowFlowTest extends ProfileTestSupport {
 

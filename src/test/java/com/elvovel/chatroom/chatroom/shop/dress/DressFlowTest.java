@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: my dress-up lists the owned items; wearing one marks it, and only it, in use. */
+/** My dress-up lists the owned items; wearing one marks it, and only it, in use. */
 @RunWith(RobolectricTestRunner.class)
 public class DressFlowTest extends ProfileTestSupport {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 15: the turntable's prize grid and its total value, from the data given. */
+/** The turntable's prize grid and its total value, from the data given. */
 @RunWith(RobolectricTestRunner.class)
 public class TurnAbleGiftDialogTest extends AppTestSupport {
 
