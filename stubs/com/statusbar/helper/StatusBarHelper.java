@@ -1,5 +1,5 @@
 // Stand-in for the status-bar helper family (com.statusbar.*, com.library.statusbar, com.common.ui,
-// and ImmersionBar's com.c.a.i_2): this class does the work for all of them. It collects the
+// and com.gyf.immersionbar.ImmersionBar): this class does the work for all of them. It collects the
 // settings of a fluent chain and, on init()/apply(), sets the status-bar and navigation-bar colour
 // and the light/dark icon flags on the window of the activity (or of a dialog fragment's dialog).
 package com.statusbar.helper;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.RegexUtils;
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.BaseActivity;
@@ -69,7 +69,7 @@ public class BindMobileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_mobile);
         ButterKnife.bind(this);
-        i_2.a(this).a();
+        ImmersionBar.with(this).init();
         initView();
     }
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.elvovel.chatroom.MyApplication;
@@ -78,7 +78,7 @@ public class EditNameActivity extends BaseGiftActivity {
 
     @Override
     protected void init() {
-        i_2.a(this).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
 
         // The save label starts dimmed because the field is about to be filled with the stored
         // nickname, so nothing has changed yet.

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.BaseActivity;
@@ -106,7 +106,7 @@ public class LoginPasswordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password_login);
-        i_2.a(this).a();
+        ImmersionBar.with(this).init();
         ButterKnife.bind(this);
         initListeners();
     }

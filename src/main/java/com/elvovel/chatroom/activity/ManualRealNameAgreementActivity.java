@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.HeaderActivity;
 
@@ -43,7 +43,7 @@ public class ManualRealNameAgreementActivity extends HeaderActivity {
 
     @Override
     protected void init() {
-        i_2.a(this).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     @OnClick({R.id.rl_ali_verfication, R.id.rl_artificial})

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
@@ -235,7 +235,7 @@ public class ManualRealNameIdPicsActivity extends HeaderActivity {
 
     @Override
     protected void init() {
-        i_2.a(this).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         // Either extra may be missing and then stays null, which buildMultipartBody() drops.
         idCard = getIntent().getStringExtra("USER_REAL_ID");
         realName = getIntent().getStringExtra("USER_REAL_NAME");

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.HeaderActivity;
@@ -251,7 +251,7 @@ public class MineSettingActivity extends HeaderActivity {
 	@Override
 	protected void init() {
 		// init reruns after each user-info load, so everything below must be safe to repeat.
-		i_2.a(this).f(true).a();
+		ImmersionBar.with(this).statusBarDarkFont(true).init();
 		if (mCertificationTv != null) {
 			// Only authState values 1, 2, 0 and -1 set a label. Any other value leaves the
 			// previous text in place.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.HeaderActivity;
@@ -346,7 +346,7 @@ public class MineSettingUserInfoActivity extends HeaderActivity {
 
     @Override
     protected void init() {
-        i_2.a(this).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         frHeader.setBackgroundColor(this.getResources().getColor(R.color.colorWhite));
     }
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.nim.uikit.GlideApp;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
@@ -60,7 +60,7 @@ public class MoreUserInfoActivity extends HeaderActivity {
 
     @Override
     protected void init() {
-        i_2.a(this).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         userHeaderUrl = getIntent().getStringExtra("PRI_USER_HEADER");
         userId = getIntent().getStringExtra("PRI_USER_ID");
         userNickname = getIntent().getStringExtra("PRI_USER_NICKNAME");

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
@@ -117,9 +117,9 @@ public class MyPartyActivity extends BaseGiftActivity implements BaseQuickAdapte
     @Override
     protected void init() {
 
-        i_2.a(this)
-                .f(true)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
 
         otherUserId = getIntent().getStringExtra("OTHER_USER_ID");
         // A missing OTHER_USER_ID extra leaves otherUserId null, which gets the other-user title.

@@ -869,8 +869,8 @@ public class PersonActivity extends BaseGiftActivity implements PasswordDialog.P
     @Override
     protected void init() {
 
-        com.c.a.i_2.a(this)
-                .a();
+        com.gyf.immersionbar.ImmersionBar.with(this)
+                .init();
 
         // Both extras must be read before the steps below: updateActionViews, the voice package
         // request and the gift page all use otherUserId.

@@ -21,7 +21,7 @@ import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.permission.model.d_2;
 import com.netease.nim.uikit.GlideApp;
@@ -127,9 +127,9 @@ public class PersonalInfoActivity extends HeaderActivity {
 
     @Override
     protected void init() {
-        i_2.a(this)
-                .f(true)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
 
         headerTvText.setText(getResources().getString(R.string.personal_details));
         // Shows the cached user info at once and creates the progress dialog, time picker and

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.UIKitOptions;
 import com.netease.nim.uikit.common.CircularProgressView;
@@ -530,7 +530,7 @@ public class RecordingActivity extends HeaderActivity implements IAudioRecordCal
     @Override
     protected void init() {
 
-        i_2.a(this).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         recordingTroductionTv.setMovementMethod(ScrollingMovementMethod.getInstance());
         initHeader();
         loadSampleList();

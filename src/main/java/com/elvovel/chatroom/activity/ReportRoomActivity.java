@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.permission.model.d_2;
@@ -129,9 +129,9 @@ public class ReportRoomActivity extends BaseGiftActivity {
 
     @Override
     protected void init() {
-        i_2.a(this)
-                .f(true)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
         nickname = getIntent().getStringExtra("PRI_USER_NICKNAME");
         appelleeId = getIntent().getStringExtra("PRI_USER_ID");
         roomId = getIntent().getStringExtra("ROOM_ID");

@@ -32,7 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
@@ -680,7 +680,7 @@ public class SearchRoomActivity extends BaseGiftActivity implements TextWatcher,
 
     @Override
     protected void init() {
-        i_2.a(this).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         initViews();
         setupSearchInput();
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
@@ -91,7 +91,7 @@ public class SearchUserListActivity extends BaseGiftActivity implements Password
 
     @Override
     protected void init() {
-        i_2.a(this).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         // Keyword and type come from the launching Intent. "0" builds the user list; any other
         // value builds the room list.
         keyword = getIntent().getStringExtra("SEARCH_ET");

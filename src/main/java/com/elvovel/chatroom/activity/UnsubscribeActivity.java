@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.OnClick;
 
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.HeaderActivity;
 
@@ -27,7 +27,7 @@ public class UnsubscribeActivity extends HeaderActivity {
 
     @Override
     protected void init() {
-        i_2.a(this).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     @OnClick({R.id.tv_continue_cancel})

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.HeaderActivity;
 import com.elvovel.chatroom.entity.FinishRoomEvent;
@@ -28,7 +28,7 @@ public class UnsubscribeAuditActivity extends HeaderActivity {
 
     @Override
     protected void init() {
-        i_2.a(this).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.HeaderActivity;
@@ -54,9 +54,9 @@ public class YoungConfirmPsdActivity extends HeaderActivity {
 
     @Override
     protected void init() {
-        i_2.a(YoungConfirmPsdActivity.this)
-                .f(true)
-                .a();
+        ImmersionBar.with(YoungConfirmPsdActivity.this)
+                .statusBarDarkFont(true)
+                .init();
 
         youthPassword = getIntent().getStringExtra("youth_password");
         openPasswordFlag = getIntent().getStringExtra("YOUNTH_IS_OPEN_PASSWORD");

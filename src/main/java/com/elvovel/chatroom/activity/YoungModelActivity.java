@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.HeaderActivity;
@@ -53,9 +53,9 @@ public class YoungModelActivity extends HeaderActivity {
 
     @Override
     protected void init() {
-        i_2.a(YoungModelActivity.this)
-                .f(true)
-                .a();
+        ImmersionBar.with(YoungModelActivity.this)
+                .statusBarDarkFont(true)
+                .init();
     }
 
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.HeaderActivity;
 import com.elvovel.chatroom.common.util.ActivityCleaner;
@@ -49,9 +49,9 @@ public class YoungSettingPsdActivity extends HeaderActivity {
 
     @Override
     protected void init() {
-        i_2.a(YoungSettingPsdActivity.this)
-                .f(true)
-                .a();
+        ImmersionBar.with(YoungSettingPsdActivity.this)
+                .statusBarDarkFont(true)
+                .init();
 
         youthModePassworndInfo.setText("输入密码已开启青少年模式");
         verificationView.setPasswordListener(new PasswordView.PasswordListener() {

@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.c.a.a.g_2;
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.netease.nim.uikit.business.session.emoji.MoonUtil;
@@ -668,9 +668,9 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
 
     @Override
     public void l_() {
-        i_2.a(this)
-                .a(R.color.bg_color)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.bg_color)
+                .init();
     }
 
     @Override

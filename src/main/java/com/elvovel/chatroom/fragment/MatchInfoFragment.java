@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.c.a.a.g_2;
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
@@ -142,7 +142,7 @@ public class MatchInfoFragment extends BaseLoadingFragment implements g_2,
 
     @Override
     public void l_() {
-        i_2.a(this).a();
+        ImmersionBar.with(this).init();
     }
 
     //播放

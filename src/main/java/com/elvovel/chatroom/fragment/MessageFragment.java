@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.c.a.a.g_2;
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.activity.MessageActivity;
 import com.elvovel.chatroom.activity.SystemMessageActivity;
@@ -95,7 +95,7 @@ public class MessageFragment extends BaseLoadingFragment implements g_2 {
 
     @Override
     public void l_() {
-        i_2.a(this).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.BaseGiftActivity;
 
@@ -30,7 +30,7 @@ public class RoomTopicActivity extends BaseGiftActivity {
     @Override
     protected void init() {
 
-        i_2.a( this ).a();
+        ImmersionBar.with( this ).init();
 
         Intent intent = getIntent();
         String title1 = intent.getStringExtra("title");

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.activity.MainActivity;
@@ -65,7 +65,7 @@ public class WebViewActivity extends BaseGiftActivity {
     @SuppressLint("JavascriptInterface")
     protected void init() {
 
-        i_2.a( this ).f(true).a();
+        ImmersionBar.with( this ).statusBarDarkFont(true).init();
 
         Intent intent = getIntent();
         String url = intent.getStringExtra("url");

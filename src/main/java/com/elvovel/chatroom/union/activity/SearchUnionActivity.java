@@ -26,7 +26,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
@@ -119,7 +119,7 @@ public class SearchUnionActivity extends BaseGiftActivity implements TextWatcher
 
     @Override
     protected void init() {
-        i_2.a(this).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         initComponents();
         initListeners();
     }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
@@ -113,7 +113,7 @@ public class UnionHomePageActivity extends HeaderActivity implements AcceptJoinU
 
     @Override
     protected void init() {
-        i_2.a(this).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         fragments = new ArrayList<>();
         // The order here fixes the tab order and must match the switch cases in setupFragments.
         titles = Arrays.asList(new String[]{getResources().getString(R.string.union_room), getResources().getString(R.string.union_member)});

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.HeaderActivity;
@@ -94,7 +94,7 @@ public class UnionInfoActivity extends HeaderActivity implements QuitUnionDialog
 
     @Override
     protected void init() {
-        i_2.a(this).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         unionBean = getIntent().getParcelableExtra("look_union_info");
         // With no union extra, nothing is shown and no request is made.
         if (unionBean != null) {

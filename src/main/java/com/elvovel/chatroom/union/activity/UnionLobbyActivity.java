@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.BaseGiftActivity;
 import com.elvovel.chatroom.union.fragment.UnionLobbyFragment;
@@ -19,7 +19,7 @@ public class UnionLobbyActivity extends BaseGiftActivity {
 
     @Override
     protected void init() {
-        i_2.a(this).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         FragmentManager manager = getSupportFragmentManager();
         if (manager.findFragmentById(R.id.frameLayout) == null) {
             UnionLobbyFragment unionFragment = new UnionLobbyFragment();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.adapter.FragmentTabPagerAdapter;
@@ -69,7 +69,7 @@ public class DressActivity extends BaseGiftActivity {
 
     @Override
     protected void init() {
-        i_2.a(this).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         // May be null or empty; in that case no tab matches and selectedIndex stays at 0.
         selectId = getIntent().getStringExtra("selectId");
         tvTitle.setText("我的装扮");
