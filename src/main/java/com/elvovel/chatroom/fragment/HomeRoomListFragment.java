@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.c.a.a.g_2;
+import com.gyf.immersionbar.components.SimpleImmersionOwner;
 import com.gyf.immersionbar.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -103,7 +103,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 
-public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
+public class HomeRoomListFragment extends BaseLoadingFragment implements SimpleImmersionOwner,
         PasswordDialog.PasswordDialogListener {
     @BindView(R.id.uc_tablayout)
     MagicIndicator ucTabLayout;
@@ -667,7 +667,7 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
     }
 
     @Override
-    public void l_() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .statusBarColor(R.color.bg_color)
                 .init();
@@ -919,7 +919,7 @@ public class HomeRoomListFragment extends BaseLoadingFragment implements g_2,
     }
 
     @Override
-    public boolean a() {
+    public boolean immersionBarEnabled() {
         return true;
     }
 }

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.c.a.a.g_2;
+import com.gyf.immersionbar.components.SimpleImmersionOwner;
 import com.gyf.immersionbar.ImmersionBar;
 import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.MyApplication;
@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * @功能描述：匹配
  */
 
-public class MatchInfoFragment extends BaseLoadingFragment implements g_2,
+public class MatchInfoFragment extends BaseLoadingFragment implements SimpleImmersionOwner,
                                                                      PasswordDialog.PasswordDialogListener {
     public static final int STATE_FREE = 1;
     public static final int STATE_PAID = 2;
@@ -141,7 +141,7 @@ public class MatchInfoFragment extends BaseLoadingFragment implements g_2,
     }
 
     @Override
-    public void l_() {
+    public void initImmersionBar() {
         ImmersionBar.with(this).init();
     }
 
@@ -326,7 +326,7 @@ public class MatchInfoFragment extends BaseLoadingFragment implements g_2,
     }
 
     @Override
-    public boolean a() {
+    public boolean immersionBarEnabled() {
         return true;
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.a.g_2;
+import com.gyf.immersionbar.components.SimpleImmersionOwner;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.activity.MessageActivity;
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Message tab. It hosts MessageChildFragment and opens the system-message and comment pages from
  * its header rows.
  */
-public class MessageFragment extends BaseLoadingFragment implements g_2 {
+public class MessageFragment extends BaseLoadingFragment implements SimpleImmersionOwner {
 
     @BindView(R.id.tv_msg_num)
     TextView mTvMsgNum;
@@ -94,12 +94,12 @@ public class MessageFragment extends BaseLoadingFragment implements g_2 {
     }
 
     @Override
-    public void l_() {
+    public void initImmersionBar() {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     @Override
-    public boolean a() {
+    public boolean immersionBarEnabled() {
         return true;
     }
 
