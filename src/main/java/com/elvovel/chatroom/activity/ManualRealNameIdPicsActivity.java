@@ -246,7 +246,7 @@ public class ManualRealNameIdPicsActivity extends HeaderActivity {
      * result comes back with requestCode.
      */
     public void pickImage(int count, final int requestCode) {
-        new com.i.a.d_2(this).d("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
+        new com.permission.model.PermissionRequest(this).request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -23,7 +23,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.permission.model.d_2;
+import com.permission.model.PermissionRequest;
 import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
@@ -585,7 +585,7 @@ public class PersonalInfoActivity extends HeaderActivity {
     }
 
     public void pickPics(final int maxCount, final int requestCode) {
-        new d_2(this).d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        new PermissionRequest(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.gyf.immersionbar.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.permission.model.d_2;
+import com.permission.model.PermissionRequest;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.adapter.ReportPicAdapter;
@@ -245,8 +245,8 @@ public class ReportRoomActivity extends BaseGiftActivity {
      * of 3 images; on false only a toast is shown.
      */
     private void requestPicPermission() {
-        new d_2(ReportRoomActivity.this)
-                .d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        new PermissionRequest(ReportRoomActivity.this)
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onError(Throwable e) {

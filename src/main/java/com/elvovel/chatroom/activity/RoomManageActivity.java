@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.permission.model.d_2;
+import com.permission.model.PermissionRequest;
 import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
@@ -133,8 +133,8 @@ public class RoomManageActivity extends HeaderActivity {
      */
     public void requestPhotoPermission() {
 
-        d_2 rxPermissions = new d_2(this);
-        rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        PermissionRequest rxPermissions = new PermissionRequest(this);
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onError(Throwable e) {

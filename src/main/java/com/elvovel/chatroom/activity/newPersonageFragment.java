@@ -30,7 +30,7 @@ import butterknife.Unbinder;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.permission.model.d_2;
+import com.permission.model.PermissionRequest;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
 import com.elvovel.chatroom.base.BaseLoadingFragment;
@@ -165,7 +165,7 @@ public class newPersonageFragment extends BaseLoadingFragment {
     LinearLayout rlMy;
 
     private List<Fragment> fragmentList;
-    private d_2 rxPermissions;
+    private PermissionRequest rxPermissions;
 
     private Handler handler = new Handler();
     Runnable pendingRunnable;
@@ -462,7 +462,7 @@ public class newPersonageFragment extends BaseLoadingFragment {
     @Override
     protected void initData() {
         MobclickAgent.onEvent(activity, "personal_init", "个人中心初始化进入");
-        rxPermissions = new d_2(this);
+        rxPermissions = new PermissionRequest(this);
         statusLayout = StateView.inject(lyMy);
         EventBus.getDefault().register(this);
         tabEntities.add(new PayTypeEntity("1", "收藏夹"));
@@ -497,7 +497,7 @@ public class newPersonageFragment extends BaseLoadingFragment {
     public void openQrScanner() {
         // 申请相机权限，通过后打开扫码页
         rxPermissions
-                .d(Manifest.permission.CAMERA)
+                .request(Manifest.permission.CAMERA)
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
