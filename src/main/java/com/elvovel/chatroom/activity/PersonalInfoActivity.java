@@ -21,9 +21,9 @@ import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.permission.model.d_2;
+import com.permission.model.PermissionRequest;
 import com.netease.nim.uikit.GlideApp;
 import com.elvovel.chatroom.MyApplication;
 import com.elvovel.chatroom.R;
@@ -127,9 +127,9 @@ public class PersonalInfoActivity extends HeaderActivity {
 
     @Override
     protected void init() {
-        i_2.a(this)
-                .f(true)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
 
         headerTvText.setText(getResources().getString(R.string.personal_details));
         // Shows the cached user info at once and creates the progress dialog, time picker and
@@ -585,7 +585,7 @@ public class PersonalInfoActivity extends HeaderActivity {
     }
 
     public void pickPics(final int maxCount, final int requestCode) {
-        new d_2(this).d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        new PermissionRequest(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
