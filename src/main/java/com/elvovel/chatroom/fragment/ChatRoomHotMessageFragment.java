@@ -671,7 +671,7 @@ public class ChatRoomHotMessageFragment extends TFragment implements ModuleProxy
                 ToastUtil.show(getContext(), "当前为青少年模式，无法发送头条");
             } else if (!MyApplication.getInstance().platformMuted) {
 
-                // The TreeMap keeps keys sorted for the signature. The values passed to p must be
+                // The TreeMap keeps keys sorted for the signature. The values passed to checkWord must be
                 // the same ones put here.
                 Map<String, String> map = new TreeMap<String, String>();
                 map.put("word", "" + msg.getContent());
@@ -679,7 +679,7 @@ public class ChatRoomHotMessageFragment extends TFragment implements ModuleProxy
                 map.put("toUid", MyApplication.getUserId());
                 HttpTask<Object> getmyphoto1Task = new HttpTask<>(
                         getContext(), RServices.getRequest(getContext())
-                        .p(msg.getContent(), "2", MyApplication.getUserId(),
+                        .checkWord(msg.getContent(), "2", MyApplication.getUserId(),
                                 RequestParamBuilder.getInstance().buildSignedParams(getContext(), map)));
                 getmyphoto1Task.handleCodeResponse(new HttpTask.ResponseCodeListener<Object>() {
 

@@ -529,7 +529,7 @@ public class MatchInfoFragment extends BaseLoadingFragment implements g_2,
         map.put("voiceId", String.valueOf(voiceId));
         // Kept so the play button can restart this voice after the player has been released.
         pendingVoicePath = voicePath;
-        new HttpTask<>(activity, RServices.getRequest(activity).r(voiceId, RequestParamBuilder.getInstance().buildSignedParams(activity, map)))
+        new HttpTask<>(activity, RServices.getRequest(activity).checkVoiceBalance(voiceId, RequestParamBuilder.getInstance().buildSignedParams(activity, map)))
                 .handleCodeResponse(new HttpTask.ResponseCodeListener<FreeBlanceInfo>() {
                     @Override
                     public void onFail(String msg, int code) {
@@ -748,7 +748,7 @@ public class MatchInfoFragment extends BaseLoadingFragment implements g_2,
         // The signed map carries the same sex value that is passed as the request argument.
         map.put("sex", "" + sexChoice);
 
-        new HttpTask<>(activity, RServices.getRequest(activity).q("" + sexChoice, RequestParamBuilder.getInstance().buildSignedParams(activity, map)))
+        new HttpTask<>(activity, RServices.getRequest(activity).getMatchVoiceList("" + sexChoice, RequestParamBuilder.getInstance().buildSignedParams(activity, map)))
                 .handleNoBaseResponse(new HttpTask.ResponseListener<MatchVoiceListInfo>() {
                     @Override
                     public void onFail() {
@@ -867,7 +867,7 @@ public class MatchInfoFragment extends BaseLoadingFragment implements g_2,
         Map<String, String> map = new TreeMap<>();
         // The signature covers the focus key with the same uid that is passed to the request.
         map.put("focus", uid);
-        new HttpTask<>(activity, RServices.getRequest(activity).s(uid, RequestParamBuilder.getInstance().buildSignedParams(activity, map)))
+        new HttpTask<>(activity, RServices.getRequest(activity).followMatchUser(uid, RequestParamBuilder.getInstance().buildSignedParams(activity, map)))
                 .handleErroResponse(new HttpTask.ResponseErroListener<BaseModel>() {
                     @Override
                     public void onFail(String err) {
@@ -889,7 +889,7 @@ public class MatchInfoFragment extends BaseLoadingFragment implements g_2,
         Map<String, String> map = new TreeMap<>();
         map.put("focus", uid);
 
-        new HttpTask<>(activity, RServices.getRequest(activity).t(uid, RequestParamBuilder.getInstance().buildSignedParams(activity, map)))
+        new HttpTask<>(activity, RServices.getRequest(activity).unfollowMatchUser(uid, RequestParamBuilder.getInstance().buildSignedParams(activity, map)))
                 .handleNoBaseResponse(new HttpTask.ResponseListener<BaseModel>() {
                     @Override
                     public void onFail() {

@@ -251,7 +251,7 @@ public interface ChatRoomApi {
 
     @FormUrlEncoded
     @POST("room/p")
-    Call<BaseModel<Object>> p(@Field("word") String word, @Field("type") String type, @Field("toUid") String toUid, @Field("signstr") String signstr);
+    Call<BaseModel<Object>> checkWord(@Field("word") String word, @Field("type") String type, @Field("toUid") String toUid, @Field("signstr") String signstr);
 
     @FormUrlEncoded
     @POST("room/playEffect")
@@ -266,7 +266,7 @@ public interface ChatRoomApi {
 
     @FormUrlEncoded
     @POST("room/q")
-    Call<MatchVoiceListInfo> q(@Field("sex") String sex, @Field("signstr") String signstr);
+    Call<MatchVoiceListInfo> getMatchVoiceList(@Field("sex") String sex, @Field("signstr") String signstr);
 
     @FormUrlEncoded
     @POST("room/queueForMic")
@@ -274,7 +274,7 @@ public interface ChatRoomApi {
 
     @FormUrlEncoded
     @POST("room/r")
-    Call<BaseModel<FreeBlanceInfo>> r(@Field("voiceId") String voiceId, @Field("signstr") String signstr);
+    Call<BaseModel<FreeBlanceInfo>> checkVoiceBalance(@Field("voiceId") String voiceId, @Field("signstr") String signstr);
 
     @FormUrlEncoded
     @POST("room/refreshRoomInfo")
@@ -294,7 +294,7 @@ public interface ChatRoomApi {
 
     @FormUrlEncoded
     @POST("room/s")
-    Call<BaseModel<BaseModel>> s(@Field("focus") String focus, @Field("signstr") String signstr);
+    Call<BaseModel<BaseModel>> followMatchUser(@Field("focus") String focus, @Field("signstr") String signstr);
 
     @FormUrlEncoded
     @POST("room/sendGift")
@@ -339,7 +339,7 @@ public interface ChatRoomApi {
 
     @FormUrlEncoded
     @POST("room/t")
-    Call<BaseModel> t(@Field("focus") String focus, @Field("signstr") String signstr);
+    Call<BaseModel> unfollowMatchUser(@Field("focus") String focus, @Field("signstr") String signstr);
 
     @FormUrlEncoded
     @POST("room/unblockUser")
