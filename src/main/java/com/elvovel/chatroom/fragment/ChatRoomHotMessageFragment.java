@@ -677,11 +677,11 @@ public class ChatRoomHotMessageFragment extends TFragment implements ModuleProxy
                 map.put("word", "" + msg.getContent());
                 map.put("type", "2");
                 map.put("toUid", MyApplication.getUserId());
-                HttpTask<Object> getmyphoto1Task = new HttpTask<>(
+                HttpTask<Object> wordCheckTask = new HttpTask<>(
                         getContext(), RServices.getRequest(getContext())
                         .checkWord(msg.getContent(), "2", MyApplication.getUserId(),
                                 RequestParamBuilder.getInstance().buildSignedParams(getContext(), map)));
-                getmyphoto1Task.handleCodeResponse(new HttpTask.ResponseCodeListener<Object>() {
+                wordCheckTask.handleCodeResponse(new HttpTask.ResponseCodeListener<Object>() {
 
                     @Override
                     public void onSuccess(Object event) {
