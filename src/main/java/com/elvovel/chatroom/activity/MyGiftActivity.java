@@ -147,9 +147,9 @@ public class MyGiftActivity extends HeaderActivity {
      * The mipmap is looked up by name at runtime. getIdentifier returns 0 when no resource has
      * that name.
      */
-    public Bitmap loadGiftBitmap(String x) {
+    public Bitmap loadGiftBitmap(String resName) {
         ApplicationInfo appInfo = mContext.getApplicationInfo();
-        int resID = getResources().getIdentifier(x, "mipmap", appInfo.packageName);
+        int resID = getResources().getIdentifier(resName, "mipmap", appInfo.packageName);
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resID);
         return bitmap;
     }
