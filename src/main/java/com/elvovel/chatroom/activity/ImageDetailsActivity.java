@@ -304,7 +304,7 @@ public class ImageDetailsActivity extends BaseGiftActivity implements ViewPager.
             });
             // Downloads the original file first to decide how to show it: tall images go to the
             // subsampling view, all others to PhotoView.
-            GlideApp.with((Context) mContext).load(pic).downloadOnly(new SimpleTarget<File>() {
+            GlideApp.with(mContext).load(pic).downloadOnly(new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(File resource, Transition<? super File> glideAnimation) {
                     // A file that BitmapFactory cannot decode gets the empty placeholder instead
@@ -358,7 +358,7 @@ public class ImageDetailsActivity extends BaseGiftActivity implements ViewPager.
                         try {
                             // Loads the same URL again into PhotoView, with the error image
                             // covering a failed load.
-                            GlideApp.with((Context) mContext).load(pic).diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.mipmap.img_empty).listener(new RequestListener<Drawable>() {
+                            GlideApp.with(mContext).load(pic).diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.mipmap.img_empty).listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     progressBar.setVisibility(View.GONE);

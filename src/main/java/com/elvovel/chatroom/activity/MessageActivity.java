@@ -324,7 +324,7 @@ public class MessageActivity extends HeaderActivity implements CommentDialog.OnS
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                MessageList.ListBean bean = (MessageList.ListBean) MessageActivity.this.adapter.getData().get(position);
+                MessageList.ListBean bean = MessageActivity.this.adapter.getData().get(position);
                 // Nothing happens on a child tap unless the login check passes.
                 if (!LoginChecker.checkLogin((Activity) mContext)) {
                     return;

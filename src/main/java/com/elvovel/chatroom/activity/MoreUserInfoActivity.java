@@ -1,6 +1,5 @@
 package com.elvovel.chatroom.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -91,12 +90,12 @@ public class MoreUserInfoActivity extends HeaderActivity {
                 voidInvocationFuture.setCallback(new RequestCallback<Void>() {
                     @Override
                     public void onSuccess(Void param) {
-                        ToastUtil.showContextToast((Context) mContext, "设置成功");
+                        ToastUtil.showContextToast(mContext, "设置成功");
                     }
 
                     @Override
                     public void onFailed(int code) {
-                        ToastUtil.showContextToast((Context) mContext, "设置失败");
+                        ToastUtil.showContextToast(mContext, "设置失败");
                         // On failure the toggle is put back. A failed removal shows the user as
                         // still blacklisted (open), and a failed add shows them as off the list.
                         if (isCheck) ctBlack.switchToOpen();

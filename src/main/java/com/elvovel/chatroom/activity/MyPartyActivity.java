@@ -206,7 +206,7 @@ public class MyPartyActivity extends BaseGiftActivity implements BaseQuickAdapte
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-                final PartyInfoBean.ResultBean item = (PartyInfoBean.ResultBean) MyPartyActivity.this.adapter.getData().get(position);
+                final PartyInfoBean.ResultBean item = MyPartyActivity.this.adapter.getData().get(position);
                 if (item == null) return;
 
                 // Stored so that roomAttention can update this row when the follow result event

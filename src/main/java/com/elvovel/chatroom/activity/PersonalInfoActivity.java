@@ -259,7 +259,7 @@ public class PersonalInfoActivity extends HeaderActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PublishingDynamicBean bean = (PublishingDynamicBean) PersonalInfoActivity.this.adapter.getItem(position);
+                PublishingDynamicBean bean = PersonalInfoActivity.this.adapter.getItem(position);
                 if (bean == null) {
                     return;
                 }

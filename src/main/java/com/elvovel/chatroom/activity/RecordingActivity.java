@@ -1,7 +1,6 @@
 package com.elvovel.chatroom.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.AudioManager;
@@ -460,7 +459,7 @@ public class RecordingActivity extends HeaderActivity implements IAudioRecordCal
             @Override
             public void onFail() {
                 dismissLoading();
-                ToastUtil.showContextToast((Context) mContext, "获取文案失败，请稍后重试");
+                ToastUtil.showContextToast(mContext, "获取文案失败，请稍后重试");
             }
         });
     }
@@ -496,7 +495,7 @@ public class RecordingActivity extends HeaderActivity implements IAudioRecordCal
                 // Back to 0 so the send check and the back-press dialog treat the take as done.
                 recordSeconds = 0;
                 dismissLoading();
-                ToastUtil.showContextToast((Context) mContext, "发布成功");
+                ToastUtil.showContextToast(mContext, "发布成功");
                 resetControls();
                 recordingTipBottomTv.setVisibility(View.VISIBLE);
                 recordingTipTopTv.setVisibility(View.INVISIBLE);

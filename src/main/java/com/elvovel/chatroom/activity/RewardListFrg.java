@@ -1,6 +1,5 @@
 package com.elvovel.chatroom.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -101,8 +100,8 @@ public class RewardListFrg extends BaseLoadingFragment {
                             // Image loading is wrapped so an exception there cannot stop the list
                             // data from being set below.
                             try {
-                                GlideApp.with((Activity) activity).asBitmap().load(response.user.imgphoto).dontAnimate().error(R.drawable.icon_avatar_default).into(icUserpic);
-                                GlideApp.with((Activity) activity).asBitmap().load(response.user.img).dontAnimate().error(R.mipmap.icon_pd).into(ivImg);
+                                GlideApp.with(activity).asBitmap().load(response.user.imgphoto).dontAnimate().error(R.drawable.icon_avatar_default).into(icUserpic);
+                                GlideApp.with(activity).asBitmap().load(response.user.img).dontAnimate().error(R.mipmap.icon_pd).into(ivImg);
                             }catch (Exception e){
 
                             }

@@ -285,7 +285,7 @@ public class SearchRoomActivity extends BaseGiftActivity implements TextWatcher,
         userAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                SearchInfoBean.DataBean.UlistBean user = (SearchInfoBean.DataBean.UlistBean) userAdapter.getData().get(position);
+                SearchInfoBean.DataBean.UlistBean user = userAdapter.getData().get(position);
                 if (user == null)
                     return;
                 // Relation 1 or 2 counts as followed and asks for confirmation before unfollowing.

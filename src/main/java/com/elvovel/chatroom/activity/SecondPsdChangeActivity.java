@@ -1,6 +1,5 @@
 package com.elvovel.chatroom.activity;
 
-import android.content.Context;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -252,7 +251,7 @@ public class SecondPsdChangeActivity extends HeaderActivity {
 
                     @Override
                     public void onFail(String msg, int status) {
-                        ToastUtil.showContextToast((Context) mContext, msg);
+                        ToastUtil.showContextToast(mContext, msg);
                     }
 
                     @Override

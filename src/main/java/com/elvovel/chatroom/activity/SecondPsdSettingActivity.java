@@ -1,6 +1,5 @@
 package com.elvovel.chatroom.activity;
 
-import android.content.Context;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -191,7 +190,7 @@ public class SecondPsdSettingActivity extends HeaderActivity {
 
                     @Override
                     public void onFail(String msg, int status) {
-                        ToastUtil.showContextToast((Context) mContext, msg);
+                        ToastUtil.showContextToast(mContext, msg);
                     }
 
                     @Override

@@ -55,7 +55,7 @@ public class StrategyActivity extends HeaderActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the activity's adapter field; here it is the same adapter the
                 // callback receives. The cast relies on every item being a StrategyInfo.ListBean.
-                StrategyInfo.ListBean data = (StrategyInfo.ListBean) StrategyActivity.this.adapter.getData().get(position);
+                StrategyInfo.ListBean data = StrategyActivity.this.adapter.getData().get(position);
                 // The share data reuses the item's URL and title.
                 ShareBean sharedBean = new ShareBean(data.getUrl(), null, "分享自@示例官方", data.getTitle());
                 Intent web = new Intent(mContext, WebViewActivity.class);

@@ -219,6 +219,6 @@ public class HomeHotAdapter extends BaseQuickAdapter<HomeChannelListBean.ResultB
 
     @Override
     public void onViewDetachedFromWindow(@NonNull BaseViewHolder holder) {
-        detachViewHolder((BaseViewHolder) holder);
+        detachViewHolder(holder);
     }
 }

@@ -130,6 +130,6 @@ public class MessageAdapter extends CZBaseMultiItemAdapter<MessageList.ListBean>
 
     @Override
     protected void convert(BaseViewHolder helper, MessageList.ListBean item) {
-        bindMessageItem(helper, (MessageList.ListBean) item);
+        bindMessageItem(helper, item);
     }
 }

@@ -62,6 +62,6 @@ public class MyLikeFavAdapter extends CZBaseQucikAdapter<NewFavListInfo.SclistBe
 
     @Override
     protected void convert(BaseViewHolder helper, NewFavListInfo.SclistBean item) {
-        bindFavItem(helper, (NewFavListInfo.SclistBean) item);
+        bindFavItem(helper, item);
     }
 }

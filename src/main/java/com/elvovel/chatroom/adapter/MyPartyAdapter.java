@@ -25,7 +25,7 @@ public class MyPartyAdapter extends BaseQuickAdapter<PartyInfoBean.ResultBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, PartyInfoBean.ResultBean item) {
-        bindPartyInfo(helper, (PartyInfoBean.ResultBean) item);
+        bindPartyInfo(helper, item);
     }
 
     protected void bindPartyInfo(BaseViewHolder helper, PartyInfoBean.ResultBean roomModel) {

@@ -24,7 +24,7 @@ public class PersonageFavAdapter extends CZBaseQucikAdapter<NewFavListInfo.ListB
 
     @Override
     protected void convert(BaseViewHolder helper, NewFavListInfo.ListBean item) {
-        bindFav(helper, (NewFavListInfo.ListBean) item);
+        bindFav(helper, item);
     }
     protected void bindFav(BaseViewHolder helper, NewFavListInfo.ListBean listbean){
         // Null folder names are written back as "" into the bean, so the equals below cannot hit

@@ -160,6 +160,6 @@ public class RecommendHotListAdapter extends BaseQuickAdapter<HomeChannelListBea
      */
     @Override
     protected void convert(BaseViewHolder helper, HomeChannelListBean.ResultBean item) {
-        bindRoomItem(helper, (HomeChannelListBean.ResultBean) item);
+        bindRoomItem(helper, item);
     }
 }

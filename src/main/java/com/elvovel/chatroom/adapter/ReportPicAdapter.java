@@ -44,6 +44,6 @@ public class ReportPicAdapter extends CZBaseMultiItemAdapter<PicSelectEntity> {
      */
     @Override
     protected void convert(BaseViewHolder helper, PicSelectEntity item) {
-        bindPicItem(helper, (PicSelectEntity) item);
+        bindPicItem(helper, item);
     }
 }

@@ -82,6 +82,6 @@ public class RewardListAdapter extends CZBaseQucikAdapter<RewardListInfo.ListBea
      */
     @Override
     protected void convert(BaseViewHolder helper, RewardListInfo.ListBean item) {
-        bindRankItem(helper, (RewardListInfo.ListBean) item);
+        bindRankItem(helper, item);
     }
 }

@@ -56,6 +56,6 @@ public class RewardRecordListAdapter extends CZBaseQucikAdapter<RewardRecordInfo
      */
     @Override
     protected void convert(BaseViewHolder helper, RewardRecordInfo.ListBean item) {
-        bindRecordItem(helper, (RewardRecordInfo.ListBean) item);
+        bindRecordItem(helper, item);
     }
 }

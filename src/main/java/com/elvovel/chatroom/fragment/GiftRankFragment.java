@@ -350,7 +350,7 @@ public class GiftRankFragment extends BaseLoadingFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                final RoomRankData.RankListBean bean = (RoomRankData.RankListBean) GiftRankFragment.this.adapter.getData().get(position);
+                final RoomRankData.RankListBean bean = GiftRankFragment.this.adapter.getData().get(position);
                 if (TextUtils.isEmpty(roomId) && !MyApplication.isSessionReady()){
                     Intent intent=new Intent(activity, PersonActivity.class);
                     intent.putExtra("OTHER_USER_ID", bean.getUid() + "");

@@ -127,7 +127,7 @@ public class PersonStoreLoveFragment extends BaseFragment {
    */
   private void removeItemAt(int i) {
     if (i < this.favItems.size()) {
-      MyApplication.removePref(((NewFavListInfo.SclistBean) this.favItems.get(i)).getId());
+      MyApplication.removePref(this.favItems.get(i).getId());
       this.favItems.remove(i);
       adapter.notifyDataSetChanged();
       adapter.setNewData(favItems);
@@ -223,7 +223,7 @@ public class PersonStoreLoveFragment extends BaseFragment {
           // nothing is removed.
           return true;
         } else if (storeType.equals(MyApplication.getUserUnid())) {
-          NewFavListInfo.SclistBean sclistBean = (NewFavListInfo.SclistBean) PersonStoreLoveFragment.this.adapter.getData().get(position);
+          NewFavListInfo.SclistBean sclistBean = PersonStoreLoveFragment.this.adapter.getData().get(position);
           String type = sclistBean.getType();
           // Items with a null type cannot be removed. Any type other than "yyb" is treated as a
           // liked folder.
@@ -241,7 +241,7 @@ public class PersonStoreLoveFragment extends BaseFragment {
     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        NewFavListInfo.SclistBean favJsonEntity = (NewFavListInfo.SclistBean) PersonStoreLoveFragment.this.adapter.getData().get(position);
+        NewFavListInfo.SclistBean favJsonEntity = PersonStoreLoveFragment.this.adapter.getData().get(position);
         String type = favJsonEntity.getType();
       }
     });
@@ -402,7 +402,7 @@ public class PersonStoreLoveFragment extends BaseFragment {
     for (int i = 0; i < folders.size(); i++) {
       this.favJsonInfos[i] = new FavJsonInfo();
       this.favJsonInfos[i].folder_name = folders.get(i).title;
-      ArrayList<MusicEntity> musics = MyApplication.getMusicList(((FolderEntity) folders.get(i)).id);
+      ArrayList<MusicEntity> musics = MyApplication.getMusicList(folders.get(i).id);
       String[] music_ids = new String[musics.size()];
       for (int j = 0; j < musics.size(); j++) {
         music_ids[j] = musics.get(j).id;

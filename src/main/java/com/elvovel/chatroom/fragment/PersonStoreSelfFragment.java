@@ -254,10 +254,10 @@ public class PersonStoreSelfFragment extends BaseFragment {
                         // When the user views their own list, the folder whose numeric id equals
                         // the user's mrscj cannot be deleted. Integer.parseInt throws if that id
                         // is not numeric.
-                        if (MyApplication.getUserInfo().mrscj == Integer.parseInt(((NewFavListInfo.ListBean) PersonStoreSelfFragment.this.adapter.getData().get(position)).getId())) {
+                        if (MyApplication.getUserInfo().mrscj == Integer.parseInt(PersonStoreSelfFragment.this.adapter.getData().get(position).getId())) {
                             return true;
                         } else {
-                            Log.e("ttss", MyApplication.getUserInfo().mrscj + "语音包id" + ((NewFavListInfo.ListBean) PersonStoreSelfFragment.this.adapter.getData().get(position)).getId());
+                            Log.e("ttss", MyApplication.getUserInfo().mrscj + "语音包id" + PersonStoreSelfFragment.this.adapter.getData().get(position).getId());
                         }
                     } else {
                         if (!type.equals(MyApplication.getUserUnid())) {
@@ -266,7 +266,7 @@ public class PersonStoreSelfFragment extends BaseFragment {
                     }
                 } else {
                     // As a guest, any non-empty type blocks deletion.
-                    if ((((NewFavListInfo.ListBean) PersonStoreSelfFragment.this.adapter.getData().get(position)).getFolder_name().equals("我喜欢的语音") || ((NewFavListInfo.ListBean) PersonStoreSelfFragment.this.adapter.getData().get(position)).getFolder_name().equals("默认列表"))
+                    if ((PersonStoreSelfFragment.this.adapter.getData().get(position).getFolder_name().equals("我喜欢的语音") || PersonStoreSelfFragment.this.adapter.getData().get(position).getFolder_name().equals("默认列表"))
                             || !TextUtils.isEmpty(type)) {
                         return true;
                     }

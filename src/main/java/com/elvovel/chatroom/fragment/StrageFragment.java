@@ -52,7 +52,7 @@ public class StrageFragment extends BaseLoadingFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads the item from the adapter's own data, so the position matches the row that
                 // was tapped.
-                StrategyInfo.ListBean listBean = (StrategyInfo.ListBean) StrageFragment.this.adapter.getData().get(position);
+                StrategyInfo.ListBean listBean = StrageFragment.this.adapter.getData().get(position);
 
                 ShareBean shareBean = new ShareBean(listBean.getUrl(), null, "分享自@示例官方", listBean.getTitle());
                 Intent webintent = new Intent(activity, WebViewActivity.class);

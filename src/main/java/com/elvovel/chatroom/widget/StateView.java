@@ -38,7 +38,7 @@ public class StateView extends FrameLayout {
      * Over the activity's whole content.
      */
     public static StateView inject(Activity activity) {
-        return inject((View) activity.findViewById(android.R.id.content));
+        return inject(activity.findViewById(android.R.id.content));
     }
 
     /**

@@ -732,7 +732,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                             // Server code "200" marks the user as joined (2). Any other code
                             // resets it to 1.
                             treasureState = entity.getCode().equals("200") ? 2 : 1;
-                            ToastUtil.showContextToast((Context) mContext, "" + entity.getMessage());
+                            ToastUtil.showContextToast(mContext, "" + entity.getMessage());
                         }
                     }
 
@@ -1218,7 +1218,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
         onLineAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                getRoomMenuDialog().showUserCard(((RoomUserBean) onLineList.get(position)).uid, userRole, isSelfUid(((RoomUserBean) onLineList.get(position)).uid));
+                getRoomMenuDialog().showUserCard(onLineList.get(position).uid, userRole, isSelfUid(onLineList.get(position).uid));
             }
         });
 

@@ -228,7 +228,7 @@ public class SearchUnionActivity extends BaseGiftActivity implements TextWatcher
                     return;
                 }
                 // Kept in a field so onResult knows which union was joined.
-                selectedUnion = (UnionListDataBean) searchAdapter.getItem(position);
+                selectedUnion = searchAdapter.getItem(position);
                 final AcceptJoinUnionDialog dialog = new AcceptJoinUnionDialog(mContext);
                 assert selectedUnion != null;
                 dialog.showUnionInfo(selectedUnion.getName(), selectedUnion.getId());

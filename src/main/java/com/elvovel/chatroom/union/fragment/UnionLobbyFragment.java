@@ -191,7 +191,7 @@ public class UnionLobbyFragment extends BaseFragment implements AcceptJoinUnionD
                 }
 
                 // Kept in a field because onResult reads it after the dialog reports success.
-                selectedUnion = (UnionListDataBean) UnionLobbyFragment.this.adapter.getItem(position);
+                selectedUnion = UnionLobbyFragment.this.adapter.getItem(position);
                 AcceptJoinUnionDialog dialog = new AcceptJoinUnionDialog(mContext);
                 // This check only runs when Java assertions are enabled; otherwise a null item
                 // reaches the next line.

@@ -228,7 +228,7 @@ public class UnionMemberFragment extends BaseFragment implements PasswordDialog.
         if (selectedPosition < 0 || selectedPosition >= adapter.getData().size()) return;
         // Ignores password requests for any room other than the one followed by the last tapped
         // member.
-        if (!event.getRoomNo().equals(((UnionMemberDataBean) adapter.getData().get(selectedPosition)).getFollowRoomId())) {
+        if (!event.getRoomNo().equals(adapter.getData().get(selectedPosition).getFollowRoomId())) {
             return;
         }
         // A dialog that is already showing is reused; otherwise a new one is built.
@@ -242,7 +242,7 @@ public class UnionMemberFragment extends BaseFragment implements PasswordDialog.
     public void onPasswordConfirm(String password) {
         // Empty input is ignored and no room entry is attempted.
         if (!TextUtils.isEmpty(password)) {
-            sendPassword(((UnionMemberDataBean) adapter.getData().get(selectedPosition)).getFollowRoomId(), password);
+            sendPassword(adapter.getData().get(selectedPosition).getFollowRoomId(), password);
         }
     }
 

@@ -181,7 +181,7 @@ public class UnionRoomFragment extends BaseFragment implements PasswordDialog.Pa
     public void showPassword(UnionPasswordEvent event) {
         String roomNo = event.getRoomNo();
         if (selectedPosition < 0 || selectedPosition >= adapter.getData().size()) return;
-        UnionRoomDataBean unionRoomDataBean = (UnionRoomDataBean) adapter.getData().get(selectedPosition);
+        UnionRoomDataBean unionRoomDataBean = adapter.getData().get(selectedPosition);
         // Events for any room other than the one tapped last are ignored.
         if (!roomNo.equals(unionRoomDataBean.getId())) return;
 
@@ -203,7 +203,7 @@ public class UnionRoomFragment extends BaseFragment implements PasswordDialog.Pa
     public void onPasswordConfirm(String password) {
         // Empty input is ignored. The id is read again from the row at selectedPosition.
         if (!TextUtils.isEmpty(password)) {
-            UnionRoomDataBean unionRoomDataBean = (UnionRoomDataBean) adapter.getData().get(selectedPosition);
+            UnionRoomDataBean unionRoomDataBean = adapter.getData().get(selectedPosition);
             joinChatRoom(unionRoomDataBean.getId(), password);
         }
     }

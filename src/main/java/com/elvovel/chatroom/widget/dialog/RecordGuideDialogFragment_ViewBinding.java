@@ -17,7 +17,7 @@ public class RecordGuideDialogFragment_ViewBinding implements Unbinder {
     public RecordGuideDialogFragment_ViewBinding(RecordGuideDialogFragment recordGuideDialogFragment, View view) {
         this.target = recordGuideDialogFragment;
         // Throws if the layout lacks this id or the view is not a ViewPager.
-        recordGuideDialogFragment.mViewPager = (ViewPager) Utils.findRequiredViewAsType(view, R.id.dialog_record_guide_vp, "field 'mViewPager'", ViewPager.class);
+        recordGuideDialogFragment.mViewPager = Utils.findRequiredViewAsType(view, R.id.dialog_record_guide_vp, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

@@ -19,13 +19,13 @@ public class RegulatingDialogFragment_ViewBinding implements Unbinder {
     @UiThread
     public RegulatingDialogFragment_ViewBinding(final RegulatingDialogFragment regulatingDialogFragment, View view) {
         this.target = regulatingDialogFragment;
-        regulatingDialogFragment.tvTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        regulatingDialogFragment.tvMsg = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+        regulatingDialogFragment.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        regulatingDialogFragment.tvMsg = Utils.findRequiredViewAsType(view, R.id.tv_msg, "field 'tvMsg'", TextView.class);
         // The close icon is needed both as a field and as the click source, so it is looked up
         // once and cast.
         View closeView = Utils.findRequiredView(view, R.id.ic_close, "field 'icClose' and method 'onViewClicked'");
         // castView throws if the view under ic_close is not an ImageView.
-        regulatingDialogFragment.icClose = (ImageView) Utils.castView(closeView, R.id.ic_close, "field 'icClose'", ImageView.class);
+        regulatingDialogFragment.icClose = Utils.castView(closeView, R.id.ic_close, "field 'icClose'", ImageView.class);
         // Kept so unbind can detach the listener later.
         this.viewIcClose = closeView;
         // Rapid repeat taps are filtered before onViewClicked runs.

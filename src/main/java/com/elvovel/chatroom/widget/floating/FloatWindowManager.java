@@ -297,7 +297,7 @@ public class FloatWindowManager {
             // The op code is read from a static field, so get is given no instance.
             Field opField = appOpsClass.getDeclaredField("OP_SYSTEM_ALERT_WINDOW");
             opField.setAccessible(true);
-            int value = (int) opField.getInt(null);
+            int value = opField.getInt(null);
             Object result = dispatchMethod.invoke(iAppOpsService, value, ai.uid, context.getPackageName());
             boolean isAllowed = "0".equals(result.toString());
 

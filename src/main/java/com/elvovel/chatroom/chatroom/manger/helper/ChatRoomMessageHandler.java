@@ -510,7 +510,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                                     for (int i = 0; i < toUsers.size(); ++i) {
                                         ChatRoomBean moon4 = new ChatRoomBean();
                                         moon4.type = MESSAGE_TYPE_GIFT;
-                                        moon4.giftReceiver = ((RoomUserBean) toUsers.get(i)).nickname;
+                                        moon4.giftReceiver = toUsers.get(i).nickname;
                                         moon4.giftNum = giftEventBean.giftNum;
                                         moon4.giftName = giftEventBean.giftName;
                                         moon4.giftSender = giftEventBean.fromUsers.nickname;
@@ -531,8 +531,8 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                                 if (data.size() > 0) {
                                     for (int i = 0; i < toUsers.size(); ++i) {
                                         for (int j = 0; j < data.size(); ++j) {
-                                            if (((RoomUserBean) toUsers.get(i)).uid.equals(((RoomUserBean) data.get(j)).uid)) {
-                                                ((RoomUserBean) data.get(j)).charm = ((RoomUserBean) toUsers.get(i)).charm;
+                                            if (toUsers.get(i).uid.equals(data.get(j).uid)) {
+                                                data.get(j).charm = toUsers.get(i).charm;
                                                 break;
                                             }
                                         }
