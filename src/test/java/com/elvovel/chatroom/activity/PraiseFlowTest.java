@@ -33,7 +33,7 @@ public class PraiseFlowTest extends AppTestSupport {
                 .putExtra("cn.jpush.android.EXTRA", "{\"type\":2}"));
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
-        return (PraiseActivity) start(PraiseActivity.class, opened);
+        return start(PraiseActivity.class, opened);
     }
 
     @Test

@@ -70,7 +70,7 @@ public class RewardDialogFlowTest extends ProfileTestSupport {
         confirmLatestDialog();
         AlertDialog[] shortPrompt = new AlertDialog[1];
         idleUntil(() -> {
-            shortPrompt[0] = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            shortPrompt[0] = ShadowAlertDialog.getLatestAlertDialog();
             return shadowOf(shortPrompt[0]).getMessage().toString().equals("余额不足啦，大佬请充充值吧~~");
         });
         confirmLatestDialog();
