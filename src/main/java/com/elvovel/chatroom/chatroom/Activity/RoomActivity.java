@@ -1747,22 +1747,22 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
         NimUIKit.setIsInRoom(true);
         // userRole takes the same number as inChatRoomPower: 3 admin, 9 owner, 1 on-mic, and
         // anything else audience. The admin starts with the mic enabled.
-        if (chatRoomData.inChatRoomPower == 3) {
-            userRole = 3;
+        if (chatRoomData.inChatRoomPower == ROLE_ADMIN) {
+            userRole = ROLE_ADMIN;
             anchorSpeaking = true;
             mIvSpeak.setVisibility(View.VISIBLE);
             micMuted = true;
             zegoAudioRoom.enableMic(true);
             anchorPoint.setBackgroundResource(R.drawable.shape_room_point);
-        } else if (chatRoomData.inChatRoomPower == 9) {
-            userRole = 9;
+        } else if (chatRoomData.inChatRoomPower == ROLE_OWNER) {
+            userRole = ROLE_OWNER;
             hideMicControls();
-        } else if (chatRoomData.inChatRoomPower == 1) {
-            userRole = 1;
+        } else if (chatRoomData.inChatRoomPower == ROLE_ON_MIC) {
+            userRole = ROLE_ON_MIC;
         } else {
             // The audience branch hides music and random, and turns the setting button into a
             // report button.
-            userRole = 0;
+            userRole = ROLE_AUDIENCE;
             setupOwnerTools();
         }
 

@@ -42,6 +42,7 @@ import com.elvovel.chatroom.attachment.TarotNotification;
 import com.elvovel.chatroom.attachment.TreasureBoxNotification;
 import com.elvovel.chatroom.attachment.UnmuteNotification;
 import com.elvovel.chatroom.attachment.UserMessageAttachment;
+import com.elvovel.chatroom.chatroom.Activity.RoomActivity;
 import com.elvovel.chatroom.chatroom.event.GameNextRoundEvent;
 import com.elvovel.chatroom.chatroom.event.MicInviteEvent;
 import com.elvovel.chatroom.chatroom.event.MicWaitEvent;
@@ -232,7 +233,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                                 String headImg = message.getRemoteExtension().get("headImg") instanceof String ? (String) message.getRemoteExtension().get("headImg") : "";
                                 String tailImg = message.getRemoteExtension().get("tailImg") instanceof String ? (String) message.getRemoteExtension().get("tailImg") : "";
                                 moon1.isClick = false;
-                                if (activity.userRole == 3 || activity.userRole == 1) {
+                                if (activity.userRole == RoomActivity.ROLE_ADMIN || activity.userRole == RoomActivity.ROLE_ON_MIC) {
                                     moon1.isShow = true;
                                 } else {
                                     moon1.isShow = activity.isUserOnMic(MyApplication.getUserId());
@@ -763,7 +764,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
             if (isManager) {
                 activity.userRole = 1;
             } else {
-                activity.userRole = 0;
+                activity.userRole = RoomActivity.ROLE_AUDIENCE;
                 activity.refreshMicList(activity.micAdapter.getData());
                 EventBus.getDefault().post(new LeaveMicEvent());
             }
