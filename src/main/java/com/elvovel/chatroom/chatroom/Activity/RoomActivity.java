@@ -732,7 +732,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
                             // Server code "200" marks the user as joined (2). Any other code
                             // resets it to 1.
                             treasureState = entity.getCode().equals("200") ? 2 : 1;
-                            ToastUtil.showContextToast((Context) mContext, "" + entity.getMessage());
+                            ToastUtil.showContextToast(mContext, "" + entity.getMessage());
                         }
                     }
 
@@ -1218,7 +1218,7 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
         onLineAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                getRoomMenuDialog().showUserCard(((RoomUserBean) onLineList.get(position)).uid, userRole, isSelfUid(((RoomUserBean) onLineList.get(position)).uid));
+                getRoomMenuDialog().showUserCard(onLineList.get(position).uid, userRole, isSelfUid(onLineList.get(position).uid));
             }
         });
 
@@ -1747,22 +1747,22 @@ public class RoomActivity extends BaseGiftActivity implements PasswordDialog.Pas
         NimUIKit.setIsInRoom(true);
         // userRole takes the same number as inChatRoomPower: 3 admin, 9 owner, 1 on-mic, and
         // anything else audience. The admin starts with the mic enabled.
-        if (chatRoomData.inChatRoomPower == 3) {
-            userRole = 3;
+        if (chatRoomData.inChatRoomPower == ROLE_ADMIN) {
+            userRole = ROLE_ADMIN;
             anchorSpeaking = true;
             mIvSpeak.setVisibility(View.VISIBLE);
             micMuted = true;
             zegoAudioRoom.enableMic(true);
             anchorPoint.setBackgroundResource(R.drawable.shape_room_point);
-        } else if (chatRoomData.inChatRoomPower == 9) {
-            userRole = 9;
+        } else if (chatRoomData.inChatRoomPower == ROLE_OWNER) {
+            userRole = ROLE_OWNER;
             hideMicControls();
-        } else if (chatRoomData.inChatRoomPower == 1) {
-            userRole = 1;
+        } else if (chatRoomData.inChatRoomPower == ROLE_ON_MIC) {
+            userRole = ROLE_ON_MIC;
         } else {
             // The audience branch hides music and random, and turns the setting button into a
             // report button.
-            userRole = 0;
+            userRole = ROLE_AUDIENCE;
             setupOwnerTools();
         }
 

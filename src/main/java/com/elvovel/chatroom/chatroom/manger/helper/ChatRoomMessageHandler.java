@@ -42,6 +42,7 @@ import com.elvovel.chatroom.attachment.TarotNotification;
 import com.elvovel.chatroom.attachment.TreasureBoxNotification;
 import com.elvovel.chatroom.attachment.UnmuteNotification;
 import com.elvovel.chatroom.attachment.UserMessageAttachment;
+import com.elvovel.chatroom.chatroom.Activity.RoomActivity;
 import com.elvovel.chatroom.chatroom.event.GameNextRoundEvent;
 import com.elvovel.chatroom.chatroom.event.MicInviteEvent;
 import com.elvovel.chatroom.chatroom.event.MicWaitEvent;
@@ -232,7 +233,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                                 String headImg = message.getRemoteExtension().get("headImg") instanceof String ? (String) message.getRemoteExtension().get("headImg") : "";
                                 String tailImg = message.getRemoteExtension().get("tailImg") instanceof String ? (String) message.getRemoteExtension().get("tailImg") : "";
                                 moon1.isClick = false;
-                                if (activity.userRole == 3 || activity.userRole == 1) {
+                                if (activity.userRole == RoomActivity.ROLE_ADMIN || activity.userRole == RoomActivity.ROLE_ON_MIC) {
                                     moon1.isShow = true;
                                 } else {
                                     moon1.isShow = activity.isUserOnMic(MyApplication.getUserId());
@@ -510,7 +511,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                                     for (int i = 0; i < toUsers.size(); ++i) {
                                         ChatRoomBean moon4 = new ChatRoomBean();
                                         moon4.type = MESSAGE_TYPE_GIFT;
-                                        moon4.giftReceiver = ((RoomUserBean) toUsers.get(i)).nickname;
+                                        moon4.giftReceiver = toUsers.get(i).nickname;
                                         moon4.giftNum = giftEventBean.giftNum;
                                         moon4.giftName = giftEventBean.giftName;
                                         moon4.giftSender = giftEventBean.fromUsers.nickname;
@@ -531,8 +532,8 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                                 if (data.size() > 0) {
                                     for (int i = 0; i < toUsers.size(); ++i) {
                                         for (int j = 0; j < data.size(); ++j) {
-                                            if (((RoomUserBean) toUsers.get(i)).uid.equals(((RoomUserBean) data.get(j)).uid)) {
-                                                ((RoomUserBean) data.get(j)).charm = ((RoomUserBean) toUsers.get(i)).charm;
+                                            if (toUsers.get(i).uid.equals(data.get(j).uid)) {
+                                                data.get(j).charm = toUsers.get(i).charm;
                                                 break;
                                             }
                                         }
@@ -763,7 +764,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
             if (isManager) {
                 activity.userRole = 1;
             } else {
-                activity.userRole = 0;
+                activity.userRole = RoomActivity.ROLE_AUDIENCE;
                 activity.refreshMicList(activity.micAdapter.getData());
                 EventBus.getDefault().post(new LeaveMicEvent());
             }
