@@ -6,13 +6,13 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RealmQuery<E extends as> {
+public class RealmQuery<E extends RealmModel> {
 
-    private final ak realm;
+    private final Realm realm;
     final Class<E> clazz;
     private final List<String[]> conditions = new ArrayList<>();
 
-    RealmQuery(ak realm, Class<E> clazz) {
+    RealmQuery(Realm realm, Class<E> clazz) {
         this.realm = realm;
         this.clazz = clazz;
     }
@@ -24,17 +24,17 @@ public class RealmQuery<E extends as> {
     }
 
     /** The matching objects; listeners added to the result hear when the query is done. */
-    public ay<E> i() {
-        ay<E> results = new ay<>(realm, this);
+    public RealmResults<E> i() {
+        RealmResults<E> results = new RealmResults<>(realm, this);
         results.reload();
         realm.track(results);
         results.deliverLater();
         return results;
     }
 
-    boolean matches(as object) {
+    boolean matches(RealmModel object) {
         for (String[] condition : conditions) {
-            Field field = ak.findField(object.getClass(), condition[0]);
+            Field field = Realm.findField(object.getClass(), condition[0]);
             if (field == null) {
                 throw new IllegalArgumentException("Invalid field name: " + condition[0]);
             }

@@ -1,6 +1,6 @@
 package com.elvovel.chatroom.entity;
 
-import io.realm.annotations.e_2;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 import io.realm.bl;
 import io.realm.internal.RealmObjectProxy;
@@ -12,7 +12,7 @@ import io.realm.internal.RealmObjectProxy;
 public class Song extends RealmObject implements bl {
 
 
-    @e_2
+    @PrimaryKey
     public long id;//歌曲ID
 
     /**

@@ -21,24 +21,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import io.realm.ab;
-import io.realm.ak;
-import io.realm.al;
-import io.realm.an;
-import io.realm.as;
-import io.realm.ay;
+import io.realm.OrderedRealmCollection;
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
+import io.realm.RealmChangeListener;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
 
 /**
  * Holds one shared realm handle plus the latest result set and transaction. Every realm method
  * first reopens realm when it is null or u() returns true, so the instance can still be used after
  * close().
  */
-public class FavoriteManager<E extends as> {
+public class FavoriteManager<E extends RealmModel> {
 
     private static FavoriteManager instance;
-    public ak realm;
-    public ay<E> realmResults;
-    private al transaction;
+    public Realm realm;
+    public RealmResults<E> realmResults;
+    private RealmAsyncTask transaction;
 
     /**
      * Creates the single instance lazily. It is synchronized so threads racing on first use get
@@ -108,15 +108,15 @@ public class FavoriteManager<E extends as> {
      */
     public void removeAt(final int index) {
         // realmResults must come from an earlier queryAll or queryByField. index follows the order
-        // of that set, which is cast to ab before removal.
+        // of that set, which is cast to OrderedRealmCollection before removal.
         if (realm == null || realm.u()) {
-            realm = ak.z();
+            realm = Realm.z();
         }
-        realm.a(new ak.b_2() {
+        realm.a(new Realm.Transaction() {
             @Override
-            public void a(ak realm) {
+            public void a(Realm realm) {
                 realmResults.m();
-                ((ab) realmResults).a(index);
+                ((OrderedRealmCollection) realmResults).a(index);
             }
         });
     }
@@ -131,23 +131,23 @@ public class FavoriteManager<E extends as> {
         // reach callback.onFailure through the third argument instead.
         try {
             if (realm == null || realm.u()) {
-                realm = ak.z();
+                realm = Realm.z();
             }
             // Kept in a field so close() can run a() on it while c() is false.
-            transaction = realm.a(new ak.b_2() {
+            transaction = realm.a(new Realm.Transaction() {
                         @Override
-                        public void a(ak realm) {
+                        public void a(Realm realm) {
                             realm.c(e);
                         }
                     },
-                    new ak.b_2.c_2() {
+                    new Realm.Transaction.OnSuccess() {
 
                         @Override
                         public void a() {
                             callback.onSuccess();
                         }
                     },
-                    new ak.b_2.b_3() {
+                    new Realm.Transaction.OnError() {
 
                         @Override
                         public void a(Throwable error) {
@@ -162,14 +162,14 @@ public class FavoriteManager<E extends as> {
 
     public void queryAll(Context context, Class<E> tClass, final QueryCallback<E> callback) {
         if (realm == null || realm.u()) {
-            realm = ak.z();
+            realm = Realm.z();
         }
         // Stored in the shared field for removeAt and close(). A later query replaces it, so only
         // the newest set is tracked.
         realmResults = realm.b(tClass).i();
-        realmResults.a(new an<ay<E>>() {
+        realmResults.a(new RealmChangeListener<RealmResults<E>>() {
             @Override
-            public void a(@NonNull ay<E> results) {
+            public void a(@NonNull RealmResults<E> results) {
                 // The callback gets realm.c(results), not the result set itself.
                 callback.SeleteSuccess(realm.c(results));
             }
@@ -187,21 +187,21 @@ public class FavoriteManager<E extends as> {
     public void queryByField(Context context, Class<E> t, String fildname, String fildvalue,
                              final QueryCallback<E> callback) {
         if (realm == null || realm.u()) {
-            realm = ak.z();
+            realm = Realm.z();
         }
 
         // Matches records whose fildname equals fildvalue as a string. The same shared-field rule
         // as queryAll applies.
         realmResults = realm.b(t).a(fildname, fildvalue).i();
-        realmResults.a(new an<ay<E>>() {
+        realmResults.a(new RealmChangeListener<RealmResults<E>>() {
             @Override
-            public void a(@NonNull ay<E> results) {
+            public void a(@NonNull RealmResults<E> results) {
                 callback.SeleteSuccess(realm.c(results));
             }
         });
     }
 
-    public interface QueryCallback<E extends as> {
+    public interface QueryCallback<E extends RealmModel> {
         void SeleteSuccess(List<E> rslt);
     }
 
@@ -255,20 +255,20 @@ public class FavoriteManager<E extends as> {
         // write are dropped.
         try {
             if (realm == null || realm.u()) {
-                realm = ak.z();
+                realm = Realm.z();
             }
-            transaction = realm.a(new ak.b_2() {
+            transaction = realm.a(new Realm.Transaction() {
                         @Override
-                        public void a(ak realm) {
+                        public void a(Realm realm) {
                             realm.c(collectInfo);
                         }
                     },
-                    new ak.b_2.c_2() {
+                    new Realm.Transaction.OnSuccess() {
                         @Override
                         public void a() {
                         }
                     },
-                    new ak.b_2.b_3() {
+                    new Realm.Transaction.OnError() {
 
                         @Override
                         public void a(Throwable error) {
@@ -398,22 +398,22 @@ public class FavoriteManager<E extends as> {
         // Unlike saveItem there is no try, so an error raised while starting the write reaches the
         // caller.
         if (realm == null || realm.u()) {
-            realm = ak.z();
+            realm = Realm.z();
         }
-        transaction = realm.a(new ak.b_2() {
+        transaction = realm.a(new Realm.Transaction() {
                     @Override
-                    public void a(ak realm) {
+                    public void a(Realm realm) {
                         realm.b(e);
                     }
                 },
-                new ak.b_2.c_2() {
+                new Realm.Transaction.OnSuccess() {
 
                     @Override
                     public void a() {
                         callback.onSuccess();
                     }
                 },
-                new ak.b_2.b_3() {
+                new Realm.Transaction.OnError() {
 
                     @Override
                     public void a(Throwable error) {

@@ -1,16 +1,16 @@
-// Stand-in for Realm's RealmAsyncTask (io.realm, obfuscated as al): a pending asynchronous
+// Stand-in for Realm's RealmAsyncTask (io.realm): a pending asynchronous
 // transaction of the in-memory Realm stand-in; a() = cancel, c() = isCancelled.
 package io.realm;
 
 import android.os.Handler;
 
-public class al {
+public class RealmAsyncTask {
 
     private final Handler handler;
     private final Runnable task;
     private boolean cancelled;
 
-    al(Handler handler, Runnable task) {
+    RealmAsyncTask(Handler handler, Runnable task) {
         this.handler = handler;
         this.task = task;
     }

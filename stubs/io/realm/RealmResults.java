@@ -1,4 +1,4 @@
-// Stand-in for Realm's RealmResults (io.realm, obfuscated as ay): the live result of a query of the
+// Stand-in for Realm's RealmResults (io.realm): the live result of a query of the
 // in-memory Realm stand-in. It is refreshed after every committed transaction and then tells its
 // listeners (a(listener) = addChangeListener, m() = removeAllChangeListeners).
 package io.realm;
@@ -10,15 +10,15 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ay<E extends as> extends AbstractList<E> implements ab<E> {
+public class RealmResults<E extends RealmModel> extends AbstractList<E> implements OrderedRealmCollection<E> {
 
-    private final ak realm;
+    private final Realm realm;
     private final RealmQuery<E> query;
     private final List<E> items = new ArrayList<>();
-    private final List<an<ay<E>>> listeners = new ArrayList<>();
+    private final List<RealmChangeListener<RealmResults<E>>> listeners = new ArrayList<>();
     private final Handler handler;
 
-    ay(ak realm, RealmQuery<E> query) {
+    RealmResults(Realm realm, RealmQuery<E> query) {
         this.realm = realm;
         this.query = query;
         Looper looper = Looper.myLooper();
@@ -27,19 +27,19 @@ public class ay<E extends as> extends AbstractList<E> implements ab<E> {
 
     void reload() {
         items.clear();
-        items.addAll(ak.select(query));
+        items.addAll(Realm.select(query));
     }
 
     /** Tells the listeners, on this result's looper, that the result is (re)loaded. */
     void deliverLater() {
         handler.post(() -> {
-            for (an<ay<E>> listener : new ArrayList<>(listeners)) {
+            for (RealmChangeListener<RealmResults<E>> listener : new ArrayList<>(listeners)) {
                 listener.a(this);
             }
         });
     }
 
-    public void a(an<ay<E>> listener) {
+    public void a(RealmChangeListener<RealmResults<E>> listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -52,7 +52,7 @@ public class ay<E extends as> extends AbstractList<E> implements ab<E> {
     @Override
     public void a(int location) {
         E removed = items.remove(location);
-        ak.delete(removed);
+        Realm.delete(removed);
     }
 
     @Override

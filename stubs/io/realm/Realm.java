@@ -1,6 +1,6 @@
-// Stand-in for Realm (io.realm.Realm, obfuscated as io.realm.ak): an in-memory store shared by
+// Stand-in for Realm (io.realm.Realm): an in-memory store shared by
 // every instance in the process. Objects are kept as copies of what is saved, keyed by their
-// @PrimaryKey (io.realm.annotations.e_2) field when they have one; queries hand out the stored
+// @PrimaryKey (io.realm.annotations.PrimaryKey) field when they have one; queries hand out the stored
 // objects and copyFromRealm hands out copies. The tree calls it by letters:
 // z() = getDefaultInstance, u() = isClosed, a(transaction) = executeTransaction,
 // a(transaction, onSuccess, onError) = executeTransactionAsync (run on the caller's looper),
@@ -19,18 +19,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ak implements java.io.Closeable {
+public class Realm implements java.io.Closeable {
 
-    private static final Map<Class<?>, List<as>> STORE = new LinkedHashMap<>();
-    private static final List<ay<?>> LIVE_RESULTS = new ArrayList<>();
+    private static final Map<Class<?>, List<RealmModel>> STORE = new LinkedHashMap<>();
+    private static final List<RealmResults<?>> LIVE_RESULTS = new ArrayList<>();
 
     private boolean closed;
 
-    private ak() {
+    private Realm() {
     }
 
-    public static ak z() {
-        return new ak();
+    public static Realm z() {
+        return new Realm();
     }
 
     public boolean u() {
@@ -43,18 +43,18 @@ public class ak implements java.io.Closeable {
     }
 
     /** A write: run the transaction, then refresh the live results. */
-    public void a(b_2 transaction) {
+    public void a(Transaction transaction) {
         transaction.a(this);
         committed();
     }
 
     /** A write run later on this thread's looper; onSuccess or onError reports how it went. */
-    public al a(final b_2 transaction, final b_2.c_2 onSuccess, final b_2.b_3 onError) {
+    public RealmAsyncTask a(final Transaction transaction, final Transaction.OnSuccess onSuccess, final Transaction.OnError onError) {
         Looper looper = Looper.myLooper();
         Handler handler = new Handler(looper != null ? looper : Looper.getMainLooper());
         Runnable task = () -> {
             try {
-                transaction.a(ak.this);
+                transaction.a(Realm.this);
             } catch (RuntimeException e) {
                 if (onError != null) {
                     onError.a(e);
@@ -67,18 +67,18 @@ public class ak implements java.io.Closeable {
             }
         };
         handler.post(task);
-        return new al(handler, task);
+        return new RealmAsyncTask(handler, task);
     }
 
-    public <E extends as> RealmQuery<E> b(Class<E> clazz) {
+    public <E extends RealmModel> RealmQuery<E> b(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }
 
     /** Saves a copy of the object, replacing the stored one with the same primary key. */
-    public <E extends as> E c(E object) {
+    public <E extends RealmModel> E c(E object) {
         E copy = copy(object);
         synchronized (STORE) {
-            List<as> list = STORE.get(object.getClass());
+            List<RealmModel> list = STORE.get(object.getClass());
             if (list == null) {
                 list = new ArrayList<>();
                 STORE.put(object.getClass(), list);
@@ -98,7 +98,7 @@ public class ak implements java.io.Closeable {
     }
 
     /** Copies of the given stored objects, free of the store. */
-    public <E extends as> List<E> c(Iterable<E> objects) {
+    public <E extends RealmModel> List<E> c(Iterable<E> objects) {
         List<E> copies = new ArrayList<>();
         for (E object : objects) {
             copies.add(copy(object));
@@ -107,35 +107,35 @@ public class ak implements java.io.Closeable {
     }
 
     /** Removes the stored object (the one with the same primary key, or the same field values). */
-    public void b(as object) {
+    public void b(RealmModel object) {
         delete(object);
     }
 
-    public interface b_2 {
-        void a(ak realm);
+    public interface Transaction {
+        void a(Realm realm);
 
-        interface c_2 {
+        interface OnSuccess {
             void a();
         }
 
-        interface b_3 {
+        interface OnError {
             void a(Throwable error);
         }
     }
 
-    static void delete(as object) {
+    static void delete(RealmModel object) {
         if (object == null) {
             return;
         }
         synchronized (STORE) {
-            List<as> list = STORE.get(object.getClass());
+            List<RealmModel> list = STORE.get(object.getClass());
             if (list == null) {
                 return;
             }
             Field key = primaryKey(object.getClass());
-            Iterator<as> it = list.iterator();
+            Iterator<RealmModel> it = list.iterator();
             while (it.hasNext()) {
-                as stored = it.next();
+                RealmModel stored = it.next();
                 if (stored == object || (key != null ? sameKey(key, stored, object) : sameFields(stored, object))) {
                     it.remove();
                     return;
@@ -145,12 +145,12 @@ public class ak implements java.io.Closeable {
     }
 
     @SuppressWarnings("unchecked")
-    static <E extends as> List<E> select(RealmQuery<E> query) {
+    static <E extends RealmModel> List<E> select(RealmQuery<E> query) {
         List<E> result = new ArrayList<>();
         synchronized (STORE) {
-            List<as> list = STORE.get(query.clazz);
+            List<RealmModel> list = STORE.get(query.clazz);
             if (list != null) {
-                for (as object : list) {
+                for (RealmModel object : list) {
                     if (query.matches(object)) {
                         result.add((E) object);
                     }
@@ -160,18 +160,18 @@ public class ak implements java.io.Closeable {
         return result;
     }
 
-    void track(ay<?> results) {
+    void track(RealmResults<?> results) {
         synchronized (LIVE_RESULTS) {
             LIVE_RESULTS.add(results);
         }
     }
 
     private static void committed() {
-        List<ay<?>> live;
+        List<RealmResults<?>> live;
         synchronized (LIVE_RESULTS) {
             live = new ArrayList<>(LIVE_RESULTS);
         }
-        for (ay<?> results : live) {
+        for (RealmResults<?> results : live) {
             results.reload();
             results.deliverLater();
         }
@@ -192,7 +192,7 @@ public class ak implements java.io.Closeable {
     private static Field primaryKey(Class<?> clazz) {
         for (Class<?> c = clazz; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
-                if (field.isAnnotationPresent(io.realm.annotations.e_2.class)) {
+                if (field.isAnnotationPresent(io.realm.annotations.PrimaryKey.class)) {
                     field.setAccessible(true);
                     return field;
                 }

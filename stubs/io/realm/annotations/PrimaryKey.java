@@ -1,5 +1,5 @@
-// Stand-in for Realm's @PrimaryKey (io.realm.annotations, obfuscated as e_2): the field whose value
-// identifies an object in the in-memory Realm stand-in (io.realm.ak); saving an object with the
+// Stand-in for Realm's @PrimaryKey (io.realm.annotations): the field whose value
+// identifies an object in the in-memory Realm stand-in (io.realm.Realm); saving an object with the
 // same key replaces the stored one.
 package io.realm.annotations;
 
@@ -10,5 +10,5 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface e_2 {
+public @interface PrimaryKey {
 }
