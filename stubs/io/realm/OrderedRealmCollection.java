@@ -1,9 +1,9 @@
-// Stand-in for Realm's OrderedRealmCollection (io.realm): a(index) = deleteFromRealm(index).
+// Stand-in for Realm's OrderedRealmCollection (io.realm).
 package io.realm;
 
 import java.util.List;
 
 public interface OrderedRealmCollection<E extends RealmModel> extends List<E> {
 
-    void a(int location);
+    void deleteFromRealm(int location);
 }

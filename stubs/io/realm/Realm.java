@@ -1,11 +1,9 @@
-// Stand-in for Realm (io.realm.Realm): an in-memory store shared by
-// every instance in the process. Objects are kept as copies of what is saved, keyed by their
-// @PrimaryKey (io.realm.annotations.PrimaryKey) field when they have one; queries hand out the stored
-// objects and copyFromRealm hands out copies. The tree calls it by letters:
-// z() = getDefaultInstance, u() = isClosed, a(transaction) = executeTransaction,
-// a(transaction, onSuccess, onError) = executeTransactionAsync (run on the caller's looper),
-// b(Class) = where, b(object) = delete, c(object) = copyToRealmOrUpdate,
-// c(results) = copyFromRealm.
+// Stand-in for Realm (io.realm.Realm): an in-memory store shared by every instance in the
+// process. Objects are kept as copies of what is saved, keyed by their @PrimaryKey
+// (io.realm.annotations.PrimaryKey) field when they have one; queries hand out the stored objects
+// and copyFromRealm hands out copies. executeTransactionAsync runs on the caller's looper.
+// b(object) keeps the letter the tree calls: it deletes the stored object, and Realm has no
+// instance method that deletes one given object, so its real name is not known.
 package io.realm;
 
 import android.os.Handler;
@@ -29,11 +27,11 @@ public class Realm implements java.io.Closeable {
     private Realm() {
     }
 
-    public static Realm z() {
+    public static Realm getDefaultInstance() {
         return new Realm();
     }
 
-    public boolean u() {
+    public boolean isClosed() {
         return closed;
     }
 
@@ -43,39 +41,40 @@ public class Realm implements java.io.Closeable {
     }
 
     /** A write: run the transaction, then refresh the live results. */
-    public void a(Transaction transaction) {
-        transaction.a(this);
+    public void executeTransaction(Transaction transaction) {
+        transaction.execute(this);
         committed();
     }
 
     /** A write run later on this thread's looper; onSuccess or onError reports how it went. */
-    public RealmAsyncTask a(final Transaction transaction, final Transaction.OnSuccess onSuccess, final Transaction.OnError onError) {
+    public RealmAsyncTask executeTransactionAsync(final Transaction transaction,
+            final Transaction.OnSuccess onSuccess, final Transaction.OnError onError) {
         Looper looper = Looper.myLooper();
         Handler handler = new Handler(looper != null ? looper : Looper.getMainLooper());
         Runnable task = () -> {
             try {
-                transaction.a(Realm.this);
+                transaction.execute(Realm.this);
             } catch (RuntimeException e) {
                 if (onError != null) {
-                    onError.a(e);
+                    onError.onError(e);
                 }
                 return;
             }
             committed();
             if (onSuccess != null) {
-                onSuccess.a();
+                onSuccess.onSuccess();
             }
         };
         handler.post(task);
         return new RealmAsyncTask(handler, task);
     }
 
-    public <E extends RealmModel> RealmQuery<E> b(Class<E> clazz) {
+    public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }
 
     /** Saves a copy of the object, replacing the stored one with the same primary key. */
-    public <E extends RealmModel> E c(E object) {
+    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         E copy = copy(object);
         synchronized (STORE) {
             List<RealmModel> list = STORE.get(object.getClass());
@@ -98,7 +97,7 @@ public class Realm implements java.io.Closeable {
     }
 
     /** Copies of the given stored objects, free of the store. */
-    public <E extends RealmModel> List<E> c(Iterable<E> objects) {
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
         List<E> copies = new ArrayList<>();
         for (E object : objects) {
             copies.add(copy(object));
@@ -112,14 +111,14 @@ public class Realm implements java.io.Closeable {
     }
 
     public interface Transaction {
-        void a(Realm realm);
+        void execute(Realm realm);
 
         interface OnSuccess {
-            void a();
+            void onSuccess();
         }
 
         interface OnError {
-            void a(Throwable error);
+            void onError(Throwable error);
         }
     }
 

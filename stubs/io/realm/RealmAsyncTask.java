@@ -1,5 +1,5 @@
-// Stand-in for Realm's RealmAsyncTask (io.realm): a pending asynchronous
-// transaction of the in-memory Realm stand-in; a() = cancel, c() = isCancelled.
+// Stand-in for Realm's RealmAsyncTask (io.realm): a pending asynchronous transaction of the
+// in-memory Realm stand-in.
 package io.realm;
 
 import android.os.Handler;
@@ -15,12 +15,12 @@ public class RealmAsyncTask {
         this.task = task;
     }
 
-    public void a() {
+    public void cancel() {
         cancelled = true;
         handler.removeCallbacks(task);
     }
 
-    public boolean c() {
+    public boolean isCancelled() {
         return cancelled;
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for Realm's RealmChangeListener (io.realm): a(t) = onChange.
+// Stand-in for Realm's RealmChangeListener (io.realm).
 package io.realm;
 
 public interface RealmChangeListener<T> {
 
-    void a(T t);
+    void onChange(T t);
 }

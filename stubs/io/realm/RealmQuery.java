@@ -1,5 +1,4 @@
 // Stand-in for Realm's RealmQuery (io.realm): a query on one class of the in-memory Realm stand-in.
-// The tree calls it by letters: a(field, value) = equalTo, i() = findAllAsync.
 package io.realm;
 
 import java.lang.reflect.Field;
@@ -18,13 +17,13 @@ public class RealmQuery<E extends RealmModel> {
     }
 
     /** Keeps the objects whose field has the given value (compared as text). */
-    public RealmQuery<E> a(String fieldName, String value) {
+    public RealmQuery<E> equalTo(String fieldName, String value) {
         conditions.add(new String[]{fieldName, value});
         return this;
     }
 
     /** The matching objects; listeners added to the result hear when the query is done. */
-    public RealmResults<E> i() {
+    public RealmResults<E> findAllAsync() {
         RealmResults<E> results = new RealmResults<>(realm, this);
         results.reload();
         realm.track(results);

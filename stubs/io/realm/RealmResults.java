@@ -1,6 +1,5 @@
-// Stand-in for Realm's RealmResults (io.realm): the live result of a query of the
-// in-memory Realm stand-in. It is refreshed after every committed transaction and then tells its
-// listeners (a(listener) = addChangeListener, m() = removeAllChangeListeners).
+// Stand-in for Realm's RealmResults (io.realm): the live result of a query of the in-memory Realm
+// stand-in. It is refreshed after every committed transaction and then tells its listeners.
 package io.realm;
 
 import android.os.Handler;
@@ -34,23 +33,23 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
     void deliverLater() {
         handler.post(() -> {
             for (RealmChangeListener<RealmResults<E>> listener : new ArrayList<>(listeners)) {
-                listener.a(this);
+                listener.onChange(this);
             }
         });
     }
 
-    public void a(RealmChangeListener<RealmResults<E>> listener) {
+    public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void m() {
+    public void removeAllChangeListeners() {
         listeners.clear();
     }
 
     @Override
-    public void a(int location) {
+    public void deleteFromRealm(int location) {
         E removed = items.remove(location);
         Realm.delete(removed);
     }

@@ -1,9 +1,8 @@
 // Stand-in for Realm's RealmObjectProxy (io.realm.internal): the interface of the proxies Realm's
-// bytecode tools generate (d() = realm$injectObjectContext). The in-memory stand-in makes no
-// proxies, so no object implements it.
+// bytecode tools generate. The in-memory stand-in makes no proxies, so no object implements it.
 package io.realm.internal;
 
 public interface RealmObjectProxy {
 
-    void d();
+    void realm$injectObjectContext();
 }

@@ -43,7 +43,7 @@ public class Song extends RealmObject implements bl {
     public Song() {
         // Realm proxy subclasses set up their state on construction
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).d();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -30,8 +30,8 @@ import io.realm.RealmResults;
 
 /**
  * Holds one shared realm handle plus the latest result set and transaction. Every realm method
- * first reopens realm when it is null or u() returns true, so the instance can still be used after
- * close().
+ * first reopens realm when it is null or isClosed() returns true, so the instance can still be used
+ * after close().
  */
 public class FavoriteManager<E extends RealmModel> {
 
@@ -109,14 +109,14 @@ public class FavoriteManager<E extends RealmModel> {
     public void removeAt(final int index) {
         // realmResults must come from an earlier queryAll or queryByField. index follows the order
         // of that set, which is cast to OrderedRealmCollection before removal.
-        if (realm == null || realm.u()) {
-            realm = Realm.z();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
         }
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
-                realmResults.m();
-                ((OrderedRealmCollection) realmResults).a(index);
+            public void execute(Realm realm) {
+                realmResults.removeAllChangeListeners();
+                ((OrderedRealmCollection) realmResults).deleteFromRealm(index);
             }
         });
     }
@@ -130,27 +130,27 @@ public class FavoriteManager<E extends RealmModel> {
         // The try only catches errors raised while starting the write. Errors inside the write
         // reach callback.onFailure through the third argument instead.
         try {
-            if (realm == null || realm.u()) {
-                realm = Realm.z();
+            if (realm == null || realm.isClosed()) {
+                realm = Realm.getDefaultInstance();
             }
-            // Kept in a field so close() can run a() on it while c() is false.
-            transaction = realm.a(new Realm.Transaction() {
+            // Kept in a field so close() can run cancel() on it while isCancelled() is false.
+            transaction = realm.executeTransactionAsync(new Realm.Transaction() {
                         @Override
-                        public void a(Realm realm) {
-                            realm.c(e);
+                        public void execute(Realm realm) {
+                            realm.copyToRealmOrUpdate(e);
                         }
                     },
                     new Realm.Transaction.OnSuccess() {
 
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             callback.onSuccess();
                         }
                     },
                     new Realm.Transaction.OnError() {
 
                         @Override
-                        public void a(Throwable error) {
+                        public void onError(Throwable error) {
                             callback.onFailure();
                         }
                     });
@@ -161,17 +161,17 @@ public class FavoriteManager<E extends RealmModel> {
 
 
     public void queryAll(Context context, Class<E> tClass, final QueryCallback<E> callback) {
-        if (realm == null || realm.u()) {
-            realm = Realm.z();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
         }
         // Stored in the shared field for removeAt and close(). A later query replaces it, so only
         // the newest set is tracked.
-        realmResults = realm.b(tClass).i();
-        realmResults.a(new RealmChangeListener<RealmResults<E>>() {
+        realmResults = realm.where(tClass).findAllAsync();
+        realmResults.addChangeListener(new RealmChangeListener<RealmResults<E>>() {
             @Override
-            public void a(@NonNull RealmResults<E> results) {
-                // The callback gets realm.c(results), not the result set itself.
-                callback.SeleteSuccess(realm.c(results));
+            public void onChange(@NonNull RealmResults<E> results) {
+                // The callback gets realm.copyFromRealm(results), not the result set itself.
+                callback.SeleteSuccess(realm.copyFromRealm(results));
             }
         });
     }
@@ -186,17 +186,17 @@ public class FavoriteManager<E extends RealmModel> {
      */
     public void queryByField(Context context, Class<E> t, String fildname, String fildvalue,
                              final QueryCallback<E> callback) {
-        if (realm == null || realm.u()) {
-            realm = Realm.z();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
         }
 
         // Matches records whose fildname equals fildvalue as a string. The same shared-field rule
         // as queryAll applies.
-        realmResults = realm.b(t).a(fildname, fildvalue).i();
-        realmResults.a(new RealmChangeListener<RealmResults<E>>() {
+        realmResults = realm.where(t).equalTo(fildname, fildvalue).findAllAsync();
+        realmResults.addChangeListener(new RealmChangeListener<RealmResults<E>>() {
             @Override
-            public void a(@NonNull RealmResults<E> results) {
-                callback.SeleteSuccess(realm.c(results));
+            public void onChange(@NonNull RealmResults<E> results) {
+                callback.SeleteSuccess(realm.copyFromRealm(results));
             }
         });
     }
@@ -254,24 +254,24 @@ public class FavoriteManager<E extends RealmModel> {
         // Fire-and-forget write: the success and error handlers are empty, so errors inside the
         // write are dropped.
         try {
-            if (realm == null || realm.u()) {
-                realm = Realm.z();
+            if (realm == null || realm.isClosed()) {
+                realm = Realm.getDefaultInstance();
             }
-            transaction = realm.a(new Realm.Transaction() {
+            transaction = realm.executeTransactionAsync(new Realm.Transaction() {
                         @Override
-                        public void a(Realm realm) {
-                            realm.c(collectInfo);
+                        public void execute(Realm realm) {
+                            realm.copyToRealmOrUpdate(collectInfo);
                         }
                     },
                     new Realm.Transaction.OnSuccess() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                         }
                     },
                     new Realm.Transaction.OnError() {
 
                         @Override
-                        public void a(Throwable error) {
+                        public void onError(Throwable error) {
                         }
                     });
         } catch (Exception e1) {
@@ -368,20 +368,20 @@ public class FavoriteManager<E extends RealmModel> {
     }
 
     /**
-     * transaction.a() runs only while c() is false. m() runs next on realmResults. realm is closed
-     * last and nulled so the next call reopens it.
+     * transaction.cancel() runs only while isCancelled() is false. removeAllChangeListeners() runs
+     * next on realmResults. realm is closed last and nulled so the next call reopens it.
      */
     public void close() {
 
-        if (transaction != null && !transaction.c()) {
-            transaction.a();
+        if (transaction != null && !transaction.isCancelled()) {
+            transaction.cancel();
         }
 
         if (realmResults != null) {
-            realmResults.m();
+            realmResults.removeAllChangeListeners();
         }
 
-        if (realm != null && !realm.u()) {
+        if (realm != null && !realm.isClosed()) {
             realm.close();
             realm = null;
         }
@@ -397,26 +397,26 @@ public class FavoriteManager<E extends RealmModel> {
     public void deleteItem(final Context context, final E e, final ResultCallback callback) {
         // Unlike saveItem there is no try, so an error raised while starting the write reaches the
         // caller.
-        if (realm == null || realm.u()) {
-            realm = Realm.z();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
         }
-        transaction = realm.a(new Realm.Transaction() {
+        transaction = realm.executeTransactionAsync(new Realm.Transaction() {
                     @Override
-                    public void a(Realm realm) {
+                    public void execute(Realm realm) {
                         realm.b(e);
                     }
                 },
                 new Realm.Transaction.OnSuccess() {
 
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         callback.onSuccess();
                     }
                 },
                 new Realm.Transaction.OnError() {
 
                     @Override
-                    public void a(Throwable error) {
+                    public void onError(Throwable error) {
                         callback.onFailure();
                     }
                 });
