@@ -26,7 +26,7 @@ public class PhotoSelectActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            int max = getIntent().getIntExtra(b_2.EXTRA_MAX, 1);
+            int max = getIntent().getIntExtra(PhotoSelector.EXTRA_MAX, 1);
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
             pick.setType("image/*");
             pick.addCategory(Intent.CATEGORY_OPENABLE);
@@ -57,7 +57,7 @@ public class PhotoSelectActivity extends Activity {
             finish();
             return;
         }
-        int max = getIntent().getIntExtra(b_2.EXTRA_MAX, 1);
+        int max = getIntent().getIntExtra(PhotoSelector.EXTRA_MAX, 1);
         if (max > 0 && uris.size() > max) {
             uris = uris.subList(0, max);
         }
@@ -70,7 +70,7 @@ public class PhotoSelectActivity extends Activity {
         }
         Intent result = new Intent();
         result.setData(uris.get(0));
-        result.putStringArrayListExtra(b_2.SELECT_RESULT, paths);
+        result.putStringArrayListExtra(PhotoSelector.SELECT_RESULT, paths);
         setResult(RESULT_OK, result);
         finish();
     }

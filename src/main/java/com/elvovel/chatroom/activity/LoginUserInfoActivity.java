@@ -517,7 +517,7 @@ public class LoginUserInfoActivity extends BaseActivity {
             case REQUEST_CODE_PHOTO:
                 // Cleared first, so a result without a URI leaves no avatar set.
                 avatarUri = null;
-                Uri resultUri = com.winfo.photoselector.b_2.a(data);
+                Uri resultUri = com.winfo.photoselector.PhotoSelector.a(data);
 
                 if (resultUri != null) {
                     avatarUri = resultUri;

@@ -281,25 +281,25 @@ public class ManualRealNameIdPicsActivity extends HeaderActivity {
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case REQUEST_POSITIVE:
-                    positiveUri = com.winfo.photoselector.b_2.a(data);
+                    positiveUri = com.winfo.photoselector.PhotoSelector.a(data);
                     // Returning here leaves the flag and the preview unchanged.
                     if (positiveUri == null) return;
                     hasPositive = true;
                     // A preview failure is swallowed; the slot still counts as filled. Shows the
                     // edit icon and hides the add icon.
                     try {
-                        GlideApp.with(mContext).load(com.winfo.photoselector.b_2.a(data)).error(R.drawable.icon_avatar_default).into(idPositivePic);
+                        GlideApp.with(mContext).load(com.winfo.photoselector.PhotoSelector.a(data)).error(R.drawable.icon_avatar_default).into(idPositivePic);
                         idPositiveEdit.setVisibility(View.VISIBLE);
                         idPositiveAdd.setVisibility(View.GONE);
                     } catch (Exception e) {
                     }
                     break;
                 case REQUEST_OTHER_SIDE:
-                    otherSideUri = com.winfo.photoselector.b_2.a(data);
+                    otherSideUri = com.winfo.photoselector.PhotoSelector.a(data);
                     if (otherSideUri == null) return;
                     hasOtherSide = true;
                     try {
-                        GlideApp.with(mContext).load(com.winfo.photoselector.b_2.a(data)).error(R.drawable.icon_avatar_default).into(idOtherSideIv);
+                        GlideApp.with(mContext).load(com.winfo.photoselector.PhotoSelector.a(data)).error(R.drawable.icon_avatar_default).into(idOtherSideIv);
                         idOtherSideEdit.setVisibility(View.VISIBLE);
                         idOtherSideAdd.setVisibility(View.GONE);
                     } catch (Exception e) {
@@ -307,11 +307,11 @@ public class ManualRealNameIdPicsActivity extends HeaderActivity {
                     break;
 
                 case REQUEST_HOLD:
-                    holdUri = com.winfo.photoselector.b_2.a(data);
+                    holdUri = com.winfo.photoselector.PhotoSelector.a(data);
                     if (holdUri == null) return;
                     hasHold = true;
                     try {
-                        GlideApp.with(mContext).load(com.winfo.photoselector.b_2.a(data)).error(R.drawable.icon_avatar_default).into(idPositiveHoldPic);
+                        GlideApp.with(mContext).load(com.winfo.photoselector.PhotoSelector.a(data)).error(R.drawable.icon_avatar_default).into(idPositiveHoldPic);
                         idOtherHoldEdit.setVisibility(View.VISIBLE);
                         idHoldAdd.setVisibility(View.GONE);
                     } catch (Exception e) {

@@ -49,7 +49,7 @@ import com.elvovel.chatroom.util.RequestParamBuilder;
 import com.elvovel.chatroom.widget.NimUserInfoHelper;
 import com.statusbar.helper.StatusBarHelper;
 import com.umeng.socialize.utils.DeviceConfig;
-import com.winfo.photoselector.b_2;
+import com.winfo.photoselector.PhotoSelector;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -409,7 +409,7 @@ public class PersonaIlluminationActivity extends BaseGiftActivity implements Per
         }
         switch (requestCode) {
             case REQUEST_CODE_PICK_PHOTO:
-                Uri uri = b_2.a(data);
+                Uri uri = PhotoSelector.a(data);
                 if (uri != null) {
                     // uploadPickedImage reads imageUri, so imageUri must be assigned first.
                     imageUri = uri;

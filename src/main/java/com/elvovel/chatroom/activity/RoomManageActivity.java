@@ -523,7 +523,7 @@ public class RoomManageActivity extends HeaderActivity {
         if (resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
                 case REQUEST_PICK_IMAGE:
-                    Uri result = com.winfo.photoselector.b_2.a(data);
+                    Uri result = com.winfo.photoselector.PhotoSelector.a(data);
                     if (result != null) {
                         // Only the Uri is kept. Resolving it to a file and compressing happen in
                         // saveRoomInfo.

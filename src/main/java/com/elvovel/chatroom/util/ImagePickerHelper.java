@@ -19,7 +19,7 @@ public class ImagePickerHelper {
     public static void openSinglePhotoSelector(Activity activity,int requsetCode,int maxSelectCount){
         // Same builder as openMultiPhotoSelector, but with .f(1) in place of maxSelectCount and
         // every colour setter given bg_color.
-        com.winfo.photoselector.b_2.a()
+        com.winfo.photoselector.PhotoSelector.a()
                 .a(true)
                 .d(true)
                 .f(1)
@@ -31,7 +31,7 @@ public class ImagePickerHelper {
     }
 
     public static void openMultiPhotoSelector(Activity activity,int requsetCode,int maxSelectCount){
-        com.winfo.photoselector.b_2.a()
+        com.winfo.photoselector.PhotoSelector.a()
                 .b(true)
                 .a(maxSelectCount)
                 .b(3)
