@@ -1,26 +1,26 @@
-// Stand-in for Realm's RealmAsyncTask (io.realm, obfuscated as al): a pending asynchronous
-// transaction of the in-memory Realm stand-in; a() = cancel, c() = isCancelled.
+// Stand-in for Realm's RealmAsyncTask (io.realm): a pending asynchronous transaction of the
+// in-memory Realm stand-in.
 package io.realm;
 
 import android.os.Handler;
 
-public class al {
+public class RealmAsyncTask {
 
     private final Handler handler;
     private final Runnable task;
     private boolean cancelled;
 
-    al(Handler handler, Runnable task) {
+    RealmAsyncTask(Handler handler, Runnable task) {
         this.handler = handler;
         this.task = task;
     }
 
-    public void a() {
+    public void cancel() {
         cancelled = true;
         handler.removeCallbacks(task);
     }
 
-    public boolean c() {
+    public boolean isCancelled() {
         return cancelled;
     }
 }
