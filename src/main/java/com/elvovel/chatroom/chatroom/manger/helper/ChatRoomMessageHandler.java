@@ -209,44 +209,44 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                         switch (cmdInt) {
                             case MESSAGE_TYPE_NORMAL:
                                 RoomUserBean roomUserBean = new RoomUserBean();
-                                ChatRoomBean moon = new ChatRoomBean();
+                                ChatRoomBean chatLine = new ChatRoomBean();
                                 int roleType = (Integer) message.getRemoteExtension().get("userType");
-                                moon.userLevel = String.valueOf(((Integer) message.getRemoteExtension().get("level")).intValue());
-                                moon.nickname = message.getRemoteExtension().get("nickname") instanceof String ? (String) message.getRemoteExtension().get("nickname") : "";
-                                moon.content = message.getRemoteExtension().get("content") instanceof String ? (String) message.getRemoteExtension().get("content") : "";
-                                moon.headUrl = message.getRemoteExtension().get("headimage") instanceof String ? (String) message.getRemoteExtension().get("headimage") : "";
-                                moon.strutNumber = message.getRemoteExtension().get("strutNumber") instanceof String ? (String) message.getRemoteExtension().get("strutNumber") : "";
-                                moon.unid = message.getRemoteExtension().get("userId") instanceof String ? (String) message.getRemoteExtension().get("userId") : "";
-                                moon.sex = (Integer) message.getRemoteExtension().get("sex");
-                                moon.roleType = roleType;
-                                moon.type = 2;
-                                activity.chatAdapter.addMessage(moon);
+                                chatLine.userLevel = String.valueOf(((Integer) message.getRemoteExtension().get("level")).intValue());
+                                chatLine.nickname = message.getRemoteExtension().get("nickname") instanceof String ? (String) message.getRemoteExtension().get("nickname") : "";
+                                chatLine.content = message.getRemoteExtension().get("content") instanceof String ? (String) message.getRemoteExtension().get("content") : "";
+                                chatLine.headUrl = message.getRemoteExtension().get("headimage") instanceof String ? (String) message.getRemoteExtension().get("headimage") : "";
+                                chatLine.strutNumber = message.getRemoteExtension().get("strutNumber") instanceof String ? (String) message.getRemoteExtension().get("strutNumber") : "";
+                                chatLine.unid = message.getRemoteExtension().get("userId") instanceof String ? (String) message.getRemoteExtension().get("userId") : "";
+                                chatLine.sex = (Integer) message.getRemoteExtension().get("sex");
+                                chatLine.roleType = roleType;
+                                chatLine.type = 2;
+                                activity.chatAdapter.addMessage(chatLine);
                                 break;
                             case MESSAGE_TYPE_ENTER:
-                                ChatRoomBean moon1 = new ChatRoomBean();
-                                moon1.type = 0;
-                                moon1.nickname = message.getRemoteExtension().get("nickname") instanceof String ? (String) message.getRemoteExtension().get("nickname") : "";
-                                moon1.unid = message.getRemoteExtension().get("userId") instanceof String ? (String) message.getRemoteExtension().get("userId") : "";
-                                moon1.content = message.getRemoteExtension().get("content") instanceof String ? (String) message.getRemoteExtension().get("content") : "";
-                                moon1.userLevel = String.valueOf(message.getRemoteExtension().get("level"));
-                                moon1.headUrl = message.getRemoteExtension().get("headimage") instanceof String ? (String) message.getRemoteExtension().get("headimage") : "";
+                                ChatRoomBean enterLine = new ChatRoomBean();
+                                enterLine.type = 0;
+                                enterLine.nickname = message.getRemoteExtension().get("nickname") instanceof String ? (String) message.getRemoteExtension().get("nickname") : "";
+                                enterLine.unid = message.getRemoteExtension().get("userId") instanceof String ? (String) message.getRemoteExtension().get("userId") : "";
+                                enterLine.content = message.getRemoteExtension().get("content") instanceof String ? (String) message.getRemoteExtension().get("content") : "";
+                                enterLine.userLevel = String.valueOf(message.getRemoteExtension().get("level"));
+                                enterLine.headUrl = message.getRemoteExtension().get("headimage") instanceof String ? (String) message.getRemoteExtension().get("headimage") : "";
                                 String headImg = message.getRemoteExtension().get("headImg") instanceof String ? (String) message.getRemoteExtension().get("headImg") : "";
                                 String tailImg = message.getRemoteExtension().get("tailImg") instanceof String ? (String) message.getRemoteExtension().get("tailImg") : "";
-                                moon1.isClick = false;
+                                enterLine.isClick = false;
                                 if (activity.userRole == RoomActivity.ROLE_ADMIN || activity.userRole == RoomActivity.ROLE_ON_MIC) {
-                                    moon1.isShow = true;
+                                    enterLine.isShow = true;
                                 } else {
-                                    moon1.isShow = activity.isUserOnMic(MyApplication.getUserId());
+                                    enterLine.isShow = activity.isUserOnMic(MyApplication.getUserId());
                                 }
-                                activity.chatAdapter.addMessage(moon1);
+                                activity.chatAdapter.addMessage(enterLine);
                                 activity.scrollToBottom();
                                 activity.chatAdapter.notifyDataSetChanged();
                                 UserInfo userInfo = new UserInfo();
-                                userInfo.nickname = moon1.nickname;
-                                userInfo.level = moon1.userLevel;
+                                userInfo.nickname = enterLine.nickname;
+                                userInfo.level = enterLine.userLevel;
                                 userInfo.tailImg = tailImg;
                                 userInfo.headImg = headImg;
-                                userInfo.headImage = moon1.headUrl;
+                                userInfo.headImage = enterLine.headUrl;
                                 String vehicleUrl = message.getRemoteExtension().get("vehicleUrl") instanceof String ? (String) message.getRemoteExtension().get("vehicleUrl") : "";
                                 String joinTip = message.getRemoteExtension().get("joinTip") instanceof String ? (String) message.getRemoteExtension().get("joinTip") : "";
                                 if (vehicleUrl != null && !vehicleUrl.equals("")) {
@@ -378,10 +378,10 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                                 }
                                 continue;
                             case 6:
-                                ChatRoomBean moon4 = new ChatRoomBean();
-                                moon4.type = 4;
-                                moon4.content = message.getRemoteExtension().get("content") instanceof String ? (String) message.getRemoteExtension().get("content") : "";
-                                activity.chatAdapter.addMessage(moon4);
+                                ChatRoomBean noticeLine = new ChatRoomBean();
+                                noticeLine.type = 4;
+                                noticeLine.content = message.getRemoteExtension().get("content") instanceof String ? (String) message.getRemoteExtension().get("content") : "";
+                                activity.chatAdapter.addMessage(noticeLine);
                                 break;
                             case 7:
 
@@ -392,20 +392,20 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                                     activity.showErrorToast("您被踢出直播间");
                                     activity.exitRoom(true);
                                 }
-                                ChatRoomBean moon6 = new ChatRoomBean();
-                                moon6.type = 4;
-                                moon6.unid = uid;
-                                moon6.content = nickName + "被" + operatorName + "踢出房间";
-                                activity.chatAdapter.addMessage(moon6);
+                                ChatRoomBean kickLine = new ChatRoomBean();
+                                kickLine.type = 4;
+                                kickLine.unid = uid;
+                                kickLine.content = nickName + "被" + operatorName + "踢出房间";
+                                activity.chatAdapter.addMessage(kickLine);
                                 activity.scrollToBottom();
                                 continue;
                             case MESSAGE_TYPE_TAROT:
-                                ChatRoomBean moon3 = new ChatRoomBean();
-                                moon3.type = 23;
-                                moon3.nickname = message.getRemoteExtension().get("nickname") instanceof String ? (String) message.getRemoteExtension().get("nickname") : "";
-                                moon3.unid = message.getRemoteExtension().get("userId") instanceof String ? (String) message.getRemoteExtension().get("userId") : "";
-                                moon3.content = message.getRemoteExtension().get("content") instanceof String ? (String) message.getRemoteExtension().get("content") : "";
-                                activity.chatAdapter.addMessage(moon3);
+                                ChatRoomBean tarotLine = new ChatRoomBean();
+                                tarotLine.type = 23;
+                                tarotLine.nickname = message.getRemoteExtension().get("nickname") instanceof String ? (String) message.getRemoteExtension().get("nickname") : "";
+                                tarotLine.unid = message.getRemoteExtension().get("userId") instanceof String ? (String) message.getRemoteExtension().get("userId") : "";
+                                tarotLine.content = message.getRemoteExtension().get("content") instanceof String ? (String) message.getRemoteExtension().get("content") : "";
+                                activity.chatAdapter.addMessage(tarotLine);
                                 break;
                             default:
                                 continue;
@@ -413,12 +413,12 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                         activity.scrollToBottom();
                     } else if (message.getMsgType() == MsgTypeEnum.custom) {
                         if (message.getAttachment() instanceof MicListAttachment) {
-                            ChatRoomData moon = ((MicListAttachment) message.getAttachment()).getChatRoomData();
-                            if (!MyApplication.getInstance().getRoomMode().equals(moon.getId())) {
+                            ChatRoomData chatLine = ((MicListAttachment) message.getAttachment()).getChatRoomData();
+                            if (!MyApplication.getInstance().getRoomMode().equals(chatLine.getId())) {
                                 return;
                             }
 
-                            List<RoomUserBean> micList = moon.micList;
+                            List<RoomUserBean> micList = chatLine.micList;
                             //刷新mic列表
                             if (micList != null && micList.size() > 0) {
                                 for (int i = 0; i <= micList.size() - 1; i++) {
@@ -481,18 +481,18 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                         } else if (message.getAttachment() instanceof UserMessageAttachment) {
                             UserMessageAttachment userMessageAttachment = (UserMessageAttachment) message.getAttachment();
                             MessageBean messageBean = userMessageAttachment.getMessage();
-                            ChatRoomBean moon3 = new ChatRoomBean();
-                            moon3.type = 16;
-                            moon3.content = messageBean.content;
-                            moon3.nickname = messageBean.toUserNickName;
-                            moon3.userLevel = String.valueOf(messageBean.toUserLevel);
-                            moon3.sex = messageBean.toUserSex;
-                            moon3.headUrl = messageBean.toUserHeadImg;
-                            moon3.unid = messageBean.toUserId;
-                            moon3.roomId = messageBean.roomId;
-                            moon3.bonusType = messageBean.bonusType;
-                            moon3.strutNumber = messageBean.strutNumber;
-                            activity.chatAdapter.addMessage(moon3);
+                            ChatRoomBean userMessageLine = new ChatRoomBean();
+                            userMessageLine.type = 16;
+                            userMessageLine.content = messageBean.content;
+                            userMessageLine.nickname = messageBean.toUserNickName;
+                            userMessageLine.userLevel = String.valueOf(messageBean.toUserLevel);
+                            userMessageLine.sex = messageBean.toUserSex;
+                            userMessageLine.headUrl = messageBean.toUserHeadImg;
+                            userMessageLine.unid = messageBean.toUserId;
+                            userMessageLine.roomId = messageBean.roomId;
+                            userMessageLine.bonusType = messageBean.bonusType;
+                            userMessageLine.strutNumber = messageBean.strutNumber;
+                            activity.chatAdapter.addMessage(userMessageLine);
                             activity.scrollToBottom();
                         } else if (message.getAttachment() instanceof GiftEventAttachment) {
                             GiftEventAttachment giftEventAttachment = (GiftEventAttachment) message.getAttachment();
@@ -509,21 +509,21 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                                 }
                                 if (!SharedPrefsManager.getInstance().getBoolean("giftmsg", false)) {
                                     for (int i = 0; i < toUsers.size(); ++i) {
-                                        ChatRoomBean moon4 = new ChatRoomBean();
-                                        moon4.type = MESSAGE_TYPE_GIFT;
-                                        moon4.giftReceiver = toUsers.get(i).nickname;
-                                        moon4.giftNum = giftEventBean.giftNum;
-                                        moon4.giftName = giftEventBean.giftName;
-                                        moon4.giftSender = giftEventBean.fromUsers.nickname;
-                                        moon4.userLevel = String.valueOf(giftEventBean.fromUsers.level);
-                                        moon4.headUrl = giftEventBean.fromUsers.headimage;
-                                        moon4.unid = giftEventBean.fromUsers.uid;
-                                        moon4.sex = giftEventBean.fromUsers.sex;
-                                        moon4.iconUrl = giftEventBean.giftIcon;
+                                        ChatRoomBean giftLine = new ChatRoomBean();
+                                        giftLine.type = MESSAGE_TYPE_GIFT;
+                                        giftLine.giftReceiver = toUsers.get(i).nickname;
+                                        giftLine.giftNum = giftEventBean.giftNum;
+                                        giftLine.giftName = giftEventBean.giftName;
+                                        giftLine.giftSender = giftEventBean.fromUsers.nickname;
+                                        giftLine.userLevel = String.valueOf(giftEventBean.fromUsers.level);
+                                        giftLine.headUrl = giftEventBean.fromUsers.headimage;
+                                        giftLine.unid = giftEventBean.fromUsers.uid;
+                                        giftLine.sex = giftEventBean.fromUsers.sex;
+                                        giftLine.iconUrl = giftEventBean.giftIcon;
                                         if (giftEventBean.fromUsers.strutNumber != null) {
-                                            moon4.strutNumber = giftEventBean.fromUsers.strutNumber;
+                                            giftLine.strutNumber = giftEventBean.fromUsers.strutNumber;
                                         }
-                                        activity.chatAdapter.addMessage(moon4);
+                                        activity.chatAdapter.addMessage(giftLine);
                                         activity.scrollToBottom();
                                     }
                                     activity.chatAdapter.notifyDataSetChanged();
@@ -631,45 +631,45 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                                 MyApplication.getInstance().seatSlots = new int[]{0, 0, 0, 0, 0};
                                 MyApplication.getInstance().toleList = null;
                                 MyApplication.getInstance().toleListBackup = null;
-                                ChatRoomBean moon4 = new ChatRoomBean();
-                                moon4.type = 4;
-                                moon4.content = "新一轮游戏开始";
-                                activity.chatAdapter.addMessage(moon4);
+                                ChatRoomBean roundLine = new ChatRoomBean();
+                                roundLine.type = 4;
+                                roundLine.content = "新一轮游戏开始";
+                                activity.chatAdapter.addMessage(roundLine);
                                 activity.scrollToBottom();
                                 EventBus.getDefault().post(new GameNextRoundEvent());
                             } else {
                                 if (messageBean.gametype.equals("tarot3")) {
-                                    ChatRoomBean moon3 = new ChatRoomBean();
-                                    moon3.type = 19;
-                                    moon3.unid = messageBean.data.fromUsers.uid;
-                                    moon3.nickname = messageBean.data.fromUsers.nickname;
-                                    moon3.userLevel = String.valueOf(messageBean.data.fromUsers.level);
-                                    moon3.sex = messageBean.data.fromUsers.sex;
-                                    moon3.headUrl = messageBean.data.fromUsers.headimage;
-                                    moon3.strutNumber = messageBean.data.fromUsers.strutNumber;
-                                    moon3.toleBeans = messageBean.data.tarotList;
-                                    activity.chatAdapter.addMessage(moon3);
+                                    ChatRoomBean tarot3Line = new ChatRoomBean();
+                                    tarot3Line.type = 19;
+                                    tarot3Line.unid = messageBean.data.fromUsers.uid;
+                                    tarot3Line.nickname = messageBean.data.fromUsers.nickname;
+                                    tarot3Line.userLevel = String.valueOf(messageBean.data.fromUsers.level);
+                                    tarot3Line.sex = messageBean.data.fromUsers.sex;
+                                    tarot3Line.headUrl = messageBean.data.fromUsers.headimage;
+                                    tarot3Line.strutNumber = messageBean.data.fromUsers.strutNumber;
+                                    tarot3Line.toleBeans = messageBean.data.tarotList;
+                                    activity.chatAdapter.addMessage(tarot3Line);
                                     activity.scrollToBottom();
                                 } else if (messageBean.gametype.equals("tarot5")) {
-                                    ChatRoomBean moon3 = new ChatRoomBean();
-                                    moon3.type = 20;
-                                    moon3.unid = messageBean.data.fromUsers.uid;
-                                    moon3.nickname = messageBean.data.fromUsers.nickname;
-                                    moon3.userLevel = String.valueOf(messageBean.data.fromUsers.level);
-                                    moon3.sex = messageBean.data.fromUsers.sex;
-                                    moon3.headUrl = messageBean.data.fromUsers.headimage;
-                                    moon3.strutNumber = messageBean.data.fromUsers.strutNumber;
-                                    moon3.toleBeans = messageBean.data.tarotList;
-                                    activity.chatAdapter.addMessage(moon3);
+                                    ChatRoomBean tarot5Line = new ChatRoomBean();
+                                    tarot5Line.type = 20;
+                                    tarot5Line.unid = messageBean.data.fromUsers.uid;
+                                    tarot5Line.nickname = messageBean.data.fromUsers.nickname;
+                                    tarot5Line.userLevel = String.valueOf(messageBean.data.fromUsers.level);
+                                    tarot5Line.sex = messageBean.data.fromUsers.sex;
+                                    tarot5Line.headUrl = messageBean.data.fromUsers.headimage;
+                                    tarot5Line.strutNumber = messageBean.data.fromUsers.strutNumber;
+                                    tarot5Line.toleBeans = messageBean.data.tarotList;
+                                    activity.chatAdapter.addMessage(tarot5Line);
                                     activity.scrollToBottom();
                                 }
                             }
                         } else if (message.getAttachment() instanceof TarotNotification) {
                             TarotNotification tarotNotification = (TarotNotification) message.getAttachment();
-                            ChatRoomBean moon3 = new ChatRoomBean();
-                            moon3.type = 4;
-                            moon3.content = tarotNotification.getContent();
-                            activity.chatAdapter.addMessage(moon3);
+                            ChatRoomBean tarotNoticeLine = new ChatRoomBean();
+                            tarotNoticeLine.type = 4;
+                            tarotNoticeLine.content = tarotNotification.getContent();
+                            activity.chatAdapter.addMessage(tarotNoticeLine);
                             activity.scrollToBottom();
                         } else {
                             boolean isItemList = message.getAttachment() instanceof ItemListNotification;
@@ -753,11 +753,11 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
         }
         String targetUnid = targets.get(0);
         String nick = nicks.get(0);
-        ChatRoomBean moon = new ChatRoomBean();
-        moon.type = 4;
-        moon.unid = targetUnid;
-        moon.content = isManager ? nick + "被房主设为房管" : nick + "被房主取消房管";
-        activity.chatAdapter.addMessage(moon);
+        ChatRoomBean managerLine = new ChatRoomBean();
+        managerLine.type = 4;
+        managerLine.unid = targetUnid;
+        managerLine.content = isManager ? nick + "被房主设为房管" : nick + "被房主取消房管";
+        activity.chatAdapter.addMessage(managerLine);
         activity.scrollToBottom();
         activity.chatAdapter.notifyDataSetChanged();
         if (MyApplication.getUserUnid().equals(targetUnid)) {
@@ -809,16 +809,16 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                     int closeChat = Integer.parseInt(String.valueOf(roomUpdateInfo.get("closeChat")));
                     if (closeChat != activity.chatRoomData.closeChat) {
                         ChatRoomNotificationAttachment attachment = (ChatRoomNotificationAttachment) message.getAttachment();
-                        ChatRoomBean moon = new ChatRoomBean();
-                        moon.type = 4;
-                        moon.nickname = attachment.getOperatorNick();
+                        ChatRoomBean chatSwitchLine = new ChatRoomBean();
+                        chatSwitchLine.type = 4;
+                        chatSwitchLine.nickname = attachment.getOperatorNick();
                         if (closeChat == 1) {
-                            moon.content = "公屏已关闭";
+                            chatSwitchLine.content = "公屏已关闭";
                             activity.chatRoomData.closeChat = 1;
                             activity.mChatImg.setImageResource(R.drawable.icon_room_com_mute);
                             activity.mChatImg.setClickable(false);
                         } else {
-                            moon.content = "公屏已开启";
+                            chatSwitchLine.content = "公屏已开启";
                             activity.chatRoomData.closeChat = 0;
                             if (!activity.chatRoomData.isMute) {
                                 activity.mChatImg.setImageResource(R.drawable.icon_room_com);
@@ -828,7 +828,7 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
                                 activity.mChatImg.setClickable(false);
                             }
                         }
-                        activity.chatAdapter.addMessage(moon);
+                        activity.chatAdapter.addMessage(chatSwitchLine);
                         activity.scrollToBottom();
                         activity.chatRoomData.closeChat = closeChat;
                     }
@@ -853,61 +853,61 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
 
         switch (type) {
             case ChatRoomMemberIn:
-                ChatRoomBean moon5 = new ChatRoomBean();
-                moon5.type = 0;
-                moon5.content = message.getContent();
-                moon5.nickname = memberNotification.getTargetNicks().get(0);
+                ChatRoomBean memberInLine = new ChatRoomBean();
+                memberInLine.type = 0;
+                memberInLine.content = message.getContent();
+                memberInLine.nickname = memberNotification.getTargetNicks().get(0);
                 if (id != null) {
-                    moon5.unid = id;
+                    memberInLine.unid = id;
                 }
-                moon5.userLevel = getUserLevel(memberNotification.getExtension());
-                moon5.headUrl = getImgPhoto(memberNotification.getExtension());
+                memberInLine.userLevel = getUserLevel(memberNotification.getExtension());
+                memberInLine.headUrl = getImgPhoto(memberNotification.getExtension());
 
                 boolean mySelf = false;
                 int userType = getUserType(memberNotification.getExtension());
                 String userHeadIcon = getUserHeadIcon(memberNotification.getExtension());
                 String driveSeatIcon = getDriveSeatIcon(memberNotification.getExtension());
                 String driveSeatName = getDriveSeatName(memberNotification.getExtension());
-                moon5.driveSeatIcon = driveSeatIcon;
-                moon5.userHeadIcon = userHeadIcon;
-                moon5.driveSeatName = driveSeatName;
+                memberInLine.driveSeatIcon = driveSeatIcon;
+                memberInLine.userHeadIcon = userHeadIcon;
+                memberInLine.driveSeatName = driveSeatName;
                 if (activity.chatRoomData.owner != null && !TextUtils.isEmpty(activity.chatRoomData.owner.uid)) {
                     if (activity.chatRoomData.owner.uid.equals(id))
                         mySelf = true;
                 }
 
-                moon5.roleType = userType;
+                memberInLine.roleType = userType;
 
                 if (userType != 9) {
-                    if (!TextUtils.isEmpty(moon5.driveSeatIcon)) {
+                    if (!TextUtils.isEmpty(memberInLine.driveSeatIcon)) {
                         ChatRoomBean entity = new ChatRoomBean();
                         entity.type = 13;
-                        entity.nickname = moon5.nickname;
+                        entity.nickname = memberInLine.nickname;
                         entity.driveSeatName = driveSeatName;
                         entity.driveSeatIcon = driveSeatIcon;
-                        entity.userLevel = moon5.userLevel;
+                        entity.userLevel = memberInLine.userLevel;
                         activity.chatAdapter.addMessage(entity);
                     } else {
-                        activity.chatAdapter.addMessage(moon5);
+                        activity.chatAdapter.addMessage(memberInLine);
                     }
                     activity.scrollToBottom();
                 }
 
                 try {
-                    int iLevel = Integer.parseInt(moon5.userLevel) / 10;
+                    int iLevel = Integer.parseInt(memberInLine.userLevel) / 10;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case ChatRoomMemberExit:
-                ChatRoomBean moon6 = new ChatRoomBean();
+                ChatRoomBean memberExitLine = new ChatRoomBean();
 
-                moon6.type = 6;
-                moon6.content = message.getContent();
-                moon6.nickname = memberNotification.getTargetNicks().get(0);
-                moon6.unid = memberNotification.getTargets().get(0);
+                memberExitLine.type = 6;
+                memberExitLine.content = message.getContent();
+                memberExitLine.nickname = memberNotification.getTargetNicks().get(0);
+                memberExitLine.unid = memberNotification.getTargets().get(0);
 
-                if (activity.chatRoomData.owner.uid.equals(moon6.unid)) {
+                if (activity.chatRoomData.owner.uid.equals(memberExitLine.unid)) {
                     activity.mIvPic.setImageResource(R.mipmap.master_out);
                     activity.mIvPicGif.setImageDrawable(null);
                     activity.chatRoomData.isInRoom = false;
@@ -916,13 +916,13 @@ public class ChatRoomMessageHandler extends BaseChatRoomManager {
             case ChatRoomMemberKicked:
                 if (memberNotification.getTargetNicks() != null && memberNotification.getTargetNicks().size() > 0) {
                     for (int i = 0; i < memberNotification.getTargetNicks().size(); i++) {
-                        ChatRoomBean moon7 = new ChatRoomBean();
+                        ChatRoomBean memberKickedLine = new ChatRoomBean();
 
-                        moon7.type = 7;
-                        moon7.content = message.getContent();
-                        moon7.nickname = memberNotification.getTargetNicks().get(i);
-                        moon7.unid = memberNotification.getTargets().get(i);
-                        activity.chatAdapter.addMessage(moon7);
+                        memberKickedLine.type = 7;
+                        memberKickedLine.content = message.getContent();
+                        memberKickedLine.nickname = memberNotification.getTargetNicks().get(i);
+                        memberKickedLine.unid = memberNotification.getTargets().get(i);
+                        activity.chatAdapter.addMessage(memberKickedLine);
                         activity.scrollToBottom();
                     }
                 }
