@@ -32,9 +32,9 @@ public class BlackListFlowTest extends AppTestSupport {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    @Test
-    public void blockedUsersAreListedByNameAndOneIsRemoved() throws Exception {
-        // Two users wrote to this one (so the IM knows their names), and both were blocked.
+    /** Two users wrote to this one (so the IM knows their names), both were blocked, and the
+     * blacklist is opened from settings. */
+    private static RecyclerView openBlackListOfTwo() throws Exception {
         NimEngine.get().deliverP2PText("10001", "小安", "你好", null);
         NimEngine.get().deliverP2PText("10002", "阿宁", "在吗", null);
         NIMClient.getService(FriendService.class).addToBlackList("10001");
@@ -43,7 +43,12 @@ public class BlackListFlowTest extends AppTestSupport {
         MineSettingActivity settings = MineSettingFlowTest.openSettings("10905");
         click(settings, R.id.black_rl);
         BlackListActivity blackList = (BlackListActivity) follow(settings);
-        RecyclerView list = blackList.findViewById(R.id.recyclerview);
+        return blackList.findViewById(R.id.recyclerview);
+    }
+
+    @Test
+    public void blockedUsersAreListedByNameAndOneIsRemoved() throws Exception {
+        RecyclerView list = openBlackListOfTwo();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("小安", ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("阿宁", ((TextView) row(list, 1).findViewById(R.id.tv_name)).getText().toString());
@@ -58,15 +63,7 @@ public class BlackListFlowTest extends AppTestSupport {
 
     @Test
     public void bothRowsTappedBeforeTheIMAnswersAreBothRemoved() throws Exception {
-        NimEngine.get().deliverP2PText("10001", "小安", "你好", null);
-        NimEngine.get().deliverP2PText("10002", "阿宁", "在吗", null);
-        NIMClient.getService(FriendService.class).addToBlackList("10001");
-        NIMClient.getService(FriendService.class).addToBlackList("10002");
-
-        MineSettingActivity settings = MineSettingFlowTest.openSettings("10905");
-        click(settings, R.id.black_rl);
-        BlackListActivity blackList = (BlackListActivity) follow(settings);
-        RecyclerView list = blackList.findViewById(R.id.recyclerview);
+        RecyclerView list = openBlackListOfTwo();
         View first = row(list, 0);
         View second = row(list, 1);
         first.findViewById(R.id.black_status_iv).performClick();
