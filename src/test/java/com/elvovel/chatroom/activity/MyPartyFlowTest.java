@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elvovel.chatroom.AppTestSupport;
@@ -57,6 +58,10 @@ public class MyPartyFlowTest extends AppTestSupport {
         assertEquals("午后电台", ((TextView) party.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("夜听故事", text(RoomManageTestSupport.row(list, 0), R.id.title_tv));
 
+        // The list as tall as a phone's screen, scrolled to its end.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(740, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 740);
         list.scrollBy(0, 100000);
         idleUntil(() -> list.getAdapter().getItemCount() == 11);
         assertEquals("深夜食堂", text(RoomManageTestSupport.row(list, 10), R.id.title_tv));
