@@ -79,20 +79,20 @@ public class ScreenWalkTest extends AppTestSupport {
         BottomBarLayout bar = main.findViewById(R.id.bottomBar);
         Class<?>[] tabs = {HomeUnionFragment.class, MessageFragmentV3.class, MatchInfoFragment.class, MineInfoFragment.class};
         for (int index : new int[]{1, 2, 3}) {
-            touch(main, bar.getChildAt(index));
+            touch(bar.getChildAt(index));
             assertTrue(tabs[index].getSimpleName(), tabs[index].isInstance(main.currentFragment));
             checkScreen(main.getWindow().getDecorView());
         }
 
-        touch(main, main.findViewById(R.id.mine_center_setting_rl));
+        touch(main, R.id.mine_center_setting_rl);
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Activity settings = follow(main);
         assertTrue(settings instanceof MineSettingActivity);
         checkScreen(settings.getWindow().getDecorView());
 
-        touch(main, bar.getChildAt(0));
+        touch(bar.getChildAt(0));
         assertTrue(main.currentFragment instanceof HomeUnionFragment);
-        touch(main, hot.getChildAt(0));
+        touch(hot.getChildAt(0));
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         RoomActivity room = (RoomActivity) follow(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -111,16 +111,16 @@ public class ScreenWalkTest extends AppTestSupport {
 
     private static void type(Activity screen, int id, String text) {
         EditText field = screen.findViewById(id);
-        touch(screen, field);
+        touch(field);
         field.setText(text);
     }
 
     private static void touch(Activity screen, int id) {
-        touch(screen, screen.findViewById(id));
+        touch(screen.findViewById(id));
     }
 
     /** A finger's tap at the middle of the view, as the window receives it. */
-    private static void touch(Activity screen, View view) {
+    private static void touch(View view) {
         try {
             allowTaps();
         } catch (Exception e) {
