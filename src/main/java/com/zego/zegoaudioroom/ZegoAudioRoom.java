@@ -764,8 +764,9 @@ public class ZegoAudioRoom extends AbstractAudioRoom{
         }
 
         /**
-         * Events for other rooms are ignored. A disconnect forgets all played and failed streams
-         * and the login flag, so restart calls return false until the next login.
+         * Events for other rooms are ignored. A disconnect forgets all played and failed streams,
+         * the published stream and the login flag, so restart calls return false until the next
+         * login, and startPublish works again after it.
          */
         @Override
         public void onDisconnect(int i, String s) {
@@ -775,6 +776,7 @@ public class ZegoAudioRoom extends AbstractAudioRoom{
 
             playStreamSet.clear();
             failedPlayStreamSet.clear();
+            publishStreamId = null;
             isLoginRoom = false;
 
             ZegoAudioRoomDelegate delegate = mAudioRoomDelegate;
@@ -794,8 +796,8 @@ public class ZegoAudioRoom extends AbstractAudioRoom{
         }
 
         /**
-         * Kick-outs for other rooms are ignored. Like onDisconnect, played and failed streams and
-         * the login flag are forgotten.
+         * Kick-outs for other rooms are ignored. Like onDisconnect, played and failed streams, the
+         * published stream and the login flag are forgotten.
          */
         @Override
         public void onKickOut(int i, String s) {
@@ -805,6 +807,7 @@ public class ZegoAudioRoom extends AbstractAudioRoom{
 
             playStreamSet.clear();
             failedPlayStreamSet.clear();
+            publishStreamId = null;
             isLoginRoom = false;
 
             ZegoAudioRoomDelegate delegate = mAudioRoomDelegate;

@@ -32,8 +32,10 @@ public final class RoomExtrasRoutes {
             return new StubBackend.Whole(r);
         });
         // The floating window's favourites (FloatBigWindow): the folders and their tracks.
+        // A store's tabs ask for their owner's (unid); the window asks for the caller's.
         b.routes.put("/api/getFloatList", form -> {
-            JsonObject user = caller(b, form);
+            String owner = StubBackend.first(form, "unid");
+            JsonObject user = owner.isEmpty() ? caller(b, form) : b.userById(owner);
             JsonObject r = new JsonObject();
             // A user whose seed gives them folders (seed_mine.json "mine_folders") gets their own.
             r.add("list", user.has("mine_folders") ? user.get("mine_folders") : b.seed.getAsJsonObject("extrasFavourites").get("folders"));

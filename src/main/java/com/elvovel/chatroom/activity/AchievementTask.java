@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -177,6 +178,19 @@ public class AchievementTask extends BaseGiftActivity {
         @Override
         public CharSequence getPageTitle(int position) {
             return titles.get(position);
+        }
+
+        // After a recreate the pager shows the restored fragments, so the refresh on login must
+        // reach those and not the ones made in init.
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                taskFragment = (EreyTaskFrg) fragment;
+            } else {
+                achievementFragment = (AchievementFrg) fragment;
+            }
+            return fragment;
         }
     }
 

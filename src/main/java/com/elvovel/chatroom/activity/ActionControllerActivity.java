@@ -22,7 +22,8 @@ public class ActionControllerActivity extends Activity {
             ext = intent.getStringExtra("push_data");
             intent.getIntExtra("notifyId", 0);
             PushBean pushBean = new Gson().fromJson(ext, PushBean.class);
-            String action = pushBean.action;
+            // A payload without an action opens nothing.
+            String action = pushBean.action == null ? "" : pushBean.action;
             int actionIndex = -1;
             switch (action) {
                 case "app_join_room":

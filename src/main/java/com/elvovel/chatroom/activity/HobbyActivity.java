@@ -116,14 +116,16 @@ public class HobbyActivity extends HeaderActivity implements HobbyAdapter.OnHobb
     }
 
     /**
-     * Never calls super, so back only closes the screen through a successful save. An empty
-     * selection shows a toast instead.
+     * Never calls super: a changed selection closes the screen through a successful save, an
+     * unchanged one just closes it, and an empty selection shows a toast instead.
      */
     @Override
     public void onBackPressed() {
         if (selectedInterest!=null&&!"".equals(selectedInterest)) {
             if (isInterestChanged()) {
                 submitInterest();
+            } else {
+                finish();
             }
         }else{
             ToastUtil.showActivityToast(this, "兴趣爱好设置不能为空");

@@ -372,6 +372,8 @@ public class ManualRealNameIdPicsActivity extends HeaderActivity {
 
             @Override
             public void onError(Throwable e) {
+                dismissLoading();
+                showErrorToast("图片压缩失败");
             }
         });
     }

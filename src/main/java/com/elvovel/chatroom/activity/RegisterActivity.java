@@ -64,8 +64,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_phone);
-        // In the code shown, this flag changes only the title. The same register request is sent
-        // either way.
+        // The flag sets the title, and the submit then resets the password instead of registering.
         isForget = getIntent().getBooleanExtra("isforget", false);
         initViews();
     }
@@ -223,6 +222,35 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         Map<String, String> paramMap = HttpParams.getRequestNetArrayMap(RegisterActivity.this);
+        if (isForget) {
+            // 找回密码: the reset takes the number, code and both passwords under its own keys.
+            paramMap.put("mobile", phone);
+            paramMap.put("code", coder);
+            paramMap.put("newPassword", pwd);
+            paramMap.put("confirmPassword", pwd1);
+            paramMap.put("signstr", RequestParamBuilder.getInstance().buildSignedParams(mContext, paramMap));
+            new BaseTask<BaseEntity>(this, RServices.get(this).setUserForgetPasswrod(paramMap), true)
+                    .handleBodyResponse(new BaseTask.ResponseBodyListener() {
+                        @Override
+                        public void onSuccess(BaseEntity response) {
+                            if (null == response) {
+                                return;
+                            }
+                            if (response.getCode().equals("200")) {
+                                showSuccessToast("设置密码成功");
+                                finish();
+                            } else {
+                                showErrorToast(response.getMessage());
+                            }
+                        }
+
+                        @Override
+                        public void onFail(String message) {
+                            showErrorToast(message);
+                        }
+                    });
+            return;
+        }
         paramMap.put("coder", coder);
         paramMap.put("phone", phone);
         paramMap.put("password", pwd);

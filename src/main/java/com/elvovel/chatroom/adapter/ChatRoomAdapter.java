@@ -921,7 +921,7 @@ public class ChatRoomAdapter extends CZBaseMultiItemAdapter {
 
         } else {
             if (getData().size() > 100) {
-                getData().remove(0);
+                remove(0);
             }
         }
         super.addData(message);

@@ -40,19 +40,23 @@ public class MyPartyAdapter extends BaseQuickAdapter<PartyInfoBean.ResultBean, B
         final ImageView ivFollow = helper.getView(R.id.follow_status_iv);
         TextViewBorder tagsTextView = helper.getView(R.id.anchor_tags_tv);
 
-        // The tag is shown only when a label object exists. If its text or colors are empty, they
-        // are not set, so the view keeps whatever it already showed.
+        // The tag is shown only when a label object with both colors exists. Empty text clears the
+        // tag, so a recycled row keeps nothing of the room it showed before.
         if (roomModel.getLable() != null) {
             helper.getView(R.id.anchor_tags_tv).setVisibility(View.VISIBLE);
 
             if (!TextUtils.isEmpty(roomModel.getLable().getLable())) {
                 tagsTextView.setText(roomModel.getLable().getLable());
+            } else {
+                tagsTextView.setText("");
             }
 
             // Both colors must be non-null and non-empty before Color.parseColor runs; it throws
             // on strings it cannot parse.
             if (roomModel.getLable().getBeginColor() != null && roomModel.getLable().getEndColor() != null && !"".equals(roomModel.getLable().getBeginColor()) && !"".equals(roomModel.getLable().getEndColor())) {
                 tagsTextView.setColors(Color.parseColor(roomModel.getLable().getBeginColor()), Color.parseColor(roomModel.getLable().getEndColor()));
+            } else {
+                tagsTextView.setVisibility(View.GONE);
             }
         } else {
 

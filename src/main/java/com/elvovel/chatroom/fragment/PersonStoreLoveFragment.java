@@ -283,7 +283,10 @@ public class PersonStoreLoveFragment extends BaseFragment {
    * reads.
    */
   private void reloadData() {
-    new BaseTask<FloatInfo>(activity, RServices.get(activity).getFloatList(HttpParams.getRequestNetArrayMap(activity)))
+    Map<String, String> params = HttpParams.getRequestNetArrayMap(activity);
+    // The folders of the store's owner, not the viewer's.
+    params.put("unid", storeType);
+    new BaseTask<FloatInfo>(activity, RServices.get(activity).getFloatList(params))
         .handleErrorResponse(new BaseTask.ResponseErrorListener<FloatInfo>() {
       public void onSuccess(FloatInfo info) {
         favItems.clear();

@@ -386,7 +386,10 @@ public class PersonStoreSelfFragment extends BaseFragment {
      * are PersonStoreLoveFragment's.
      */
     private void onDataChanged() {
-        new BaseTask<FloatInfo>(activity, RServices.get(activity).getFloatList(HttpParams.getRequestNetArrayMap(activity)))
+        Map<String, String> params = HttpParams.getRequestNetArrayMap(activity);
+        // The folders of the store's owner, not the viewer's.
+        params.put("unid", type);
+        new BaseTask<FloatInfo>(activity, RServices.get(activity).getFloatList(params))
                 .handleErrorResponse(new BaseTask.ResponseErrorListener<FloatInfo>() {
                     @Override
                     public void onSuccess(FloatInfo info) {

@@ -201,9 +201,9 @@ public class HttpTask<T> {
                     }
                 }
 
-                // A transport failure here reaches no callback, unlike the offline branch.
                 @Override
                 public void onFailure(Call<T> call, Throwable t) {
+                    listener.onFail();
                 }
             });
         }else{

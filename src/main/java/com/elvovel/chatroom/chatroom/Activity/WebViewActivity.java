@@ -187,10 +187,10 @@ public class WebViewActivity extends BaseGiftActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
+            super.onBackPressed();
             if (isFromRoom) {
                 startActivity(new Intent(this, RoomActivity.class));
             } else {

@@ -47,11 +47,11 @@ public class TitleAdapter extends BaseRecyclerAdapter {
 
 
     /**
-     * Appends to the end and refreshes only the new last position.
+     * Appends to the end and reports the new last position as inserted.
      */
     public void addTitle(PathItem pathItem) {
         titles.add(pathItem);
-        notifyItemChanged(titles.size() - 1);
+        notifyItemInserted(titles.size() - 1);
     }
 
     /**

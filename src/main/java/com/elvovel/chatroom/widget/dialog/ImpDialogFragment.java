@@ -100,12 +100,12 @@ public class ImpDialogFragment extends DialogFragment {
     @OnClick({R.id.tv_confirm, R.id.tv_cancel})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tv_confirm:
-                // tv_confirm only closes the dialog.
+            case R.id.tv_cancel:
+                // tv_cancel only closes the dialog.
                 dismiss();
                 break;
-            case R.id.tv_cancel:
-                // tv_cancel closes and notifies; without a listener it does neither. Dismiss comes
+            case R.id.tv_confirm:
+                // tv_confirm closes and notifies; without a listener it does neither. Dismiss comes
                 // before the callback.
                 if (listener != null) {
                     dismiss();
