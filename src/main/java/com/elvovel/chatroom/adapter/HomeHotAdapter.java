@@ -115,13 +115,18 @@ public class HomeHotAdapter extends BaseQuickAdapter<HomeChannelListBean.ResultB
             //如果为空就用默认的
             if (!TextUtils.isEmpty(item.getLable().getLable())) {
                 tagView.setText(item.getLable().getLable());
+            } else {
+                tagView.setText("");
             }
             // Both colours must be non-null and non-empty before the gradient is applied. A
-            // non-empty value that is not a colour string makes Color.parseColor throw.
+            // non-empty value that is not a colour string makes Color.parseColor throw. Without
+            // them the tag is hidden, so a recycled row keeps nothing of the room before.
             if (item.getLable().getBeginColor() != null && item.getLable().getEndColor() != null &&
                     !"".equals(item.getLable().getBeginColor()) && !"".equals(item.getLable().getEndColor())) {
                 tagView.setShaderStartColor(Color.parseColor(item.getLable().getBeginColor()));
                 tagView.setShaderEndColor(Color.parseColor(item.getLable().getEndColor()));
+            } else {
+                tagView.setVisibility(View.GONE);
             }
 
         } else {
