@@ -61,4 +61,22 @@ public class PersonStoreFlowTest extends AppTestSupport {
         assertFalse(MineRoutes.folderIdsOf("10802").contains("3021"));
         assertEquals(Arrays.asList("3022", "3023", "3024"), MineRoutes.folderIdsOf("10802"));
     }
+
+    @Test
+    public void anotherUsersStoreListsItsOwnersFolders() throws Exception {
+        // 10001 has no folders of its own in the seed (the default list: "我喜欢的", none liked).
+        MineTestSupport.logIn("10001", 0);
+        PersonStoreActivity store = start(PersonStoreActivity.class, new Intent()
+                .putExtra(PersonStoreActivity.EXTRA_UNID, "10802")
+                .putExtra(PersonStoreActivity.EXTRA_STORE, 0));
+        RecyclerView own = store.findViewById(R.id.listview);
+        RecyclerView liked = store.findViewById(R.id.mylike_listview);
+        idleUntil(() -> liked.getAdapter().getItemCount() == 2 && own.getAdapter().getItemCount() > 0);
+        assertEquals("喜欢的收藏夹和语音包    2", text(store.getWindow().getDecorView(), R.id.tv_mylike));
+        own.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        own.layout(0, 0, 600, 1200);
+        // 10802's created folders (the case above may have deleted 吉他弹唱 from them already).
+        assertEquals("通勤路上", text(own.getChildAt(own.getChildCount() - 1), R.id.tv_title));
+    }
 }

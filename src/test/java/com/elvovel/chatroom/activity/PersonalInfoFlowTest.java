@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,6 +98,29 @@ public class PersonalInfoFlowTest extends ProfileTestSupport {
 
         PersonalInfoActivity again = openEditing("10102");
         idleUntil(() -> shown.equals(text(again, R.id.tv_love)));
+    }
+
+    @Test
+    public void unchangedHobbiesLeaveOnBack() throws Exception {
+        loginAs("10106");
+        PersonalInfoActivity info = openEditing("10106");
+        click(info, R.id.rl_love);
+        Activity hobby = startForResult(info);
+        View mobileGames = rowAt(hobby.findViewById(R.id.recycler), 8).findViewById(R.id.tv_hobby);
+        assertEquals("手游", ((TextView) mobileGames).getText().toString());
+        mobileGames.performClick();
+        hobby.onBackPressed();
+        idleUntil(hobby::isFinishing);
+        resultOf(hobby);
+
+        // Saved as "手游;": opened again and left as it is, back closes the screen.
+        PersonalInfoActivity again = openEditing("10106");
+        idleUntil(() -> "手游".equals(text(again, R.id.tv_love).trim()));
+        click(again, R.id.rl_love);
+        Activity unchanged = startForResult(again);
+        assertEquals("1 / 5", text(unchanged, R.id.hobby_num_tv));
+        unchanged.onBackPressed();
+        assertTrue(unchanged.isFinishing());
     }
 
     @Test

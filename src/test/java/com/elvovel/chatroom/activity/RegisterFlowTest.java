@@ -28,9 +28,14 @@ import org.robolectric.shadows.ShadowToast;
 public class RegisterFlowTest extends AppTestSupport {
 
     private static RegisterActivity fill(String phone, String password, String again) throws Exception {
+        return fill(false, phone, password, again);
+    }
+
+    /** Opened as 找回密码 ("isforget") or as the register screen. */
+    private static RegisterActivity fill(boolean forget, String phone, String password, String again) throws Exception {
         AccountTests.allowTaps();
         RegisterActivity register = start(RegisterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
+                new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("isforget", forget));
         ((EditText) register.findViewById(R.id.et_phone)).setText(phone);
         click(register, R.id.tv_repeate);
         idleUntil(() -> StubBackend.lastSmsCode(phone) != null);
@@ -59,6 +64,17 @@ public class RegisterFlowTest extends AppTestSupport {
         LoginPasswordActivity login = PasswordLoginFlowTest.openPasswordLogin();
         PasswordLoginFlowTest.type(login, "13900000951", "reg123");
         idleUntil(login::isFinishing);
+    }
+
+    @Test
+    public void forgetModeResetsThePasswordOfARegisteredNumber() throws Exception {
+        RegisterActivity reset = fill(true, "13900000902", "new654", "new654");
+        idleUntil(reset::isFinishing);
+        assertEquals("设置密码成功", ShadowToast.getTextOfLatestToast());
+
+        LoginPasswordActivity login = PasswordLoginFlowTest.openPasswordLogin();
+        PasswordLoginFlowTest.type(login, "13900000902", "new654");
+        idleUntil(() -> "10902".equals(MyApplication.getUserId()));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.elvovel.chatroom.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,18 @@ public class JpushReceiverFlowTest extends AppTestSupport {
         Intent next = shadowOf(controller).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("INDEX", 0));
+    }
+
+    @Test
+    public void tappedPushWithoutActionOpensNothingAndCloses() throws Exception {
+        // The intent the receiver puts behind a notification (showPushNotification), with a payload
+        // that names no action.
+        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), ActionControllerActivity.class)
+                .putExtra("push_data", "{\"roomId\":\"2001\"}")
+                .putExtra("notifyId", 0);
+        ActionControllerActivity controller = start(ActionControllerActivity.class, tapped);
+        assertTrue(controller.isFinishing());
+        assertNull(shadowOf(controller).getNextStartedActivity());
     }
 
     @Test
