@@ -89,4 +89,23 @@ public class MyPartyFlowTest extends AppTestSupport {
         Intent room = shadowOf(party).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
     }
+
+    @Test
+    public void aRowBoundAgainToARoomWithAnEmptyTagKeepsNothingOfTheFormerTag() throws Exception {
+        RoomManageTestSupport.logIn("10001", "小安");
+        MyPartyActivity party = start(MyPartyActivity.class, new Intent().putExtra("OTHER_USER_ID", "10001"));
+        RecyclerView list = party.findViewById(R.id.recyclerview);
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
+
+        // One row view, first showing 夜听故事 (tag 交友), then recycled for 清晨读诗 (a tag with empty text and colours).
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        TextView tag = row.itemView.findViewById(R.id.anchor_tags_tv);
+        assertEquals("交友", tag.getText().toString());
+        adapter.bindViewHolder(row, 2);
+        assertEquals("清晨读诗", text(row.itemView, R.id.title_tv));
+        assertEquals("", tag.getText().toString());
+        assertEquals(View.GONE, tag.getVisibility());
+    }
 }

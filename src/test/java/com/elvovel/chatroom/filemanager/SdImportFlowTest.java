@@ -67,10 +67,17 @@ public class SdImportFlowTest extends AppTestSupport {
         assertEquals("Download", name(files, 0));
         assertEquals("Music", name(files, 2));
 
-        // into Music: the breadcrumb grows; rows are file, divider, file, ...
+        // into Music: the breadcrumb grows (its list is told of the new crumb); rows are file, divider, file, ...
+        int[] crumbsKnown = {crumbs.getAdapter().getItemCount()};
+        crumbs.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { crumbsKnown[0] = crumbs.getAdapter().getItemCount(); }
+            @Override public void onItemRangeInserted(int start, int count) { crumbsKnown[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { crumbsKnown[0] -= count; }
+        });
         Rows.row(files, 2).performClick();
         idleUntil(() -> files.getAdapter().getItemCount() == 6);
         assertEquals(2, crumbs.getAdapter().getItemCount());
+        assertEquals(2, crumbsKnown[0]);
         assertEquals("Music > ", ((TextView) Rows.row(crumbs, 1)).getText().toString());
         assertEquals(Arrays.asList("录音.wav", "晚安曲.mp3", "清晨.MP3"),
                 Arrays.asList(name(files, 0), name(files, 2), name(files, 4)));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -84,6 +85,30 @@ public class RoomChatFlowTest extends RoomTestSupport {
         click(room, R.id.iv_chat);
         assertEquals("公屏已经被关闭！", ShadowToast.getTextOfLatestToast());
         assertNull(chatDialog(room));
+    }
+
+    @Test
+    public void aFullChatDropsItsOldestLineWithANoticeToTheList() throws Exception {
+        RoomActivity room = enterFirstRoom().get();
+        RecyclerView.Adapter chat = room.mRecyclerChat.getAdapter();
+        // The row count the list knows: what the adapter's notices tell it.
+        int[] known = {chat.getItemCount()};
+        chat.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { known[0] = chat.getItemCount(); }
+            @Override public void onItemRangeInserted(int start, int count) { known[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { known[0] -= count; }
+        });
+        // The guest types 110 lines (the list keeps 101).
+        for (int i = 1; i <= 110; i++) {
+            click(room, R.id.iv_chat);
+            ViewGroup bar = (ViewGroup) chatDialog(room).getView();
+            ((EditText) bar.getChildAt(0)).setText("第" + i + "句");
+            bar.getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("第110句", lastLine(room).content);
+        assertEquals(chat.getItemCount(), known[0]);
     }
 
     private static ChatRoomBean lastLine(RoomActivity room) {

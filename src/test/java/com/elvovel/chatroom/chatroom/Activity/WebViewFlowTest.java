@@ -1,6 +1,7 @@
 package com.elvovel.chatroom.chatroom.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,26 @@ public class WebViewFlowTest extends RoomTestSupport {
         Intent room = shadowOf(web).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(1, com.elvovel.chatroom.stub.server.RoomRoutes.joinsOf("2001"));
+    }
+
+    @Test
+    public void backFirstGoesBackInThePageThenClosesIt() {
+        WebViewActivity web = page("https://h5.act.example/act.html");
+        WebView view = web.findViewById(R.id.web_view);
+        String opened = shadowOf(view).getLastLoadedUrl();
+        // The user follows a link in the page. Robolectric's web view keeps no history of its own,
+        // so the test records what a real one would: the opened page, then the link.
+        shadowOf(view).pushEntryToHistory(opened);
+        view.loadUrl("https://h5.act.example/rule.html");
+        shadowOf(view).pushEntryToHistory("https://h5.act.example/rule.html");
+        assertTrue(view.canGoBack());
+
+        web.onBackPressed();
+        assertFalse(web.isFinishing());
+        assertEquals(opened, view.getUrl());
+
+        web.onBackPressed();
+        assertTrue(web.isFinishing());
     }
 
     @Test
