@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvovel.chatroom.AppTestSupport;
@@ -102,6 +103,27 @@ public class HomeChannelFlowTest extends AppTestSupport {
         Intent room = shadowOf(main).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("周末K歌房", ((ChatRoomData) room.getSerializableExtra("ROOM_DATA")).getRoomName());
+    }
+
+    @Test
+    public void aHotRowBoundAgainToARoomWithAnEmptyTagKeepsNothingOfTheFormerTag() throws Exception {
+        MainActivity main = openHome();
+        RecyclerView list = page(main, HomeHotFragment.class).getView().findViewById(R.id.recyclerview);
+        idleUntil(() -> list.getAdapter() != null && rooms(list).size() == 10);
+        int empty = -1;
+        for (int i = 0; i < 10; i++) {
+            empty = "星空电台6".equals(rooms(list).get(i).getRoomName()) ? i : empty;
+        }
+
+        // One row view, first showing 午后电台 (tag 热门), then recycled for 星空电台6 (a tag with empty text and colours).
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        TextView tag = row.itemView.findViewById(R.id.tag_tv);
+        assertEquals("热门", tag.getText().toString());
+        adapter.bindViewHolder(row, empty);
+        assertEquals("", tag.getText().toString());
+        assertEquals(View.GONE, tag.getVisibility());
     }
 
     @Test
