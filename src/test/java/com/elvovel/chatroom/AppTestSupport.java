@@ -104,7 +104,7 @@ public abstract class AppTestSupport {
         return false;
     }
 
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+    protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 
 /** Manual real-name verification from settings. */
@@ -62,13 +61,6 @@ public class RealNameFlowTest extends AppTestSupport {
         click(pics, R.id.id_hold_add);
         AccountTests.pickPhoto(pics, "hold");
         return pics;
-    }
-
-    /** RServicesUpload keeps its room service once built; dropped, it is built again from the base URL. */
-    private static void dropUploadService() throws Exception {
-        Field cached = RServicesUpload.class.getDeclaredField("roomRequest");
-        cached.setAccessible(true);
-        cached.set(null, null);
     }
 
     @Test
@@ -119,14 +111,15 @@ public class RealNameFlowTest extends AppTestSupport {
         }
         try {
             System.setProperty(StubBackend.BASE_URL_PROPERTY, "http://127.0.0.1:" + closedPort + "/");
-            dropUploadService();
+            // RServicesUpload keeps its room service once built; dropped, it is built again from the base URL.
+            setStatic(RServicesUpload.class, "roomRequest", null);
             click(pics, R.id.rl_next_id_certifacation);
             Dialog loading = ShadowDialog.getLatestDialog();
             assertTrue(loading instanceof LoadingDialog && loading.isShowing());
             idleUntil(() -> !loading.isShowing());
         } finally {
             System.setProperty(StubBackend.BASE_URL_PROPERTY, baseUrl);
-            dropUploadService();
+            setStatic(RServicesUpload.class, "roomRequest", null);
         }
         assertFalse(pics.isFinishing());
     }
